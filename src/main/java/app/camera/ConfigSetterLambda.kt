@@ -1,0 +1,24 @@
+package app.camera
+
+class ConfigSetterLambda(
+    private val viewModel: PaymentSheetFragment,
+    private val kind: Int,
+) : kotlin.jvm.functions.Function1<Any?, Unit> {
+
+    /**
+     * Casts throw ClassCastException when value does not match kind: Number for 0, String
+     * otherwise.
+     */
+    override fun invoke(value: Any?) {
+        when (kind) {
+            // 0: selected price; 1 and other kinds: path of the captured photo
+            0 -> {
+                // Any Number is accepted and fractions are truncated, e.g. 12.9 becomes 12.
+                val price = (value as Number).toLong()
+                viewModel.checkoutViewModel.selectedPrice.set(price)
+            }
+            1 -> viewModel.pendingProofPath = value as String
+            else -> viewModel.pendingTransferProofPath = value as String
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.camera;
+
+import builders.CoroutineBuilders;
+import continuation.Continuation;
+import coroutineimpl.SuspendLambda;
+import coroutineintrinsics.CoroutineSingletons;
+import coroutines.CoroutineScope;
+import functions.Function2;
+import helpers.CoroutineHelpers;
+import kotlincore.DebugFlags;
+import kotlincore.Failure;
+import kotlincore.Unit;
+import payload.ByteData;
+import runtime.Intrinsics;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+/**
+ * Fetches the body at url and returns the bytes, or null on any error. Timeouts and close errors
+ * are included, and nothing is thrown.
+ */
+public final class FetchBytesCoroutine extends SuspendLambda implements Function2 {
+    public Object scope;
+    public final String url;
+
+    public FetchBytesCoroutine(String str, Continuation continuation) {
+        super(2, continuation);
+        this.url = str;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        FetchBytesCoroutine fetchBytesCoroutine = new FetchBytesCoroutine(this.url, continuation);
+        fetchBytesCoroutine.scope = obj;
+        return fetchBytesCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((FetchBytesCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    // Reads the whole response body of the URL; null on any failure.
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineHelpers.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        String str = this.url;
+        Object none = null;
+        Object result;
+        done: {
+            Throwable failure;
+            failed: {
+                InputStream inputStream;
+                try {
+                    int classInit = DebugFlags.classInit;
+                    URLConnection openConnection = new URL(str).openConnection();
+                    // Connect and read each get 5000 ms. A read timeout restarts with each
+                    // blocking read, so the total time is not capped.
+                    openConnection.setConnectTimeout(5000);
+                    openConnection.setReadTimeout(5000);
+                    inputStream = openConnection.getInputStream();
+                } catch (Throwable th) {
+                    failure = th;
+                    break failed;
+                }
+                byte[] bytes;
+                try {
+                    Intrinsics.checkNotNull(inputStream);
+                    bytes = CoroutineHelpers.readBytes(inputStream);
+                } catch (Throwable th) {
+                    // The stream is closed with the read error attached. The close step then
+                    // rethrows, and the result lands in failed.
+                    try {
+                        throw th;
+                    } catch (Throwable th2) {
+                        try {
+                            CoroutineBuilders.closeFinally(inputStream, th);
+                            throw th2;
+                        } catch (Throwable th3) {
+                            failure = th3;
+                            break failed;
+                        }
+                    }
+                }
+                try {
+                    // Closing comes first, so a close failure also becomes null rather than data.
+                    CoroutineBuilders.closeFinally(inputStream, null);
+                    result = ByteData.from(bytes);
+                    break done;
+                } catch (Throwable th) {
+                    failure = th;
+                }
+            }
+            int classInit = DebugFlags.classInit;
+            result = CoroutineHelpers.createFailure(failure);
+        }
+        // All failures map to null.
+        return !(result instanceof Failure) ? result : none;
+    }
+}

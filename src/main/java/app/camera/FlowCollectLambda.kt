@@ -1,0 +1,13 @@
+package app.camera
+
+import kotlinx.coroutines.CoroutineScope
+
+// Never returns: collecting the state flow does not complete on its own.
+class FlowCollectLambda(
+    private val viewModel: PaymentSheetFragment,
+) : suspend (CoroutineScope) -> Nothing {
+    override suspend fun invoke(scope: CoroutineScope): Nothing {
+        // The Nothing return type means this exits only by throwing, for example on cancellation.
+        viewModel.checkoutViewModel.qrisState.collect(QrisStateCollector(viewModel, 2))
+    }
+}

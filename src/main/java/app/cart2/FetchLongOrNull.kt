@@ -1,0 +1,19 @@
+package app.cart2
+
+import app.seltaro.SettingsStore
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The cast throws ClassCastException unless owner.source is a SettingsStore.
+ */
+class FetchLongOrNull(
+    /**
+     * Holder of the settings store; a stored sale sequence of 0 is
+     * reported as `null`.
+     */
+    private val owner: LongPreference,
+) : suspend CoroutineScope.() -> Long? { override suspend fun invoke(scope: CoroutineScope): Long? = (
+ owner.source as SettingsStore
+).getSaleSeq().takeIf {
+ // Only zero is mapped to null; negative sequences pass through unchanged.
+ it != 0L } }

@@ -1,0 +1,6 @@
+package app.catalog
+
+/**
+ * Declares no members.
+ */
+public object CatalogUtils

@@ -1,0 +1,61 @@
+package app.catalog
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+@OptIn(FlowPreview::class, ExperimentalCoroutinesApi::class)
+class CatalogViewModel(
+    val repository: CatalogRepository,
+    cartState: StateFlow<Any>
+) : ViewModel() {
+
+
+    public val selectedCategory = MutableStateFlow("Semua")
+
+    public val searchQuery = MutableStateFlow("")
+
+    public val productCount = MutableStateFlow(0)
+
+    public final val cartSource: StateFlow<Any?> = cartState
+
+    public final val uiState: StateFlow<List<Any>>
+
+    public final val cartItems: StateFlow<List<String>>
+
+    public final val cartState: StateFlow<Any> = cartState
+
+    init {
+        // Typing "abc" within 300 ms gives one filter run. Eagerly keeps the debounce running with
+        // no subscribers.
+        val debouncedQuery = searchQuery.debounce(300L).stateIn(viewModelScope, SharingStarted.Eagerly, "")
+        // productCount is only a trigger, and its value is ignored. WhileSubscribed(5000) keeps
+        // flows alive 5 s after the last collector, so a quick view recreation doesn't restart
+        // them.
+        uiState = combine(selectedCategory, debouncedQuery, productCount) { category, query, _ ->
+            repository.filterProducts(category, query)
+        }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), emptyList())
+        // productCount changes re-emit the category list of the current catalog
+        cartItems = productCount.flatMapLatest { flow<List<String>> { categoryListCollector(this) } }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), emptyList())
+        // On creation, only the cache is loaded. Network fetching happens in refresh().
+        viewModelScope.launch { productCountJob() }
+    }
+
+    /**
+     * Refresh failures are swallowed by categoryResetJob, so callers see no error.
+     */
+    public fun refresh() {
+        viewModelScope.launch { categoryResetJob() }
+    }
+}

@@ -1,0 +1,41 @@
+package app.catalog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorralin.vendor.v2.R;
+
+import q1.t1_2;
+
+/**
+ * Looks up the name, price and quantity badge views once per inflated row, so binds do no view
+ * lookups.
+ */
+public final class ProductViewHolder extends t1_2 {
+    public static final int defaultIndex;
+    public final ProductAdapter adapter;
+    public final TextView nameText;
+    public final TextView priceText;
+    /**
+     * The quantity payload bind touches only this view.
+     */
+    public final TextView qtyText;
+
+    static {
+        defaultIndex = 0;
+    }
+
+    public ProductViewHolder(ProductAdapter productAdapter, View view) {
+        super(view);
+        this.adapter = productAdapter;
+        View findViewById = view.findViewById(R.id.tvProductName);
+        j4.b_2.q(findViewById, "findViewById(...)");
+        this.nameText = (TextView) findViewById;
+        View findViewById2 = view.findViewById(R.id.tvProductPrice);
+        j4.b_2.q(findViewById2, "findViewById(...)");
+        this.priceText = (TextView) findViewById2;
+        View findViewById3 = view.findViewById(R.id.tvQtyBadge);
+        j4.b_2.q(findViewById3, "findViewById(...)");
+        this.qtyText = (TextView) findViewById3;
+    }
+}

@@ -1,0 +1,215 @@
+package app.checkout
+
+import app.cart2.CartState
+import app.cart2.NoDiscount
+import app.seltaro.OrderNoWriter
+import app.main.AppConfig
+import app.main.AppServices
+import app.pricing.CartPricing
+import app.receipt.Receipt
+import app.receipt.ReceiptLine
+import app.receipt.ReceiptTotals
+import app.session.SessionRepository
+import app.support.VariantHolder
+import app.util.SequenceGenerator
+import app.util.SyncLocks
+import com.dorralin.core.data.dao.loadCartState
+import com.dorralin.core.data.entity.SaleHistoryEntity
+import com.dorralin.core.net.model.SaleItem
+import com.dorralin.core.net.model.SaleObj
+import com.dorralin.core.net.model.SalePayment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import java.time.Instant
+
+internal class CheckoutProcessor(
+    private val services: AppServices,
+    private val sessionState: SessionRepository,
+    private val chargesState: VariantHolder,
+) {
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    suspend fun checkout(
+        cart: CartState,
+        method: String,
+        paid: Long,
+        reference: String?,
+        zalvoMexId: String?,
+        payloadJson: String?,
+    ): CheckoutResult {
+        // An empty cart argument falls back to the cart stored in the database. Only when both are
+        // empty does checkout stop with EmptyCart.
+        val authoritative = if (cart.lines.isEmpty()) services.db.cartDao().loadCartState() else cart
+        if (authoritative.lines.isEmpty()) return CheckoutResult.EmptyCart()
+        val totals = CartPricing.computeTotals(authoritative, chargesState.provideValue())
+
+        // The sale is only sent to the server when a token is stored
+        if (!services.prefs.authToken().isNullOrEmpty()) {
+            val deviceId: String
+            // The lock makes two concurrent checkouts on a fresh install agree on a single
+            // generated device id instead of each storing its own.
+            synchronized(SyncLocks) {
+                var storedId = services.prefs.read(services.prefs.deviceIdKey)
+                if (storedId.isNullOrEmpty()) {
+                    storedId = SyncLocks.newDeviceId()
+                    services.prefs.preferences().edit().putString(services.prefs.deviceIdKey, storedId).apply()
+                }
+                deviceId = storedId
+            }
+            val settingsWriter = OrderNoWriter(services.settings)
+            val prefsWriter = OrderNoWriter(services.prefs)
+            val seqNo: Long
+            // Reading the last issued number, adding one and writing it to both stores happens
+            // under one lock, so no two sales share a number. For example, last issued 41 gives
+            // seqNo 42 and the order id ends in "-42".
+            synchronized(SequenceGenerator) {
+                seqNo = SequenceGenerator.lastIssued(settingsWriter, prefsWriter, deviceId) + 1
+                settingsWriter.write(seqNo)
+                prefsWriter.write(seqNo)
+            }
+            val orderId = AppConfig.orderPrefix + deviceId + "-" + seqNo
+
+            // Every method except "qris" and "transfer", including "tunai", is sent as CASH.
+            val rowMethod = when {
+                method == "qris" -> "QRIS"
+                method == "transfer" -> "TRANSFER"
+                else -> "CASH"
+            }
+            // Variant ids are sent only while the flag is on; otherwise the field is null.
+            val saleItems = authoritative.lines.map { line ->
+                SaleItem(
+                    name = line.lineName,
+                    qty = line.qty,
+                    price = line.price,
+                    subtotal = line.price * line.qty,
+                    itemVariantId = if (services.flags.variantIdsEnabled) line.lineId else null,
+                )
+            }
+            val payment = SalePayment(
+                tenderType = rowMethod,
+                amount = totals.total,
+                referenceNo = if (method == "qris") reference else null,
+            )
+            // The session id is attached only when the current session is server-backed.
+            val sessionState = this.sessionState.current()?.takeIf { it.serverBacked }
+            val createdAt = Instant.now().toString()
+            val salePayments = listOf(payment)
+            val businessId = services.settings.getBusiness()
+            val branchId = services.settings.getBranch()
+            val sale = SaleObj(
+                orderId,
+                rowMethod,
+                totals.subtotal,
+                totals.discountRate,
+                null,
+                totals.total,
+                createdAt,
+                null,
+                saleItems,
+                salePayments,
+                businessId,
+                branchId,
+                null,
+                sessionState?.id,
+            )
+            // An enqueue failure is swallowed, so the local receipt and history are still
+            // produced.
+            runCatching {
+                services.syncRepository.enqueueSale(sale, services.settings.getBranch())
+            }
+            // Sync runs in the background and is not awaited. SupervisorJob keeps one failed
+            // launch from cancelling the others.
+            scope.launch { services.syncRepository.syncPending() }
+
+            // A payment proof is sent only for qris or transfer with a non-blank payload. Total
+            // and business id are read before launching.
+            if ((method == "qris" || method == "transfer") && !payloadJson.isNullOrBlank()) {
+                val total = totals.total
+                val paymentBusinessId = services.settings.getBusiness()
+                scope.launch {
+                    services.syncRepository.submitPaymentProof(orderId, total, paymentBusinessId, payloadJson)
+                }
+            }
+        }
+
+        // This runs whether or not the sale was sent to the server.
+        this.sessionState.recordSale(method, totals.total)
+
+        val receiptNo = services.settings.getSaleSeq()
+        val location = this.sessionState.current()?.locationName?.takeIf { it.isNotEmpty() } ?: "Jualan keliling"
+        val outletJson = services.settings.getOutlet()
+        // Outlet name is taken from the "name" field of the stored outlet JSON
+        var outletName = "Larksale"
+        if (!outletJson.isNullOrEmpty()) {
+            // The first "name" match is used, trimmed. A blank value keeps the default.
+            Regex("\"name\"\\s*:\\s*\"([^\"]*)\"").find(outletJson)?.groupValues?.get(1)
+                ?.trim()?.takeIf { it.isNotEmpty() }?.let { outletName = it }
+        }
+
+        // The receipt number is padded to three digits: 7 becomes "#007", and 1234 stays "#1234".
+        val receipt = Receipt(
+            order = "#" + receiptNo.toString().padStart(3, '0'),
+            method = method,
+            outlet = outletName,
+            location = location,
+            items = authoritative.lines.map { ReceiptLine(quantity = it.qty, price = it.price, name = it.lineName) },
+            totals = ReceiptTotals(
+                subtotal = totals.subtotal,
+                discount = totals.discount,
+                service = totals.service,
+                serviceRate = totals.serviceRate,
+                tax = totals.tax,
+                taxIncluded = totals.taxIncluded,
+                taxRate = totals.taxRate,
+                taxInclusive = totals.taxInclusive,
+                total = totals.total,
+            ),
+            paid = if (method == "tunai") paid else totals.total,
+            change = if (method == "tunai") (paid - totals.total).coerceAtLeast(0) else 0L,
+            timestamp = System.currentTimeMillis(),
+        )
+
+        // History insert and the trim to 100 rows may fail without blocking the sequence advance
+        // below.
+        runCatching {
+            services.db.saleHistoryDao().insert(SaleHistoryEntity(id = receiptNo, timestamp = receipt.timestamp, receiptJson = buildReceiptJson(receipt.order, method, totals.total, receipt.paid, receipt.change, receipt.timestamp, receipt.items)))
+            services.db.saleHistoryDao().trimTo(100)
+        }
+
+        // The receipt number advances only after it has been used as the history row id.
+        services.settings.setSaleSeq(receiptNo + 1)
+
+        if (zalvoMexId != null) {
+            runCatching { services.db.zalvoMexDao().deleteById(zalvoMexId) }
+        }
+        // The discount is reset after every completed checkout.
+        chargesState.state.value = NoDiscount
+        return CheckoutResult.Success(receipt = receipt)
+    }
+
+    private companion object {
+        @Throws(JSONException::class)
+        fun buildReceiptJson(
+            order: String,
+            method: String,
+            total: Long,
+            paid: Long,
+            change: Long,
+            ts: Long,
+            items: List<ReceiptLine>,
+        ): String {
+            val arr = JSONArray()
+            for (item in items) arr.put(
+                JSONObject().put("name", item.name).put("qty", item.quantity).put("price", item.price)
+            )
+            return JSONObject().put("order", order).put("method", method)
+                .put("total", total).put("paid", paid).put("change", change)
+                .put("ts", ts).put("items", arr).toString()
+        }
+    }
+}

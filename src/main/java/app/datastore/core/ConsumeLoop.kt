@@ -1,0 +1,25 @@
+package app.datastore.core
+
+import app.actor.ScopeHolder
+import app.flow.state.CoroutineHelpers
+import kotlinx.coroutines.CoroutineScope
+
+// Receives and processes queued messages until the pending count drops back to zero.
+class ConsumeLoop(
+    private val state: ScopeHolder,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        // Must start only after a sender has raised the pending count above zero.
+        check(state.count.get() > 0)
+        while (true) {
+            CoroutineHelpers.ensureActive(state.scope.coroutineContext)
+            val block = state.block
+            block(state.channel.receive())
+            // One decrement per processed message, so a count of 3 means three receives before
+            // this loop returns.
+            if (state.count.decrementAndGet() == 0) {
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.db
+
+/**
+ * Declares no members and holds no values.
+ */
+object DbConstants

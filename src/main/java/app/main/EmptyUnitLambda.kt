@@ -1,0 +1,13 @@
+package app.main
+
+/**
+ * Stateless no-op. `EMPTY` lets callers share one instance instead of allocating.
+ */
+class EmptyUnitLambda : Function0<Unit> {
+  override fun invoke() {
+  }
+
+  companion object {
+    val EMPTY: EmptyUnitLambda = EmptyUnitLambda()
+  }
+}

@@ -1,0 +1,22 @@
+package app.main
+
+import app.handlers.CrashReporter
+import com.dorralin.core.sync.FlushWorker
+import com.dorralin.vendor.VendorApplication
+
+internal suspend fun VendorApplication.flushOutbox() {
+    // Each step is caught on its own, so one failure never skips the rest.
+    runCatching {
+        services.prefs.clearStale()
+    }
+    runCatching {
+        CrashReporter.resendPendingReports(this)
+    }
+    runCatching {
+        // A flush is scheduled only when at least one sale is queued.
+        val outboxCount = services.database.saleOutboxDao().countAll() > 0
+        if (outboxCount) {
+            FlushWorker.schedule(this, "dorralin_vendor_flush")
+        }
+    }
+}

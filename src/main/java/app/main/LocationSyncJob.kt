@@ -1,0 +1,22 @@
+package app.main
+
+import app.location.LocationFix
+import com.dorralin.vendor.MainActivity
+import java.time.Instant
+
+internal class LocationSyncJob(
+    private val activity: MainActivity,
+    private val location: LocationFix,
+) {
+    suspend fun run() {
+        val session = activity.services.sessionRepository.current()
+        // With no current session there is no vendor id, so nothing is queued.
+        val vendorId = session?.id ?: return
+        activity.services.orderRepository.enqueuePing(
+            vendorId = vendorId,
+            lat = location.lat,
+            lng = location.lng,
+            updatedAtIso = Instant.now().toString(),
+        )
+    }
+}

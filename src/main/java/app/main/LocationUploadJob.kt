@@ -1,0 +1,23 @@
+package app.main
+
+import com.dorralin.vendor.MainActivity
+import app.location.LocationFix
+import java.time.Instant
+
+/**
+ * Mengantrekan satu titik GPS untuk sesi aktif; tidak melakukan apa pun bila
+ * belum ada sesi.
+ */
+suspend fun MainActivity.uploadLocation(fix: LocationFix) {
+    val s = services
+    // Without a current session, `?: return` exits before anything is queued. The timestamp is an
+    // ISO-8601 UTC string.
+    s.orderRepository.enqueuePing(
+        sessionId = s.sessionRepository.current()?.id ?: return,
+        lat = fix.lat,
+        lng = fix.lng,
+        recordedAt = Instant.now().toString(),
+        accuracy = fix.accuracy,
+        isMock = fix.isMock,
+    )
+}

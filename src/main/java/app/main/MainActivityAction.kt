@@ -1,0 +1,71 @@
+package app.main
+
+import androidx.lifecycle.lifecycleScope
+import app.cart2.CartState
+import com.dorralin.vendor.MainActivity
+import com.dorralin.vendor.gps.LocationForegroundService
+import fontscale.TabDefault
+import fontscale.TabHome
+import fontscale.TabOffline
+import kotlinx.coroutines.launch
+
+// Backs several no-argument callbacks of MainActivity; id selects which one runs.
+public class MainActivityAction(public val activity: MainActivity, public val id: Int) : Function0<Any?> {
+    /**
+     * Ids 0, 4 and 6 and unknown ids return the session id. Ids 1, 2, 5, 7, 8 and 9 run perform()
+     * and return Unit.
+     */
+    override fun invoke(): Any? = when (id) {
+        0, 4, 6 -> sessionToken()
+        3 -> activity.services.printerService.charges
+        1, 2, 5, 7, 8, 9 -> {
+            perform()
+            Unit
+        }
+        else -> sessionToken()
+    }
+
+    public fun sessionToken(): String? {
+        return activity.services.sessionRepository.current()?.id
+    }
+
+    /**
+     * Ids without a branch here, including 9, fall back to the default tab.
+     */
+    public fun perform() {
+        when (id) {
+            1 -> {
+                activity.selectTab(TabHome)
+                // Action id 10 yields the session id and callback id 6 records location fixes.
+                activity.services.syncManager.startZeroGps(
+                    MainActivityAction(activity, 10),
+                    MainActivityCallback(activity, 6),
+                    activity.lifecycleScope
+                )
+                val session = activity.services.sessionRepository.current()
+                // Sync runs only when a session exists, is active and the device is online.
+                if (session != null && session.active && activity.services.connectivity.isOnline) {
+                    activity.lifecycleScope.launch {
+                        activity.syncActiveSession()
+                    }
+                }
+            }
+            2 -> activity.selectTab(TabDefault)
+            5 -> activity.catalogViewModel.refresh()
+            7 -> {
+                // The loop stops before the foreground service, then the offline tab is shown.
+                activity.services.syncManager.stopLocationLoop()
+                LocationForegroundService.stop(activity)
+                activity.selectTab(TabOffline)
+            }
+            8 -> {
+                val cart = activity.cartViewModel
+                // The same fresh instance is stored and then passed to onCartChanged.
+                val state = CartState()
+                cart.cartState.value = state
+                cart.onCartChanged(state)
+            }
+            else -> activity.selectTab(TabDefault)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.main
+
+import app.sync.SyncManager
+
+class OnlineFlagSupplier(private val holders: Array<SyncManager?>, private val index: Int) : () -> Boolean {
+    /**
+     * Reads slot 0 only, and is false while that slot is still null.
+     */
+    override fun invoke(): Boolean = holders[0]?.isOnline == true
+}

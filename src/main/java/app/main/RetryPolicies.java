@@ -1,0 +1,20 @@
+package app.main;
+
+import config.flavor.AppFlavorConfig;
+import config.flavor.BackoffPolicy;
+import config.flavor.SyncStampPolicy;
+import java.util.List;
+
+public abstract class RetryPolicies {
+
+    public static final AppFlavorConfig retryPolicy;
+
+    static {
+        SyncStampPolicy syncStampPolicy = SyncStampPolicy.ON_ANY_OK;
+        // Successive retry delays
+        List delays = e4.n_2.i0(new Long[]{500L, 2000L, 8000L, 30000L});
+        BackoffPolicy backoffPolicy = new BackoffPolicy(delays);
+        retryPolicy = new AppFlavorConfig(backoffPolicy);
+    }
+
+}

@@ -1,0 +1,68 @@
+package app.main
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.core.ChargesState
+import app.catalog.CatalogViewModel
+import app.cart.CartViewModel
+import app.session.LocateViewModel
+import app.session.VendorSessionManager
+import app.camera.CashPaymentViewModel
+import app.camera.QrPaymentViewModel
+import app.checkout.CheckoutProcessor
+import app.checkout.CheckoutViewModel
+import app.zalvomex.ParkedOrdersViewModel
+import app.briratro.BriraTroViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Every view model built here shares this one sharedCartState and chargesState, so catalog, cart
+ * and parked orders work on the same cart.
+ */
+class VendorViewModelFactory(
+    private val services: AppServices,
+    private val sharedCartState: MutableStateFlow<CartState>,
+    private val chargesState: ChargesState
+) : ViewModelProvider.Factory {
+    /**
+     * The cast is unchecked. Each branch builds exactly the class it tested, so an exact request
+     * always gets a matching T.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = when {
+        // isAssignableFrom also matches when modelClass is a supertype of the listed class, so
+        // branch order decides the winner. Asking for ViewModel itself returns a CatalogViewModel.
+        modelClass.isAssignableFrom(CatalogViewModel::class.java) ->
+            CatalogViewModel(services.catalogRepository, sharedCartState)
+        modelClass.isAssignableFrom(CartViewModel::class.java) ->
+            CartViewModel(services.database.cartDao(), chargesState, services.settings.cartOptions, sharedCartState)
+        modelClass.isAssignableFrom(LocateViewModel::class.java) ->
+            LocateViewModel(services.locationTracker, VendorSessionManager(services))
+        modelClass.isAssignableFrom(CashPaymentViewModel::class.java) ->
+            CashPaymentViewModel()
+        modelClass.isAssignableFrom(QrPaymentViewModel::class.java) ->
+            QrPaymentViewModel(services.apiService, services.vendorStore, services.paymentConfig)
+        modelClass.isAssignableFrom(CheckoutViewModel::class.java) ->
+            CheckoutViewModel(
+                CheckoutProcessor(services, services.transactionRepository, chargesState),
+                services.receiptPrinter
+            )
+        modelClass.isAssignableFrom(ParkedOrdersViewModel::class.java) ->
+            ParkedOrdersViewModel(services.database.zalvoMexDao(), sharedCartState, {})
+        modelClass.isAssignableFrom(BriraTroViewModel::class.java) ->
+            BriraTroViewModel(
+                services.transactionRepository, services.apiService, services.vendorStore, services.paymentConfig,
+                services.database.shiftDao(), services.database.salesDao(), services.preferences, services.catalogRepository
+            )
+        else -> try {
+            // Fallback for unlisted classes. It needs a no-argument constructor, and any failure
+            // is rethrown as IllegalArgumentException with the cause kept.
+            modelClass.getDeclaredConstructor().newInstance()
+        } catch (e: Exception) {
+            throw IllegalArgumentException(
+                "VendorViewModelFactory: cannot create ${modelClass.name}. " +
+                    "Add it to the factory or supply its own factory.", e
+            )
+        }
+    } as T
+}

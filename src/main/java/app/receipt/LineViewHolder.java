@@ -1,0 +1,22 @@
+package app.receipt;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorralin.vendor.v2.R;
+
+import recyclerview.ViewHolder;
+
+public final class LineViewHolder extends ViewHolder {
+    public final TextView descView;
+    public final TextView totalView;
+
+    /**
+     * Both text views are looked up once here, so binding a row does not search again.
+     */
+    public LineViewHolder(View view) {
+        super(view);
+        this.descView = (TextView) view.findViewById(R.id.tvLineDesc);
+        this.totalView = (TextView) view.findViewById(R.id.tvLineTotal);
+    }
+}

@@ -1,0 +1,27 @@
+package app.seltaro;
+
+import g7.e_2;
+import i7.c_2;
+
+/**
+ * Resume state for SettingsStore.getSaleSeq. The label sign bit is set before getSaleSeq re-enters
+ * with this.
+ */
+public final class SettingsStepG extends c_2 {
+    public SettingsStore current;
+    public Object result;
+    public int label;
+    public final SettingsStore settings;
+
+    public SettingsStepG(SettingsStore settings, e_2 continuation) {
+        super(continuation);
+        this.settings = settings;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.settings.getSaleSeq(this);
+    }
+}

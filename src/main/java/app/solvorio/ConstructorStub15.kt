@@ -1,0 +1,6 @@
+package app.solvorio
+
+/**
+ * The constructor is private and the class has no body, so nothing creates instances.
+ */
+class ConstructorStub15 private constructor()

@@ -1,0 +1,6 @@
+package app.sync
+
+/**
+ * Empty singleton: it declares no members or state.
+ */
+object UtilityHolder

@@ -1,0 +1,75 @@
+package attendance
+
+import com.dorralin.core.data.dao.SessionEventDao
+import com.dorralin.core.net.ApiService
+import com.dorralin.core.net.model.AttendanceRequest
+import com.squareup.moshi.Moshi
+import java.time.Instant
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import network.ApiException
+import app.seltaro.PreferencesStore
+import sync.ConnectivityMonitor
+import zones.WibZone
+
+/**
+ * Attendance: try POST immediately; when offline, or when the upload fails with anything other
+ * than 401/403, store the request in the event box.
+ */
+class AttendanceRepository(
+    internal val api: ApiService,
+    internal val secureStore: PreferencesStore,
+    internal val connectivity: ConnectivityMonitor,
+    internal val eventboxDao: SessionEventDao,
+    internal val moshi: Moshi
+) {
+
+    suspend fun checkIn(code: String, lat: Double?, lng: Double?) {
+        submitAttendance("CHECK_IN", code, lat, lng)
+    }
+
+    suspend fun submitAttendance(
+        action: String,
+        code: String,
+        lat: Double?,
+        lng: Double?
+    ) {
+        // Without a session token the attendance is neither sent nor queued.
+        if (secureStore.token().isNullOrEmpty()) return
+        val request = AttendanceRequest(
+            action = action,
+            lat = lat,
+            lng = lng,
+            at = Instant.now().toString(),
+            code = code
+        )
+        // Offline requests are queued without trying the upload.
+        if (!connectivity.isOnline) {
+            withContext(Dispatchers.IO) { AttendanceEventSaver(this@AttendanceRepository, request).save() }
+            return
+        }
+        // Upload failures are caught here, so this method does not throw them.
+        val result = runCatching {
+            withContext(Dispatchers.IO) { VendorAttendanceUploader(this@AttendanceRepository, request).upload() }
+        }
+        result.onFailure { throwable ->
+            val code = (throwable as? ApiException)?.statusCode
+            // 401/403 are dropped, since a replay would be refused again; every other failure,
+            // including non-API errors whose code is null, is queued.
+            if (code != 401 && code != 403) {
+                withContext(Dispatchers.IO) { AttendanceEventSaver(this@AttendanceRepository, request).save() }
+            }
+        }
+    }
+
+    /**
+     * The day comes from the WIB zone, so instants near midnight can fall on a different date than
+     * in UTC.
+     */
+    companion object {
+        /** Day key (local date in the WIB zone) used in local event ids. */
+        fun wibDayKey(epochMillis: Long = System.currentTimeMillis()): String =
+            Instant.ofEpochMilli(epochMillis).atZone(WibZone.zone()).toLocalDate().toString()
+    }
+
+}

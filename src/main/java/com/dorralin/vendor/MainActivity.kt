@@ -1,0 +1,332 @@
+package com.dorralin.vendor
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+
+import callback.CallbackHolder
+
+import cart.CartViewModel
+
+import checkout.FinishSaleViewModel
+import checkout.SaleInProgress
+
+import com.dorralin.vendor.v2.R
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+
+import databinding.ActivityMainBinding
+
+import events.AppEvents
+
+import history.HistoryFragment
+import history.HistoryHost
+import history.SaleHistoryRepository
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+import app.cart2.CartState
+import model.CartTotals
+
+import more.MoreFragment
+import more.MoreHost
+
+import navigation.TabController
+
+import selling.SellingStep
+
+import session.SessionFragment
+import session.SessionHost
+
+import shell.AppServices
+import shell.AuthViewModel
+import shell.ForegroundObserver
+import shell.ShellViewModelFactory
+import shell.TopBarViewModel
+
+import signin.SignInController
+
+import theme.ThemeModeSource
+
+import transaction.TransactionFragment
+import transaction.TransactionViewModel
+
+import w7.g0_2
+
+/**
+ * Single activity of the vendor app: hosts the sign-in screen and the tabbed selling shell.
+ */
+class MainActivity :
+    AppCompatActivity(),
+    ThemeModeSource,
+    SessionHost,
+    MoreHost,
+    HistoryHost {
+    var lastUpdateTime: Long = ZERO_VALUE.toLong()
+    val cartState: MutableStateFlow<CartState> = MutableStateFlow(CartState())
+    val callbackHolder: CallbackHolder = CallbackHolder()
+    val tabController: TabController = TabController()
+    val tabIds: List<Int> =
+        listOf(
+            R.id.nav_transaksi,
+            R.id.nav_sesi,
+            R.id.nav_riwayat,
+            R.id.nav_lainnya,
+        )
+    var currentTabId: Int = R.id.nav_transaksi
+    lateinit var binding: ActivityMainBinding
+    lateinit var services: AppServices
+    lateinit var authViewModel: AuthViewModel
+    lateinit var topBarViewModel: TopBarViewModel
+    lateinit var sessionViewModel: TransactionViewModel
+    lateinit var cartViewModel: CartViewModel
+    lateinit var finishSaleViewModel: FinishSaleViewModel
+    lateinit var saleHistoryRepository: SaleHistoryRepository
+    var networkObserver: ForegroundObserver? = null
+
+    /**
+     * Every ViewModelProvider(this) lookup goes through this factory and reads the lateinit
+     * services, so those lookups must stay after services is assigned in onCreate.
+     */
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        ShellViewModelFactory(services, cartState, callbackHolder)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The key must match the one written in onSaveInstanceState; a missing bundle or key falls
+        // back to the transaction tab.
+        currentTabId = savedInstanceState?.getInt("vendor.currentTabId", R.id.nav_transaksi)
+            ?: R.id.nav_transaksi
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        val app = application as VendorApplication
+        services = app.services()
+
+        callbackHolder.callback = { updateCartBar(this) }
+
+        services.onSessionExpired = { updateCartBarVisibility() }
+
+        // Non-ViewModel dependencies are constructed directly from the service container.
+        authViewModel =
+            AuthViewModel(
+                services.apiService,
+                services.sessionStore,
+                services.authRepository,
+                services.database.catalogDao(),
+                services.syncScheduler,
+                tabController,
+                services.moshi,
+            )
+        topBarViewModel =
+            TopBarViewModel(services.sessionStore, services.database.saleOutboxDao(), services.networkMonitor, services.moshi)
+        sessionViewModel = ViewModelProvider(this)[TransactionViewModel::class.java]
+        cartViewModel = ViewModelProvider(this)[CartViewModel::class.java]
+        finishSaleViewModel = ViewModelProvider(this)[FinishSaleViewModel::class.java]
+        saleHistoryRepository = SaleHistoryRepository(services.database.saleHistoryDao())
+
+        services.onHistoryChanged = { updateCartBarVisibility() }
+        lifecycleScope.launch {
+            showTab(currentTabId)
+        }
+        lifecycleScope.launch {
+            updateCartBar(this@MainActivity)
+        }
+        authViewModel.state.onEach { updateCartBarVisibility() }.launchIn(lifecycleScope)
+        topBarViewModel.uiState.onEach {
+            // These fixed titles repeat the ones in showTab; both places must list the same tabs.
+            binding.tvTopOutlet.text =
+                when (currentTabId) {
+                    R.id.nav_sesi -> "Sesi"
+                    R.id.nav_riwayat -> "Riwayat"
+                    R.id.nav_lainnya -> "Lainnya"
+                    else -> topBarTitle
+                }
+            binding.tvSessionTotals.text = topBarSubtitle
+        }.launchIn(lifecycleScope)
+        services.sessionTracker.sessions.onEach { updateCartBarVisibility() }.launchIn(lifecycleScope)
+        finishSaleViewModel.events.onEach { updateCartBar(this@MainActivity) }.launchIn(lifecycleScope)
+        AppEvents.events.onEach { updateCartBarVisibility() }.launchIn(lifecycleScope)
+
+        val signInContainer = binding.containerSignIn
+        val signIn = SignInController(signInContainer, authViewModel) { showTab(currentTabId) }
+        val codeInput = signInContainer.findViewById<TextInputEditText>(R.id.etCode)
+        if (codeInput != null) {
+            val pairButton = signInContainer.findViewById<MaterialButton>(R.id.btnPair)
+            val skipOfflineButton = signInContainer.findViewById<MaterialButton>(R.id.btnSkipOffline)
+            // pair reads the field's text at click time, so an empty field is passed as an empty
+            // string.
+            pairButton?.setOnClickListener { signIn.pair(codeInput.text.toString()) }
+            val googleSignInButton = signInContainer.findViewById<MaterialButton>(R.id.btnGoogleSignIn)
+            googleSignInButton?.setOnClickListener { signIn.signInWithGoogle(codeInput) }
+            skipOfflineButton?.setOnClickListener { signIn.skipOffline() }
+            codeInput.setOnEditorActionListener { _, _, _ ->
+                signIn.pair(codeInput.text.toString())
+                true
+            }
+            codeInput.doAfterTextChanged { signIn.clearError() }
+        }
+
+        binding.bottomNav.setOnItemSelectedListener { item ->
+            showTab(item.itemId)
+            true
+        }
+        binding.cartBar.setOnClickListener {
+            // The tag must follow the "tab_<id>" form used by showTab; before the transaction tab
+            // has been created, the lookup returns null and the click does nothing.
+            val transactionFragment = supportFragmentManager.findFragmentByTag("tab_${R.id.nav_transaksi}")
+            if (transactionFragment is TransactionFragment) {
+                transactionFragment.openCartFromTab()
+            }
+        }
+        cartViewModel.cart.onEach { updateCartBar(this@MainActivity) }.launchIn(lifecycleScope)
+        cartViewModel.totals.onEach { updateCartBar(this@MainActivity) }.launchIn(lifecycleScope)
+
+        val observer = ForegroundObserver(this)
+        networkObserver = observer
+        // The process lifecycle outlives this activity, so the observer is kept here and removed
+        // in onDestroy; otherwise each recreated activity would stay registered.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(observer)
+
+        authViewModel.effects.onEach { updateCartBarVisibility() }.launchIn(lifecycleScope)
+    }
+
+    override fun onDestroy() {
+        networkObserver?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
+        networkObserver = null
+        super.onDestroy()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("vendor.currentTabId", currentTabId)
+    }
+
+    // Hides every tab fragment, adds the selected one on first use, then shows it.
+    fun showTab(tabId: Int) {
+        val fm = supportFragmentManager
+        val transaction = fm.beginTransaction()
+        // Every existing tab is hidden first so only the target stays visible; fragments are
+        // hidden, never removed, so their state survives tab switches.
+        tabIds.forEach { id ->
+            val frag = fm.findFragmentByTag("tab_$id")
+            if (frag != null) {
+                transaction.hide(frag)
+            }
+        }
+        var target = fm.findFragmentByTag("tab_$tabId")
+        if (target == null) {
+            target = when (tabId) {
+                R.id.nav_sesi -> SessionFragment()
+                R.id.nav_riwayat -> HistoryFragment()
+                R.id.nav_lainnya -> MoreFragment()
+                else -> TransactionFragment.newInstance()
+            }
+            transaction.add(
+                R.id.tabContent,
+                target,
+                "tab_$tabId",
+            )
+        }
+        transaction.show(target)
+        // Committing synchronously lets later findFragmentByTag calls see the added fragment at
+        // once, and allowing state loss keeps a tab switch after onSaveInstanceState from
+        // throwing.
+        transaction.commitNowAllowingStateLoss()
+        // Set only after the commit, because updateCartBarVisibility and the top bar title read
+        // currentTabId.
+        currentTabId = tabId
+        binding.tvTopOutlet.text = when (tabId) {
+            R.id.nav_sesi -> "Sesi"
+            R.id.nav_riwayat -> "Riwayat"
+            R.id.nav_lainnya -> "Lainnya"
+            else -> topBarTitle
+        }
+        updateCartBarVisibility()
+    }
+
+    // The cart bar is only shown on the transaction tab while the catalog step is active and the cart has items.
+    fun updateCartBarVisibility() {
+        val showBar =
+            currentTabId == R.id.nav_transaksi &&
+                tabController.state.value == SellingStep.CATALOG &&
+                cartViewModel.cart.value.items.isNotEmpty()
+        binding.cartBar.isVisible = showBar
+    }
+
+    companion object {
+        const val ZERO_VALUE = 0
+
+        @JvmStatic
+        fun updateCartBar(activity: MainActivity) {
+            val cart = activity.cartViewModel.cart.value
+            // The count is the sum of quantities, not the number of lines, e.g. 2 of one product
+            // and 3 of another shows "5 Item".
+            val count = cart.items.sumOf { it.quantity }
+            activity.binding.tvCartBarCount.text = "$count Item"
+            val formatted = formatRupiah(activity.cartViewModel.totals.value.total)
+            activity.binding.tvCartBarTotal.text = formatted
+            activity.updateCartBarVisibility()
+        }
+
+        @JvmStatic
+        fun formatRupiah(n: Long): String {
+            // The grouping separator comes from the default locale and any comma is turned into a
+            // dot, e.g. 1234567 gives "Rp 1.234.567"; a negative total keeps its minus sign, as in
+            // "Rp -1.500".
+            val formatted = String.format("%,d", n).replace(',', '.')
+            return "Rp $formatted"
+        }
+    }
+
+    // Uses the cached value when present; otherwise reads it blocking and falls back to "system".
+    override fun themeMode(): String {
+        val cached = k2.d_2.c
+        if (cached != null) {
+            return cached
+        }
+        // On a cache miss this blocks the calling thread until the store answers; any failure
+        // falls back to "system".
+        return runCatching { runBlocking { services.sessionStore.readThemeMode() } }.getOrDefault("system")
+    }
+
+    val topBarTitle: String get() = topBarViewModel.uiState.value.outletName.ifEmpty { getString(R.string.app_name) }
+
+    val topBarSubtitle: String
+        get() {
+            val ui = topBarViewModel.uiState.value
+            // Blank parts are dropped, so one part shows alone without a separator and two blank
+            // parts give an empty subtitle.
+            return listOf(ui.subtitleStart, ui.subtitleEnd).filter { it.isNotBlank() }.joinToString(" \u00b7 ")
+        }
+
+    // Ignored while a sale is already being finished.
+    fun finishSale(
+        metodeInput: String,
+        tunai: Long,
+        totals: CartTotals,
+        catatan: String?,
+    ) {
+        // The cart is read once here, so the submitted sale reflects the cart at the time of the
+        // call, not any later change.
+        val cart = cartState.value
+        val status = finishSaleViewModel.status
+        // The status is set to SaleInProgress before the coroutine starts, so a second call
+        // arriving before submitSale runs sees it and does nothing.
+        if (status.value !is SaleInProgress) {
+            status.value = SaleInProgress
+            finishSaleViewModel.viewModelScope.launch(g0_2.b) {
+                finishSaleViewModel.submitSale(cart, metodeInput, tunai, null, null, catatan)
+            }
+        }
+    }
+}

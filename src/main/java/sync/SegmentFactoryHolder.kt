@@ -1,0 +1,38 @@
+package sync
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/** Function reference to `createSegment`, building a fresh segment that follows `prev`. */
+internal class SegmentFactoryHolder(
+    arity: Int,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function2<Any?, Any?, Any?> {
+    override fun invoke(
+        p1: Any?,
+        p2: Any?,
+    ): Any? {
+        // The id arrives boxed, so it is converted through Number. The previous segment may be
+        // null.
+        val id = (p1 as Number).toLong()
+        val prev = p2 as SemaphoreSegment?
+        return SemaphoreSegment(id, prev, 0)
+    }
+
+    companion object {
+        /**
+         * This is the shared instance. Arity 2 must match invoke's parameters, and the name and
+         * signature describe createSegment.
+         */
+        @JvmField
+        val INSTANCE = SegmentFactoryHolder(
+            2,
+            SemaphoreSegments::class.java,
+            "createSegment",
+            "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;",
+            1,
+        )
+    }
+}
