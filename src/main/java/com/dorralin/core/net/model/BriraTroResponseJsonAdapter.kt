@@ -65,8 +65,7 @@ public class BriraTroResponseJsonAdapter(
     // cached after the first lookup.
     val localConstructor: Constructor<BriraTroResponse> = this.constructorRef ?:
         BriraTroResponse::class.java.getDeclaredConstructor(Boolean::class.javaPrimitiveType,
-        Reconciliation::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-        {
+        Reconciliation::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
     }
     return localConstructor.newInstance(

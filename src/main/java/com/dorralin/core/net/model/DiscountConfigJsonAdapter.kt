@@ -1,6 +1,6 @@
 package com.dorralin.core.net.model
 
-import jsonutil.JsonUtilKt
+import com.squareup.moshi.internal.Util as JsonUtilKt
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -36,7 +36,7 @@ public class ProductionBatchJsonAdapter(
      * Filled by the first reflective lookup and reused after that. It is volatile so other threads
      * see the stored constructor; a race only repeats the lookup.
      */
-    @volatile
+    @Volatile
     private var constructorRef: Constructor<ProductionBatch>? = null
 
     public override fun toString(): String = "GeneratedJsonAdapter(ProductionBatch)"

@@ -1,14 +1,14 @@
 package com.dorralin.core.net.model
 
-import app.annotations.NoAnnotations
+import com.squareup.moshi.internal.Util as NoAnnotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
-import jsonutil.JsonUtil.missingProperty
-import jsonutil.JsonUtil.unexpectedNull
+import com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class SafetyLogRequestJsonAdapter(
     moshi: Moshi
@@ -19,13 +19,13 @@ class SafetyLogRequestJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("kind", "value", "ok", "note", "photo", "clientKey")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, NoAnnotations.INSTANCE, "kind")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, NoAnnotations.NO_ANNOTATIONS, "kind")
 
-    private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, NoAnnotations.INSTANCE, "value")
+    private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, NoAnnotations.NO_ANNOTATIONS, "value")
 
-    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, NoAnnotations.INSTANCE, "ok")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, NoAnnotations.NO_ANNOTATIONS, "ok")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, NoAnnotations.INSTANCE, "note")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, NoAnnotations.NO_ANNOTATIONS, "note")
 
     /**
      * Filled by the first reflective lookup and reused after that; if two threads race, the lookup

@@ -1,23 +1,23 @@
 package com.dorralin.core.net.model
 
-import app.annotations.NoAnnotations
+import com.squareup.moshi.internal.Util as NoAnnotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
-import jsonutil.JsonUtil.missingProperty
-import jsonutil.JsonUtil.unexpectedNull
+import com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class SafetyLogResponseJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<SafetyLogResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of("ok", "log")
 
-    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, NoAnnotations.INSTANCE, "ok")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, NoAnnotations.NO_ANNOTATIONS, "ok")
 
-    private val nullableSafetyLogAdapter: JsonAdapter<SafetyLog?> = moshi.adapter(SafetyLog::class.java, NoAnnotations.INSTANCE, "log")
+    private val nullableSafetyLogAdapter: JsonAdapter<SafetyLog?> = moshi.adapter(SafetyLog::class.java, NoAnnotations.NO_ANNOTATIONS, "log")
 
     /**
      * Filled by the first reflective lookup and reused after that.

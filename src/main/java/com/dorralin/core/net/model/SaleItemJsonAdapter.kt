@@ -1,14 +1,14 @@
 package com.dorralin.core.net.model
 
-import app.annotations.NoAnnotations
+import com.squareup.moshi.internal.Util as NoAnnotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
-import jsonutil.JsonUtil.missingProperty
-import jsonutil.JsonUtil.unexpectedNull
+import com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class SaleItemJsonAdapter(
     moshi: Moshi
@@ -18,13 +18,13 @@ class SaleItemJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("name", "qty", "unitPrice", "lineTotal", "productId")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, NoAnnotations.INSTANCE, "name")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, NoAnnotations.NO_ANNOTATIONS, "name")
 
-    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, NoAnnotations.INSTANCE, "qty")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, NoAnnotations.NO_ANNOTATIONS, "qty")
 
-    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, NoAnnotations.INSTANCE, "unitPrice")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, NoAnnotations.NO_ANNOTATIONS, "unitPrice")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, NoAnnotations.INSTANCE, "productId")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, NoAnnotations.NO_ANNOTATIONS, "productId")
 
     /**
      * Filled by the first reflective lookup and reused after that.

@@ -1,13 +1,13 @@
 package com.dorralin.core.net.model
 
-import app.annotations.NoAnnotations
+import com.squareup.moshi.internal.Util as NoAnnotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.lang.reflect.Type
-import jsonutil.JsonUtilKt
+import com.squareup.moshi.internal.Util as JsonUtilKt
 
 /**
  * Reads and writes SalePayment. method and amount are required, while reference may be absent or
@@ -32,13 +32,13 @@ class SalePaymentJsonAdapter(moshi: Moshi) : JsonAdapter<SalePayment>() {
         options = JsonReader.Options.of("method", "amount", "reference")
 
         val type: Type = String::class.java
-        stringAdapter = moshi.adapter(type, NoAnnotations.INSTANCE, "method")
+        stringAdapter = moshi.adapter(type, NoAnnotations.NO_ANNOTATIONS, "method")
 
         // Uses the primitive long type to match the constructor's long parameter.
         val type2: Type = Long::class.javaPrimitiveType!!
-        longAdapter = moshi.adapter(type2, NoAnnotations.INSTANCE, "amount")
+        longAdapter = moshi.adapter(type2, NoAnnotations.NO_ANNOTATIONS, "amount")
 
-        nullableStringAdapter = moshi.adapter(String::class.java, NoAnnotations.INSTANCE, "reference")
+        nullableStringAdapter = moshi.adapter(String::class.java, NoAnnotations.NO_ANNOTATIONS, "reference")
     }
 
     override fun fromJson(reader: JsonReader): SalePayment {

@@ -1,12 +1,12 @@
 package com.dorralin.core.net.model
 
-import app.annotations.NoAnnotations
+import com.squareup.moshi.internal.Util as NoAnnotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
-import jsonutil.JsonUtilKt
+import com.squareup.moshi.internal.Util as JsonUtilKt
 
 /**
  * Both code and status are required strings. Either one being null or absent throws.
@@ -21,7 +21,7 @@ class SaleResultJsonAdapter(moshi: Moshi) : JsonAdapter<SaleResult>() {
         options = JsonReader.Options.of("code", "status")
 
         val type: Type = String::class.java
-        val emptySet: Set<Annotation> = NoAnnotations.INSTANCE
+        val emptySet: Set<Annotation> = NoAnnotations.NO_ANNOTATIONS
         // One String adapter serves both fields because they share a type and annotations.
         stringAdapter = moshi.adapter(type, emptySet, "code")
     }

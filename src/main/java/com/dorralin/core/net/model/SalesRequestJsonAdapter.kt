@@ -1,13 +1,13 @@
 package com.dorralin.core.net.model
 
-import app.annotations.NoAnnotations
+import com.squareup.moshi.internal.Util as NoAnnotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Type
-import jsonutil.JsonUtilKt
+import com.squareup.moshi.internal.Util as JsonUtilKt
 
 /**
  * sales must be present and non-null. An empty array is accepted as an empty list.
@@ -24,7 +24,7 @@ class SalesRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SalesRequest>() {
         // Built as a parameterized List<SaleObj> type, so each element goes through the adapter
         // Moshi resolves for SaleObj.
         val type: Type = Types.newParameterizedType(List::class.java, SaleObj::class.java)
-        val emptySet: Set<Annotation> = NoAnnotations.INSTANCE
+        val emptySet: Set<Annotation> = NoAnnotations.NO_ANNOTATIONS
         listOfSaleObjAdapter = moshi.adapter(type, emptySet, "sales")
     }
 

@@ -1,6 +1,6 @@
 package com.dorralin.core.net.model
 
-import app.annotations.NoAnnotations
+import com.squareup.moshi.internal.Util as NoAnnotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import java.lang.reflect.Type
-import jsonutil.JsonUtilKt
+import com.squareup.moshi.internal.Util as JsonUtilKt
 
 /**
  * ok is required. An absent results takes its default, while an explicit null is kept as null.
@@ -31,10 +31,10 @@ class SalesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SalesResponse>() {
         options = JsonReader.Options.of("ok", "results")
 
         val type: Type = Boolean::class.javaPrimitiveType!!
-        booleanAdapter = moshi.adapter(type, NoAnnotations.INSTANCE, "ok")
+        booleanAdapter = moshi.adapter(type, NoAnnotations.NO_ANNOTATIONS, "ok")
 
         val type2: Type = Types.newParameterizedType(List::class.java, SaleResult::class.java)
-        nullableListOfSaleResultAdapter = moshi.adapter(type2, NoAnnotations.INSTANCE, "results")
+        nullableListOfSaleResultAdapter = moshi.adapter(type2, NoAnnotations.NO_ANNOTATIONS, "results")
     }
 
     override fun fromJson(reader: JsonReader): SalesResponse {

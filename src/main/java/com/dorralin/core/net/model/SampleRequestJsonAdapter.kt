@@ -1,12 +1,12 @@
 package com.dorralin.core.net.model
 
-import app.annotations.NoAnnotations
+import com.squareup.moshi.internal.Util as NoAnnotations
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtilKt
+import com.squareup.moshi.internal.Util as JsonUtilKt
 
 /**
  * Both keys are optional. Absent keys keep their constructor defaults, and explicit nulls become
@@ -25,7 +25,7 @@ class SampleRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SampleRequest>() {
         options = JsonReader.Options.of("photo", "clientKey")
 
         // One nullable String adapter covers both fields.
-        nullableStringAdapter = moshi.adapter(String::class.java, NoAnnotations.INSTANCE, "photo")
+        nullableStringAdapter = moshi.adapter(String::class.java, NoAnnotations.NO_ANNOTATIONS, "photo")
     }
 
     override fun fromJson(reader: JsonReader): SampleRequest {

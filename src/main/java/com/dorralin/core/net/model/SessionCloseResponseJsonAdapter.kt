@@ -66,8 +66,7 @@ public class SessionCloseResponseJsonAdapter(
     // session's default. It is cached after the first lookup.
     val localConstructor: Constructor<SessionCloseResponse> = this.constructorRef ?:
         SessionCloseResponse::class.java.getDeclaredConstructor(Boolean::class.javaPrimitiveType,
-        VendorSession::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-        {
+        VendorSession::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
     }
     return localConstructor.newInstance(

@@ -1,8 +1,7 @@
 package com.dorralin.core.net.model
 
-import app.annotations.NoAnnotations
-import json.JsonUtilKt
-import util.StringConcatKt
+import com.squareup.moshi.internal.Util as NoAnnotations
+import com.squareup.moshi.internal.Util as JsonUtilKt
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -169,6 +168,5 @@ class SppgAttendanceRequestJsonAdapter (
     /**
      * 43 is the length of the literal below.
      */
-    override fun toString(): String = StringConcatKt.buildString(43,
-            "GeneratedJsonAdapter(SppgAttendanceRequest)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(SppgAttendanceRequest)"
 }

@@ -1,8 +1,7 @@
 package com.dorralin.core.net.model
 
-import app.annotations.NoAnnotations
-import json.JsonUtilKt
-import util.StringConcatKt
+import com.squareup.moshi.internal.Util as NoAnnotations
+import com.squareup.moshi.internal.Util as JsonUtilKt
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -128,6 +127,5 @@ class SppgStaffJsonAdapter(
     /**
      * 31 is the length of the literal below.
      */
-    override fun toString(): String = StringConcatKt.buildString(31,
-            "GeneratedJsonAdapter(SppgStaff)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(SppgStaff)"
 }

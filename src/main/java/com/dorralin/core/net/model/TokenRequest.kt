@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * A body with one required token. A missing or null token fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class TokenRequest(
+data class TokenRequest(
     val token: String,
 )

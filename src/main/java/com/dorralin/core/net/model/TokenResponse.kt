@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Only ok is required. Every other field is null when absent from the JSON.
  */
 @JsonClass(generateAdapter = true)
-internal data class TokenResponse(
+data class TokenResponse(
     val ok: Boolean,
     val sessionToken: String? = null,
     val business: Business? = null,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * id is required. name and code are null when absent from the JSON.
  */
 @JsonClass(generateAdapter = true)
-internal data class VendorIdentity(
+data class VendorIdentity(
     val id: String,
     val name: String? = null,
     val code: String? = null,

@@ -1,0 +1,8 @@
+package com.dorralin.core.net.model
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class PingResponse(
+    val ok: Boolean,
+)
