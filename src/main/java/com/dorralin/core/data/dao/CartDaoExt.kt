@@ -17,23 +17,22 @@ fun List<CartLineEntity>.toCartState(): CartState =
         // There is no row to read a discount from, so an emptied cart falls back to CartState's
         // defaults.
         isEmpty() ->
-            CartState()
+            CartState(emptyList<CartLine>(), NoDiscount.INSTANCE, false)
         // Discount and gojek flag are read from the first row.
         else ->
             CartState(
-                lines =
-                    map {
+                map {
                         CartLine(
                             it.productId,
                             it.name,
                             it.price,
                             it.qty,
-                            basePrice = it.basePrice,
-                            gojekPrice = it.gojekPrice,
+                            it.basePrice,
+                            it.gojekPrice,
                         )
                     },
-                discount = this.first().toDiscountSelection(),
-                gojek = this.first().gojek,
+                this.first().toDiscountSelection(),
+                this.first().gojek,
             )
     }
 
@@ -50,7 +49,7 @@ private fun CartLineEntity.toDiscountSelection(): Discount =
     when (discountType) {
         DISCOUNT_AMOUNT -> AmountDiscount(discountValue, discountCode)
         DISCOUNT_PERCENT -> PercentDiscount(discountValue, discountCode)
-        else -> NoDiscount
+        else -> NoDiscount.INSTANCE
     }
 
 /**
