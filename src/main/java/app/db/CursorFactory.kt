@@ -4,9 +4,10 @@ import android.database.sqlite.SQLiteCursor
 import android.database.sqlite.SQLiteCursorDriver
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteQuery
-import app.query.QueryBinder
+import androidx.sqlite.db.SupportSQLiteQuery
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram
 
-class CursorFactory(private val binder: QueryBinder) :
+class CursorFactory(private val binder: SupportSQLiteQuery) :
     (SQLiteDatabase?, SQLiteCursorDriver?, String?, SQLiteQuery?) -> SQLiteCursor {
     override fun invoke(
         database: SQLiteDatabase?,
@@ -16,7 +17,7 @@ class CursorFactory(private val binder: QueryBinder) :
     ): SQLiteCursor {
 
         // Throws NullPointerException when the query is null.
-        val program = QueryProgram(query!!)
+        val program = FrameworkSQLiteProgram(query!!)
 
         // Binding runs on a program wrapping the same query that the returned cursor uses.
         binder.bindTo(program)

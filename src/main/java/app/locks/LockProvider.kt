@@ -4,7 +4,7 @@ import java.util.concurrent.locks.Lock
 import java.util.concurrent.locks.ReentrantLock
 
 object LockProvider {
-    private val locks: MutableMap<String?, Lock?> = LockRegistry.locks
+    private val locks: MutableMap<String?, Lock?> = HashMap()
     /**
      * The same name always returns the same lock, and null is a valid key.
      */
