@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * time, in batches of up to 200 rows.
  */
 class PingOutboxFlusher(
-    private val pingDao: PingOutboxDao,
+    internal val pingDao: PingOutboxDao,
     private val api: ApiService,
     private val scheduler: StoreValueReader,
     private val isOnline: OnlineFlagSupplier,
@@ -29,9 +29,9 @@ class PingOutboxFlusher(
     private val flushing = AtomicBoolean(false)
 
     private suspend fun flushPendingOnIo() {
-        // Puts rows left in the sending state by an interrupted run back into the pending queue.
+        // Promotes overflow rows back into the pending queue while it holds fewer than 5,000.
         withContext(Dispatchers.IO) {
-            pingDao.resetSending()
+            PingOverflowDrainer(this@PingOutboxFlusher).drain()
         }
         // Only one session is flushed per run; other sessions' pings wait for the follow-up run
         // below.
@@ -56,10 +56,10 @@ class PingOutboxFlusher(
             // the request are kept.
             pingDao.deleteByRowIds(rows.map { it.rowId })
         }
-        // While online, run another flush if pending or sending rows remain.
+        // While online, run another flush if pending or overflow rows remain.
         if (!isOnline()) return
-        // Sending rows count too, because the next run resets them to pending before selecting.
-        val remaining = pingDao.countByStatus(STATUS_PENDING) + pingDao.countByStatus(STATUS_SENDING)
+        // Overflow rows count too, because the next run promotes them to pending before selecting.
+        val remaining = pingDao.countByStatus(STATUS_PENDING) + pingDao.countByStatus(STATUS_OVERFLOW)
         if (remaining > 0) {
             // Short pause between batches, e.g. 600 pending rows go out as 200-row batches 400 ms
             // apart.
@@ -102,6 +102,6 @@ class PingOutboxFlusher(
 
     companion object {
         private const val STATUS_PENDING = 0
-        private const val STATUS_SENDING = 1
+        private const val STATUS_OVERFLOW = 1
     }
 }

@@ -14,6 +14,14 @@ interface PingOutboxDao {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insert(entity: PingOutboxEntity)
 
+    /**
+     * Queues one pending ping. Past 5,000 pending rows the oldest move to overflow, as for sales.
+     */
+    suspend fun insertPing(sid: String, lat: Double, lng: Double, at: String, acc: Float?, mock: Boolean) {
+        insert(PingOutboxEntity(status = 0, sid = sid, lat = lat, lng = lng, at = at, createdAt = System.currentTimeMillis(), acc = acc, mock = mock))
+        demoteOldestPending(countPending() - 5000)
+    }
+
     // Pending rows for `sid`, oldest first, at most `limit`.
     @Query(
         """
@@ -47,6 +55,9 @@ interface PingOutboxDao {
      */
     @Query("DELETE FROM PingOutboxEntity WHERE sid = :sid")
     suspend fun deleteBySid(sid: String)
+
+    @Query("DELETE FROM PingOutboxEntity WHERE rowId IN (:rowIds)")
+    suspend fun deleteByRowIds(rowIds: List<Long>)
 
     /**
      * Both pending and overflow rows follow the new sid, so overflowed pings keep the remap once
