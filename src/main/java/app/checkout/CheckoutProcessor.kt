@@ -44,7 +44,7 @@ internal class CheckoutProcessor(
     ): CheckoutResult {
         // An empty cart argument falls back to the cart stored in the database. Only when both are
         // empty does checkout stop with EmptyCart.
-        val authoritative = if (cart.lines.isEmpty()) services.db.cartDao().loadCartState() else cart
+        val authoritative = if (cart.lines.isEmpty()) services.database.getCartDao().loadCartState() else cart
         if (authoritative.lines.isEmpty()) return CheckoutResult.EmptyCart()
         val totals = CartPricing.computeTotals(authoritative, chargesState.provideValue())
 
@@ -177,15 +177,15 @@ internal class CheckoutProcessor(
         // History insert and the trim to 100 rows may fail without blocking the sequence advance
         // below.
         runCatching {
-            services.db.saleHistoryDao().insert(SaleHistoryEntity(id = receiptNo, timestamp = receipt.timestamp, receiptJson = buildReceiptJson(receipt.order, method, totals.total, receipt.paid, receipt.change, receipt.timestamp, receipt.items)))
-            services.db.saleHistoryDao().trimTo(100)
+            services.database.getSaleHistoryDao().insert(SaleHistoryEntity(order = receiptNo, createdAt = receipt.timestamp, json = buildReceiptJson(receipt.order, method, totals.total, receipt.paid, receipt.change, receipt.timestamp, receipt.items)))
+            services.database.getSaleHistoryDao().trimTo(100)
         }
 
         // The receipt number advances only after it has been used as the history row id.
         services.settings.setSaleSeq(receiptNo + 1)
 
         if (zalvoMexId != null) {
-            runCatching { services.db.zalvoMexDao().deleteById(zalvoMexId) }
+            runCatching { services.database.getZalvoMexDao().deleteById(zalvoMexId) }
         }
         // The discount is reset after every completed checkout.
         chargesState.state.value = NoDiscount

@@ -3,7 +3,7 @@ package app.main
 import android.app.Application
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
-import com.dorralin.core.data.AppDatabase
+import app.database.DatabaseFactory
 import com.dorralin.core.net.ApiService
 import app.net.AuthInterceptor
 import app.net.MoshiInterceptor
@@ -33,7 +33,7 @@ class ApiClientFactory {
             val flavor = AppFlavor.config
             val settings = SettingsStore(app, flavor.prefsName)
             val prefs = PreferencesStore(app, flavor.prefsName)
-            val database = AppDatabase.buildFor(app, "dorralin_vendor.db")
+            val database = DatabaseFactory.buildFor(app, "dorralin_vendor.db")
             val moshi = Moshi.Builder().build()
             // The HTTP cache is only attached when a cache directory exists.
             val cacheDir = app.cacheDir 

@@ -14,7 +14,7 @@ internal suspend fun VendorApplication.flushOutbox() {
     }
     runCatching {
         // A flush is scheduled only when at least one sale is queued.
-        val outboxCount = services.database.saleOutboxDao().countAll() > 0
+        val outboxCount = services.database.getSaleOutboxDao().countAll() > 0
         if (outboxCount) {
             FlushWorker.schedule(this, "dorralin_vendor_flush")
         }

@@ -35,7 +35,7 @@ class VendorViewModelFactory(
         modelClass.isAssignableFrom(CatalogViewModel::class.java) ->
             CatalogViewModel(services.catalogRepository, sharedCartState)
         modelClass.isAssignableFrom(CartViewModel::class.java) ->
-            CartViewModel(services.database.cartDao(), chargesState, services.settings.cartOptions, sharedCartState)
+            CartViewModel(services.database.getCartDao(), chargesState, services.settings.cartOptions, sharedCartState)
         modelClass.isAssignableFrom(LocateViewModel::class.java) ->
             LocateViewModel(services.locationTracker, VendorSessionManager(services))
         modelClass.isAssignableFrom(CashPaymentViewModel::class.java) ->
@@ -48,11 +48,11 @@ class VendorViewModelFactory(
                 services.receiptPrinter
             )
         modelClass.isAssignableFrom(ParkedOrdersViewModel::class.java) ->
-            ParkedOrdersViewModel(services.database.zalvoMexDao(), sharedCartState, {})
+            ParkedOrdersViewModel(services.database.getZalvoMexDao(), sharedCartState, {})
         modelClass.isAssignableFrom(BriraTroViewModel::class.java) ->
             BriraTroViewModel(
                 services.transactionRepository, services.apiService, services.vendorStore, services.paymentConfig,
-                services.database.shiftDao(), services.database.salesDao(), services.preferences, services.catalogRepository
+                services.database.getShiftDao(), services.database.salesDao(), services.preferences, services.catalogRepository
             )
         else -> try {
             // Fallback for unlisted classes. It needs a no-argument constructor, and any failure

@@ -25,7 +25,7 @@ class VendorSessionManager(private val services: AppServices) {
         api = services.api,
         prefs = services.prefs,
         monitor = services.connectivityMonitor,
-        dao = services.database.eventboxDao(),
+        dao = services.database.getSessionEventDao(),
         moshi = services.moshi,
     )
 

@@ -122,17 +122,17 @@ class MainActivity :
                 services.apiService,
                 services.sessionStore,
                 services.authRepository,
-                services.database.catalogDao(),
+                services.database.getCatalogDao(),
                 services.syncScheduler,
                 tabController,
                 services.moshi,
             )
         topBarViewModel =
-            TopBarViewModel(services.sessionStore, services.database.saleOutboxDao(), services.networkMonitor, services.moshi)
+            TopBarViewModel(services.sessionStore, services.database.getSaleOutboxDao(), services.networkMonitor, services.moshi)
         sessionViewModel = ViewModelProvider(this)[TransactionViewModel::class.java]
         cartViewModel = ViewModelProvider(this)[CartViewModel::class.java]
         finishSaleViewModel = ViewModelProvider(this)[FinishSaleViewModel::class.java]
-        saleHistoryRepository = SaleHistoryRepository(services.database.saleHistoryDao())
+        saleHistoryRepository = SaleHistoryRepository(services.database.getSaleHistoryDao())
 
         services.onHistoryChanged = { updateCartBarVisibility() }
         lifecycleScope.launch {
