@@ -120,7 +120,7 @@ internal class CheckoutProcessor(
             // An enqueue failure is swallowed, so the local receipt and history are still
             // produced.
             runCatching {
-                services.syncRepository.enqueueSale(sale, services.settings.getBranch())
+                services.syncRepository.enqueueSale(sale, businessId)
             }
             // Sync runs in the background and is not awaited. SupervisorJob keeps one failed
             // launch from cancelling the others.
