@@ -16,6 +16,8 @@ for aar in "$target"/aars/*.aar; do
   [ "$name" = monitor ] && classes=$target/test-classes
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -q -o "$jar" -d "$classes" -x 'META-INF/*'
+    # Kotlin finds a library's top-level functions through its META-INF/*.kotlin_module.
+    [ -f "$jar" ] && { unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$classes" 2>/dev/null || true; }
   done
   [ -d "$dir/res" ] && [ "$name" != monitor ] || continue
   cp -r "$dir/res" "$res/$name"
