@@ -4,6 +4,7 @@ import config.flavor.AppFlavorConfig;
 import config.flavor.BackoffPolicy;
 import config.flavor.SyncStampPolicy;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public abstract class RetryPolicies {
 
@@ -12,7 +13,7 @@ public abstract class RetryPolicies {
     static {
         SyncStampPolicy syncStampPolicy = SyncStampPolicy.ON_ANY_OK;
         // Successive retry delays
-        List delays = e4.n_2.i0(new Long[]{500L, 2000L, 8000L, 30000L});
+        List delays = CollectionsKt.listOf(new Long[]{500L, 2000L, 8000L, 30000L});
         BackoffPolicy backoffPolicy = new BackoffPolicy(delays);
         retryPolicy = new AppFlavorConfig(backoffPolicy);
     }

@@ -1,7 +1,7 @@
 package config.flavor;
 
 import common.StringConcatKt;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-flavor constants. Only outboxBackoff comes from the caller; every other field is fixed by

@@ -2,7 +2,7 @@ package config.flavor;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outbox retry settings. stopOn401403 is always true from this constructor.
