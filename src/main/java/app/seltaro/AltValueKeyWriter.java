@@ -1,20 +1,20 @@
 package app.seltaro;
 
-import b7.Unit;
-import c1.b_2;
-import c1.f_2;
-import g.a_2;
-import g7.Continuation;
-import h7.CoroutineSingletons;
-import i7.SuspendLambda;
-import j4.Intrinsics;
-import p7.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend block that writes the given string under the store's themeKey. A null value is passed
  * through as is and is not turned into a removal.
  */
-public final class AltValueKeyWriter extends SuspendLambda implements Function2 {
+public final class AltValueKeyWriter extends SuspendLambda implements Function2<Object, Object, Object> {
    public final String $value;
    public Object L$0;
    public final SettingsStore this$0;
@@ -34,20 +34,20 @@ public final class AltValueKeyWriter extends SuspendLambda implements Function2 
 
    @Override
    public final Object invoke(Object receiver, Object completion) {
-      return ((AltValueKeyWriter)this.create((b_2)receiver, (Continuation)completion)).invokeSuspend(Unit.a);
+      return ((AltValueKeyWriter)this.create((MutablePreferences)receiver, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      a_2.N(result);
-      b_2 prefs = (b_2)this.L$0;
+      ResultKt.throwOnFailure(result);
+      MutablePreferences prefs = (MutablePreferences)this.L$0;
       // themeKey is read when the block runs, not when it is built. If the field changes in
       // between, the write goes to the new key.
-      f_2 key = this.this$0.themeKey;
+      Preferences.Key key = this.this$0.themeKey;
       String value = this.$value;
-      Intrinsics.r(key, "key");
-      prefs.d(key, value);
-      return Unit.a;
+      Intrinsics.checkNotNullParameter(key, "key");
+      prefs.set(key, value);
+      return Unit.INSTANCE;
    }
 }

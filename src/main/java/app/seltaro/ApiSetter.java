@@ -1,27 +1,30 @@
 package app.seltaro;
 
-import b7.l_2;
-import g7.e_2;
-import i7.i_2;
-import p7.p_2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Edit block that stores the API string under the api key. The apiKey field holds the stored value
  * itself.
  */
-public final class ApiSetter extends i_2 implements p_2 {
+public final class ApiSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String apiKey;
     public final SettingsStore settings;
     public Object receiver;
 
-    public ApiSetter(SettingsStore settings, String apiKey, e_2 continuation) {
+    public ApiSetter(SettingsStore settings, String apiKey, Continuation continuation) {
         super(2, continuation);
         this.apiKey = apiKey;
         this.settings = settings;
     }
 
     @Override
-    public final e_2 create(Object receiver, e_2 continuation) {
+    public final Continuation create(Object receiver, Continuation continuation) {
         String apiKey = this.apiKey;
         // Copies the value into a new instance bound to the preferences receiver.
         ApiSetter setter = new ApiSetter(settings, apiKey, continuation);
@@ -31,26 +34,26 @@ public final class ApiSetter extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object receiver, Object continuation) {
-        ApiSetter setter = (ApiSetter)create((c1.b_2)receiver, (e_2)continuation);
-        return setter.invokeSuspend(l_2.a);
+        ApiSetter setter = (ApiSetter)create((MutablePreferences)receiver, (Continuation)continuation);
+        return setter.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        g.a_2.N(result);
-        c1.b_2 preferences = (c1.b_2)this.receiver;
+        ResultKt.throwOnFailure(result);
+        MutablePreferences preferences = (MutablePreferences)this.receiver;
         SettingsStore settings = this.settings;
         String apiUrl = this.apiKey;
 
         // A null value removes the api entry instead of writing null.
         if (apiUrl != null) {
-            c1.f_2 key = settings.keyFor("api");
-            preferences.d(key, apiUrl);
+            Preferences.Key key = settings.keyFor("api");
+            preferences.set(key, apiUrl);
         } else {
-            c1.f_2 key = settings.keyFor("api");
-            preferences.c(key);
+            Preferences.Key key = settings.keyFor("api");
+            preferences.remove(key);
         }
 
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,26 +1,29 @@
 package app.seltaro;
 
-import b7.l_2;
-import g7.e_2;
-import i7.i_2;
-import p7.p_2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Edit block that stores the auto-drawer flag under the prefixed autodrawer key.
  */
-public final class AutoDrawerSetter extends i_2 implements p_2 {
+public final class AutoDrawerSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public final SettingsStore settings;
     public Object receiver;
 
-    public AutoDrawerSetter(SettingsStore settings, boolean enabled, e_2 continuation) {
+    public AutoDrawerSetter(SettingsStore settings, boolean enabled, Continuation continuation) {
         super(2, continuation);
         this.settings = settings;
         this.enabled = enabled;
     }
 
     @Override
-    public final e_2 create(Object receiver, e_2 continuation) {
+    public final Continuation create(Object receiver, Continuation continuation) {
         AutoDrawerSetter setter = new AutoDrawerSetter(settings, enabled, continuation);
         setter.receiver = receiver;
         return setter;
@@ -28,19 +31,19 @@ public final class AutoDrawerSetter extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object receiver, Object continuation) {
-        AutoDrawerSetter setter = (AutoDrawerSetter)create((c1.b_2)receiver, (e_2)continuation);
-        return setter.invokeSuspend(l_2.a);
+        AutoDrawerSetter setter = (AutoDrawerSetter)create((MutablePreferences)receiver, (Continuation)continuation);
+        return setter.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        g.a_2.N(result);
-        c1.b_2 preferences = (c1.b_2)this.receiver;
+        ResultKt.throwOnFailure(result);
+        MutablePreferences preferences = (MutablePreferences)this.receiver;
         // There is no removal path. Both true and false are always written, so the entry exists
         // after any call.
-        c1.f_2 key = this.settings.prefixedKey("autodrawer");
+        Preferences.Key key = this.settings.prefixedKey("autodrawer");
         Boolean value = this.enabled;
-        preferences.d(key, value);
-        return l_2.a;
+        preferences.set(key, value);
+        return Unit.INSTANCE;
     }
 }

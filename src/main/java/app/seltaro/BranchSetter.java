@@ -1,27 +1,30 @@
 package app.seltaro;
 
-import b7.l_2;
-import g7.e_2;
-import i7.i_2;
-import p7.p_2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Edit block that stores the branch string under the branch key. The branchKey field holds the
  * stored value.
  */
-public final class BranchSetter extends i_2 implements p_2 {
+public final class BranchSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String branchKey;
     public final SettingsStore settings;
     public Object receiver;
 
-    public BranchSetter(SettingsStore settings, String branchKey, e_2 continuation) {
+    public BranchSetter(SettingsStore settings, String branchKey, Continuation continuation) {
         super(2, continuation);
         this.branchKey = branchKey;
         this.settings = settings;
     }
 
     @Override
-    public final e_2 create(Object receiver, e_2 continuation) {
+    public final Continuation create(Object receiver, Continuation continuation) {
         // Copies the value into a new instance bound to the preferences receiver.
         String branchKey = this.branchKey;
         BranchSetter setter = new BranchSetter(settings, branchKey, continuation);
@@ -31,26 +34,26 @@ public final class BranchSetter extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object receiver, Object continuation) {
-        BranchSetter setter = (BranchSetter)create((c1.b_2)receiver, (e_2)continuation);
-        return setter.invokeSuspend(l_2.a);
+        BranchSetter setter = (BranchSetter)create((MutablePreferences)receiver, (Continuation)continuation);
+        return setter.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        g.a_2.N(result);
-        c1.b_2 preferences = (c1.b_2)this.receiver;
+        ResultKt.throwOnFailure(result);
+        MutablePreferences preferences = (MutablePreferences)this.receiver;
         SettingsStore settings = this.settings;
         String branch = this.branchKey;
 
         // A null branch removes the entry instead of writing null.
         if (branch != null) {
-            c1.f_2 key = settings.keyFor("branch");
-            preferences.d(key, branch);
+            Preferences.Key key = settings.keyFor("branch");
+            preferences.set(key, branch);
         } else {
-            c1.f_2 key = settings.keyFor("branch");
-            preferences.c(key);
+            Preferences.Key key = settings.keyFor("branch");
+            preferences.remove(key);
         }
 
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

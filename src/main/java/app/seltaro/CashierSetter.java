@@ -1,27 +1,30 @@
 package app.seltaro;
 
-import b7.l_2;
-import g7.e_2;
-import i7.i_2;
-import p7.p_2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Edit block that stores the cashier string under the cashier key. Despite the field name,
  * cashierKey holds the value, not the key.
  */
-public final class CashierSetter extends i_2 implements p_2 {
+public final class CashierSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String cashierKey;
     public final SettingsStore settings;
     public Object receiver;
 
-    public CashierSetter(SettingsStore settings, String cashierKey, e_2 continuation) {
+    public CashierSetter(SettingsStore settings, String cashierKey, Continuation continuation) {
         super(2, continuation);
         this.cashierKey = cashierKey;
         this.settings = settings;
     }
 
     @Override
-    public final e_2 create(Object receiver, e_2 continuation) {
+    public final Continuation create(Object receiver, Continuation continuation) {
         // Copies the value into a new instance bound to the preferences receiver.
         String cashierKey = this.cashierKey;
         CashierSetter setter = new CashierSetter(settings, cashierKey, continuation);
@@ -31,26 +34,26 @@ public final class CashierSetter extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object receiver, Object continuation) {
-        CashierSetter setter = (CashierSetter)create((c1.b_2)receiver, (e_2)continuation);
-        return setter.invokeSuspend(l_2.a);
+        CashierSetter setter = (CashierSetter)create((MutablePreferences)receiver, (Continuation)continuation);
+        return setter.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        g.a_2.N(result);
-        c1.b_2 preferences = (c1.b_2)this.receiver;
+        ResultKt.throwOnFailure(result);
+        MutablePreferences preferences = (MutablePreferences)this.receiver;
         SettingsStore settings = this.settings;
         String cashier = this.cashierKey;
 
         // A null cashier removes the entry, so later reads see it as absent rather than empty.
         if (cashier != null) {
-            c1.f_2 key = settings.keyFor("cashier");
-            preferences.d(key, cashier);
+            Preferences.Key key = settings.keyFor("cashier");
+            preferences.set(key, cashier);
         } else {
-            c1.f_2 key = settings.keyFor("cashier");
-            preferences.c(key);
+            Preferences.Key key = settings.keyFor("cashier");
+            preferences.remove(key);
         }
 
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

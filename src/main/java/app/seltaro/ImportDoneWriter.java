@@ -1,19 +1,19 @@
 package app.seltaro;
 
-import b7.Unit;
-import c1.b_2;
-import c1.f_2;
-import g.a_2;
-import g7.Continuation;
-import h7.CoroutineSingletons;
-import i7.SuspendLambda;
-import p7.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend block that writes a fixed importDone flag under the store's boolean key. The value is
  * captured at construction, so every instance that create makes writes that same value.
  */
-public final class ImportDoneWriter extends SuspendLambda implements Function2 {
+public final class ImportDoneWriter extends SuspendLambda implements Function2<Object, Object, Object> {
    public final boolean $value;
    public Object L$0;
    public final SettingsStore this$0;
@@ -34,18 +34,18 @@ public final class ImportDoneWriter extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invoke(Object receiver, Object completion) {
-      return ((ImportDoneWriter)this.create((b_2)receiver, (Continuation)completion)).invokeSuspend(Unit.a);
+      return ((ImportDoneWriter)this.create((MutablePreferences)receiver, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      a_2.N(result);
-      b_2 prefs = (b_2)this.L$0;
-      f_2 key = this.this$0.booleanKeyFor("importDone");
+      ResultKt.throwOnFailure(result);
+      MutablePreferences prefs = (MutablePreferences)this.L$0;
+      Preferences.Key key = this.this$0.prefixedKey("importDone");
       boolean value = this.$value;
       Boolean boxed = value;
-      prefs.d(key, boxed);
-      return Unit.a;
+      prefs.set(key, boxed);
+      return Unit.INSTANCE;
    }
 }

@@ -1,18 +1,18 @@
 package app.seltaro;
 
-import b7.Unit;
-import c1.b_2;
-import g.a_2;
-import g7.Continuation;
-import h7.CoroutineSingletons;
-import i7.SuspendLambda;
-import p7.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend block that writes lastSyncAt. There is no null check here, unlike the printer and outlet
- * writers, so a null value is passed to d rather than clearing the entry.
+ * writers, so a null value is passed to set rather than clearing the entry.
  */
-public final class LastSyncWriter extends SuspendLambda implements Function2 {
+public final class LastSyncWriter extends SuspendLambda implements Function2<Object, Object, Object> {
    public final String $value;
    public Object L$0;
    public final SettingsStore this$0;
@@ -26,21 +26,21 @@ public final class LastSyncWriter extends SuspendLambda implements Function2 {
    @Override
    public final Continuation create(Object receiver, Continuation completion) {
       LastSyncWriter writer = new LastSyncWriter(this.this$0, this.$value, completion);
-      // invokeSuspend casts this receiver to b_2.
+      // invokeSuspend casts this receiver to MutablePreferences.
       writer.L$0 = receiver;
       return (Continuation)writer;
    }
 
    @Override
    public final Object invoke(Object receiver, Object completion) {
-      return ((LastSyncWriter)this.create((b_2)receiver, (Continuation)completion)).invokeSuspend(Unit.a);
+      return ((LastSyncWriter)this.create((MutablePreferences)receiver, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      a_2.N(result);
-      ((b_2)this.L$0).d(this.this$0.keyFor("lastSyncAt"), this.$value);
-      return Unit.a;
+      ResultKt.throwOnFailure(result);
+      ((MutablePreferences)this.L$0).set(this.this$0.keyFor("lastSyncAt"), this.$value);
+      return Unit.INSTANCE;
    }
 }

@@ -1,25 +1,28 @@
 package app.seltaro;
 
-import b7.l_2;
-import g7.e_2;
-import i7.i_2;
-import p7.p_2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Clears the legacyPaired flag and the stored outlet, cashier, branch, vendor and lastSyncAt
  * values in one edit.
  */
-public final class LegacyPairedSync extends i_2 implements p_2 {
+public final class LegacyPairedSync extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final SettingsStore settings;
 
-    public LegacyPairedSync(SettingsStore settings, e_2 continuation) {
+    public LegacyPairedSync(SettingsStore settings, Continuation continuation) {
         super(2, continuation);
         this.settings = settings;
     }
 
     @Override
-    public final e_2 create(Object receiver, e_2 continuation) {
+    public final Continuation create(Object receiver, Continuation continuation) {
         LegacyPairedSync sync = new LegacyPairedSync(settings, continuation);
         sync.receiver = receiver;
         return sync;
@@ -27,28 +30,28 @@ public final class LegacyPairedSync extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object receiver, Object continuation) {
-        LegacyPairedSync sync = (LegacyPairedSync)create((c1.b_2)receiver, (e_2)continuation);
-        return sync.invokeSuspend(l_2.a);
+        LegacyPairedSync sync = (LegacyPairedSync)create((MutablePreferences)receiver, (Continuation)continuation);
+        return sync.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        g.a_2.N(result);
-        c1.b_2 preferences = (c1.b_2)this.receiver;
+        ResultKt.throwOnFailure(result);
+        MutablePreferences preferences = (MutablePreferences)this.receiver;
         SettingsStore settings = this.settings;
         // The flag is addressed through prefixedKey, while the other entries use keyFor. Both keys
         // must be removed for a full reset.
-        preferences.c(settings.prefixedKey("legacyPaired"));
-        c1.f_2 key = settings.keyFor("outlet");
-        preferences.c(key);
+        preferences.remove(settings.prefixedKey("legacyPaired"));
+        Preferences.Key key = settings.keyFor("outlet");
+        preferences.remove(key);
         key = settings.keyFor("cashier");
-        preferences.c(key);
+        preferences.remove(key);
         key = settings.keyFor("branch");
-        preferences.c(key);
+        preferences.remove(key);
         key = settings.keyFor("vendor");
-        preferences.c(key);
+        preferences.remove(key);
         key = settings.keyFor("lastSyncAt");
-        preferences.c(key);
-        return l_2.a;
+        preferences.remove(key);
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package app.seltaro;
 
-import b7.Unit;
-import c1.b_2;
-import g.a_2;
-import g7.Continuation;
-import h7.CoroutineSingletons;
-import i7.SuspendLambda;
-import p7.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend block that stores or clears the outlet entry. The value and store are captured at
  * construction, and create copies both, so repeated runs repeat the same write or removal.
  */
-public final class OutletWriter extends SuspendLambda implements Function2 {
+public final class OutletWriter extends SuspendLambda implements Function2<Object, Object, Object> {
    public final String $value;
    public Object L$0;
    public final SettingsStore this$0;
@@ -33,23 +33,23 @@ public final class OutletWriter extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invoke(Object receiver, Object completion) {
-      return ((OutletWriter)this.create((b_2)receiver, (Continuation)completion)).invokeSuspend(Unit.a);
+      return ((OutletWriter)this.create((MutablePreferences)receiver, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      a_2.N(result);
-      b_2 prefs = (b_2)this.L$0;
+      ResultKt.throwOnFailure(result);
+      MutablePreferences prefs = (MutablePreferences)this.L$0;
       String value = this.$value;
       SettingsStore store = this.this$0;
       // a null value removes the stored entry
       if (value != null) {
-         prefs.d(store.keyFor("outlet"), value);
+         prefs.set(store.keyFor("outlet"), value);
       } else {
-         prefs.c(store.keyFor("outlet"));
+         prefs.remove(store.keyFor("outlet"));
       }
 
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

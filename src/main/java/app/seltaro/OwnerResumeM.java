@@ -1,18 +1,18 @@
 package app.seltaro;
 
-import g7.e_2;
-import i7.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for SettingsCollector.emit. Setting the label sign bit marks this as a resumed
  * call.
  */
-public final class OwnerResumeM extends c_2 {
+public final class OwnerResumeM extends ContinuationImpl {
     public Object result;
     public int label;
     public final SettingsCollector owner;
 
-    public OwnerResumeM(SettingsCollector owner, e_2 continuation) {
+    public OwnerResumeM(SettingsCollector owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,7 +1,7 @@
 package app.seltaro;
 
-import g7.Continuation;
-import i7.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class RetryContinuation extends ContinuationImpl {
    public int label;
@@ -15,10 +15,10 @@ public final class RetryContinuation extends ContinuationImpl {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      // Keeps the resumed value before retry is called again with this same object.
+      // Keeps the resumed value before emit is called again with this same object.
       this.result = result;
       // Setting the sign bit leaves the low bits of label, the state number, unchanged.
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.retry(null, this);
+      return this.this$0.emit(null, this);
    }
 }

@@ -1,8 +1,8 @@
 package app.seltaro
 
 import kotlinx.coroutines.flow.FlowCollector
-import prefs.PrefKey
-import prefs.PrefsSnapshot
+import androidx.datastore.preferences.core.Preferences as PrefsSnapshot
+import androidx.datastore.preferences.core.intPreferencesKey
 
 /**
  * Reads the setting selected by [mode] from each preferences snapshot
@@ -31,7 +31,7 @@ class SettingsCollector(
             4 -> downstream.emit((prefs as PrefsSnapshot)[settings.prefixedKey("autodrawer")] ?: false)
             // The key is storagePrefix plus ".paper", bypassing keyFor.
             5 -> downstream.emit(
-                (prefs as PrefsSnapshot)[PrefKey<Int>(settings.storagePrefix + ".paper")] ?: 0,
+                (prefs as PrefsSnapshot)[intPreferencesKey(settings.storagePrefix + ".paper")] ?: 0,
             )
 
             6 -> downstream.emit((prefs as PrefsSnapshot)[settings.keyFor("netprinters")])

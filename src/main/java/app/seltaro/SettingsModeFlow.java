@@ -1,8 +1,8 @@
 package app.seltaro;
 
-import b7.l_2;
-import g7.e_2;
-import h7.a_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -22,7 +22,7 @@ public final class SettingsModeFlow implements Flow {
     }
 
     @Override
-    public final Object collect(FlowCollector collector, e_2 continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         Object result;
         SettingsCollector settingsCollector;
         Flow source;
@@ -35,24 +35,24 @@ public final class SettingsModeFlow implements Flow {
                 result = source.collect(settingsCollector, continuation);
                 // The suspension marker must pass through unchanged so the caller knows to wait.
                 // Any finished result is reported as unit.
-                if (result != a_2.COROUTINE_SUSPENDED) {
-                    result = l_2.a;
+                if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    result = Unit.INSTANCE;
                 }
                 break;
             case 10:
                 source = this.upstream;
                 settingsCollector = new SettingsCollector(collector, this.settings, 10);
                 result = source.collect(settingsCollector, continuation);
-                if (result != a_2.COROUTINE_SUSPENDED) {
-                    result = l_2.a;
+                if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    result = Unit.INSTANCE;
                 }
                 break;
             case 11:
                 source = this.upstream;
                 settingsCollector = new SettingsCollector(collector, this.settings, 11);
                 result = source.collect(settingsCollector, continuation);
-                if (result != a_2.COROUTINE_SUSPENDED) {
-                    result = l_2.a;
+                if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    result = Unit.INSTANCE;
                 }
                 break;
             // Every unlisted mode, including unexpected values, falls back to variant 13.
@@ -60,12 +60,12 @@ public final class SettingsModeFlow implements Flow {
                 source = this.upstream;
                 settingsCollector = new SettingsCollector(collector, this.settings, 13);
                 result = source.collect(settingsCollector, continuation);
-                if (result != a_2.COROUTINE_SUSPENDED) {
-                    result = l_2.a;
+                if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    result = Unit.INSTANCE;
                 }
         }
 
         // Gives the same answer as the per-case checks: the suspension marker or unit.
-        return result == a_2.COROUTINE_SUSPENDED ? result : l_2.a;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

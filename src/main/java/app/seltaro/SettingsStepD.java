@@ -1,19 +1,19 @@
 package app.seltaro;
 
-import g7.e_2;
-import i7.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for SettingsStore.isImportDone. The label sign bit is set before isImportDone
  * re-enters with this.
  */
-public final class SettingsStepD extends c_2 {
+public final class SettingsStepD extends ContinuationImpl {
     public SettingsStore current;
     public Object result;
     public int label;
     public final SettingsStore settings;
 
-    public SettingsStepD(SettingsStore settings, e_2 continuation) {
+    public SettingsStepD(SettingsStore settings, Continuation continuation) {
         super(continuation);
         this.settings = settings;
     }
