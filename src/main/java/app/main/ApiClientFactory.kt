@@ -30,9 +30,9 @@ import java.util.concurrent.TimeUnit
 class ApiClientFactory {
     companion object {
         fun build(app: Application, appScope: CoroutineScope): AppServices {
-            val flavor = AppFlavor.config
-            val settings = SettingsStore(app, flavor.prefsName)
-            val prefs = PreferencesStore(app, flavor.prefsName)
+            val flavor = RetryPolicies.retryPolicy
+            val settings = SettingsStore(app, flavor.storagePrefix)
+            val prefs = PreferencesStore(app, flavor.storagePrefix)
             val database = AppDatabase.buildFor(app, "dorralin_vendor.db")
             val moshi = Moshi.Builder().build()
             // The HTTP cache is only attached when a cache directory exists.
@@ -50,10 +50,10 @@ class ApiClientFactory {
                 .apply { if (cacheDir != null) cache(Cache(File(cacheDir, "http_cache"), 10L shl 20)) }
                 .build()
             // A stored base URL wins; otherwise the flavor's default, then the built-in fallback.
-            val base = settings.readBlocking(flavor.apiBaseKey).orEmpty()
+            val base = settings.readBlocking(flavor.apiOverrideKey).orEmpty()
                 .trim()
                 .trimEnd('/')
-                .ifEmpty { flavor.defaultApiBase ?: "https://dashboard.example" }
+                .ifEmpty { flavor.defaultBaseUrl ?: "https://dashboard.example" }
                 .let { if (it.endsWith("/")) it else "$it/" }
             val api = Retrofit.Builder()
                 .baseUrl(base)
@@ -120,7 +120,7 @@ class ApiClientFactory {
             // The importer gets its own view of the same prefs, settings and DAOs used by the
             // services.
             val importContext = ImportContext(
-                flavor.prefsName, moshi, prefs, settings,
+                flavor.storagePrefix, moshi, prefs, settings,
                 database.getSaleOutboxDao(), database.getPingOutboxDao(), database.getSessionEventDao(),
                 database.getStockDao(), database.getProductDao(), database.getCatalogDao(),
                 database.getShiftDao(), database.getExpenseDao(), database.getVendorSessionDao(),

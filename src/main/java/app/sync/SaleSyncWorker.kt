@@ -8,7 +8,7 @@ import com.dorralin.core.net.model.SalesRequest
 import com.dorralin.core.net.model.SalesResponse
 import com.squareup.moshi.Moshi
 import config.flavor.AppFlavorConfig
-import config.flavor.LastSyncStampPolicy
+import config.flavor.SyncStampPolicy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.Mutex
@@ -89,14 +89,13 @@ class SaleSyncWorker(
 
         // Post-flush bookkeeping: timestamp stamping per configured policy.
         when (cfg.lastSyncStampPolicy) {
-            LastSyncStampPolicy.NONE -> Unit
             // This stamps even when no code was removed.
-            LastSyncStampPolicy.ADVANCE_ON_ANY -> {
+            SyncStampPolicy.ON_ANY_OK -> {
                 // Server responded → treat as “contact succeeded”, advance watermark.
                 onRetryTimer(System.currentTimeMillis())
             }
             // This stamps only when at least one code was deleted.
-            LastSyncStampPolicy.ADVANCE_ON_ACK -> {
+            SyncStampPolicy.ON_DRAIN -> {
                 if (acked.isNotEmpty()) onRetryTimer(System.currentTimeMillis())
             }
         }
@@ -113,7 +112,7 @@ class SaleSyncWorker(
 
     fun onSyncFailure(error: ApiException?) {
         // Auth failures are kept from the hook when the config says so.
-        if (cfg.errorPolicy.suppressAuthErrors && error != null) {
+        if (cfg.outboxBackoff.stopOn401403 && error != null) {
             val code = error.code
             // 401 and 403 skip the hook only when suppressAuthErrors is set.
             if (code == 401 || code == 403) return
