@@ -35,7 +35,7 @@ class AttendanceRepository(
         lng: Double?
     ) {
         // Without a session token the attendance is neither sent nor queued.
-        if (secureStore.token().isNullOrEmpty()) return
+        if (secureStore.accessToken.isNullOrEmpty()) return
         val request = AttendanceRequest(
             action = action,
             lat = lat,

@@ -112,7 +112,7 @@ public final class QrPaymentViewModel extends ViewModel {
             }
             // A dynamic QR needs a stored token and the device online. isLoading is set before the
             // launch, so repeated taps are ignored.
-            if (this.secureStore.getToken() != null && this.connectivity.online) {
+            if (this.secureStore.getAccessToken() != null && this.connectivity.online) {
                 this.isLoading = true;
                 this.mutableState.setValue(CreatingState.INSTANCE);
                 CoroutineBuilders.launch(CoroutineScopeKt.viewModelScope(this), null, 0, new QrisRequestCoroutine(this, null), 3);

@@ -55,7 +55,7 @@ public final class LongPreference
             case 1: {
                 PreferencesStore preferencesStore = (PreferencesStore) store;
                 // Writing 0 through this branch makes the next read() return null.
-                preferencesStore.prefs().edit().putLong(preferencesStore.key, val).apply();
+                preferencesStore.preferences().edit().putLong(preferencesStore.key, val).apply();
                 return;
             }
             default: {

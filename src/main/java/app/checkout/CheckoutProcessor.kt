@@ -49,7 +49,7 @@ internal class CheckoutProcessor(
         val totals = CartPricing.computeTotals(authoritative, chargesState.provideValue())
 
         // The sale is only sent to the server when a token is stored
-        if (!services.prefs.authToken().isNullOrEmpty()) {
+        if (!services.prefs.accessToken.isNullOrEmpty()) {
             val deviceId: String
             // The lock makes two concurrent checkouts on a fresh install agree on a single
             // generated device id instead of each storing its own.

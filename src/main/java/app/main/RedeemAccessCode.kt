@@ -42,19 +42,19 @@ suspend fun AuthViewModel.submitCode(code: String) {
     val branchJson = """{"business":"${(response.business?.name ?: "").replace("\"", "\\\"")}","branch":"${(response.branch?.name ?: "").replace("\"", "\\\"")}"}"""
     // Double quotes in the names are backslash-escaped, and a missing name is stored as an empty
     // string.
-    secureStore.setBranch(branchJson)
+    appPrefs.setOutlet(branchJson)
     // Server ID of the branch, when present.
-    response.branch?.id?.takeIf { it.isNotEmpty() }?.let { secureStore.setOrderNo(it) }
+    response.branch?.id?.takeIf { it.isNotEmpty() }?.let { appPrefs.setBranch(it) }
     // Server ID of the business, when present.
-    response.business?.id?.takeIf { it.isNotEmpty() }?.let { secureStore.setVendor(it) }
+    response.business?.id?.takeIf { it.isNotEmpty() }?.let { appPrefs.setBusiness(it) }
 
     // Vendor identity as JSON, or cleared when the response has none.
     response.vendor?.let { identity ->
-        secureStore.setTheme(moshi.adapter(VendorIdentity::class.java).toJson(identity))
-    } ?: secureStore.setTheme(null)
+        appPrefs.setVendor(moshi.adapter(VendorIdentity::class.java).toJson(identity))
+    } ?: appPrefs.setVendor(null)
 
     // The token is saved before the session is marked Active.
-    appPrefs.saveToken(token)
+    secureStore.saveSessionToken(token)
 
     sessionStateHolder.set(SessionState.Active)
     stateMutable.emit(AuthState.Loading)

@@ -47,7 +47,7 @@ public final class SaleOutboxViewModel extends ViewModel {
       ProductFilter combine = new ProductFilter(null);
       // Order matters: SyncStateCollector reads the first flow as pairing JSON, the second as
       // identity JSON and the third as the sync instant.
-      Flow[] flows = new Flow[]{appPrefs.textFlow, appPrefs.modeFlow, appPrefs.outletFlow};
+      Flow[] flows = new Flow[]{appPrefs.outletFlow, appPrefs.vendorFlow, appPrefs.lastSyncAtFlow};
       FlowKt.launchIn(FlowKt.onEach(new FlowCombiner(flows, 1, combine), new SyncStateCollector(this, null)), ViewModelKt.getViewModelScope(this));
    }
 

@@ -18,7 +18,7 @@ suspend fun MainActivity.startup() {
         // This is read after loadSession, so it reflects the restored session.
         val session = services.sessionRepository.current()
         // Configured means a non-empty branch id is stored.
-        val configured = !services.prefs.branchId().isNullOrEmpty()
+        val configured = !services.settings.getBranch().isNullOrEmpty()
         if (session != null) {
             tabController.set(ShowTabs)
             services.syncManager.start(

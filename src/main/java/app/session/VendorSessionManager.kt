@@ -67,7 +67,7 @@ class VendorSessionManager(private val services: AppServices) {
         onResult: (SessionState, Boolean, String) -> Unit,
     ) {
         // A missing key is treated as empty, which forces the local path.
-        val deviceToken = services.prefs.storedSessionKey().orEmpty()
+        val deviceToken = services.prefs.accessToken.orEmpty()
         val canReachApi = deviceToken.isNotEmpty()
         // Read once and reused for both the request body and any open worker.
         val deviceId = services.settings.deviceId()

@@ -296,7 +296,7 @@ class MainActivity :
         }
         // On a cache miss this blocks the calling thread until the store answers; any failure
         // falls back to "system".
-        return runCatching { runBlocking { services.sessionStore.readThemeMode() } }.getOrDefault("system")
+        return runCatching { runBlocking { services.sessionStore.getTheme() } }.getOrDefault("system")
     }
 
     val topBarTitle: String get() = topBarViewModel.uiState.value.outletName.ifEmpty { getString(R.string.app_name) }
