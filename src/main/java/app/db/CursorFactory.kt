@@ -5,7 +5,6 @@ import android.database.sqlite.SQLiteCursorDriver
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteQuery
 import androidx.sqlite.db.SupportSQLiteQuery
-import androidx.sqlite.db.framework.FrameworkSQLiteProgram
 
 class CursorFactory(private val binder: SupportSQLiteQuery) :
     (SQLiteDatabase?, SQLiteCursorDriver?, String?, SQLiteQuery?) -> SQLiteCursor {
@@ -17,7 +16,7 @@ class CursorFactory(private val binder: SupportSQLiteQuery) :
     ): SQLiteCursor {
 
         // Throws NullPointerException when the query is null.
-        val program = FrameworkSQLiteProgram(query!!)
+        val program = QueryProgram(query!!)
 
         // Binding runs on a program wrapping the same query that the returned cursor uses.
         binder.bindTo(program)
