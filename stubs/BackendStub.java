@@ -12,7 +12,7 @@
  *   or access code, 404 for unknown paths, sessions and orders, 400 for bad bodies.
  * - Acting as the payer: markQrisPaid(orderId) pays a QRIS charge made by api/vendor/qris, so
  *   api/qris/status/{orderId} turns from PENDING to PAID (EXPIRED if unpaid after 15 minutes).
- * - Run: mvn exec:java -Dexec.mainClass=stubs.BackendStub [-Dexec.args=PORT] (default 8787).
+ * - Run: see the README (exec:java with the test class path; the port defaults to 8787).
  */
 package stubs;
 
