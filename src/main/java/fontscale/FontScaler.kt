@@ -19,6 +19,6 @@ object FontScaler {
             fontScale = current.fontScale * safeScale
         }
         val scaledBase = base.createConfigurationContext(adjusted)
-        return FontScaleContextWrapper(scaledBase)
+        return ContextWrapper(scaledBase)
     }
 }

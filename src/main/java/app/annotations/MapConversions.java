@@ -1,15 +1,14 @@
 package app.annotations;
 
-import helpers.CoroutineHelpers;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import tuples.ValuePair;
-
-public abstract class MapConversions extends CoroutineHelpers {
+public abstract class MapConversions {
     /**
      * Copies into a LinkedHashMap, so the result keeps the source's iteration order and can be
      * modified.
@@ -23,15 +22,15 @@ public abstract class MapConversions extends CoroutineHelpers {
      * larger lists get a new LinkedHashMap, sized up front.
      */
     public static Map toMap(ArrayList arrayList) {
-        Map emptyMap = EmptyReadOnlyMap.INSTANCE;
+        Map emptyMap = MapsKt.emptyMap();
         int size = arrayList.size();
         if (size != 0) {
             if (size != 1) {
-                LinkedHashMap linkedHashMap = new LinkedHashMap(CoroutineHelpers.mapCapacity(arrayList.size()));
+                LinkedHashMap linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(arrayList.size()));
                 putAllPairs(arrayList, linkedHashMap);
                 return linkedHashMap;
             }
-            return CoroutineHelpers.mapOfPair((ValuePair) arrayList.get(0));
+            return MapsKt.mapOf((Pair) arrayList.get(0));
         }
         return emptyMap;
     }
@@ -43,14 +42,14 @@ public abstract class MapConversions extends CoroutineHelpers {
     public static final void putAllPairs(ArrayList arrayList, LinkedHashMap linkedHashMap) {
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            ValuePair pair = (ValuePair) it.next();
-            linkedHashMap.put(pair.first, pair.second);
+            Pair pair = (Pair) it.next();
+            linkedHashMap.put(pair.getFirst(), pair.getSecond());
         }
     }
 
-    public static final void putAllPairsArray(LinkedHashMap linkedHashMap, ValuePair[] pairs) {
-        for (ValuePair pair : pairs) {
-            linkedHashMap.put(pair.first, pair.second);
+    public static final void putAllPairsArray(LinkedHashMap linkedHashMap, Pair[] pairs) {
+        for (Pair pair : pairs) {
+            linkedHashMap.put(pair.getFirst(), pair.getSecond());
         }
     }
 }

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import androidx.datastore.preferences.protobuf.n1_2;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 
 import com.dorralin.vendor.v2.R;
 
@@ -12,8 +13,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-
-import app.work.db.d_2;
 
 /** Initializes components in the application. */
 public final class AppInitializer {
@@ -50,7 +49,7 @@ public final class AppInitializer {
      * initializing set holds the chain currently being built.
      */
     public final Object initializeComponent(Class component, HashSet initializing) {
-        boolean traceEnabled = d_2.w();
+        boolean traceEnabled = Trace.isEnabled();
 
         try {
             if (traceEnabled) {
@@ -71,7 +70,7 @@ public final class AppInitializer {
                     initializing.add(component);
 
                     try {
-                        EmptyResult initializer = (EmptyResult)component.getDeclaredConstructor().newInstance();
+                        Initializer initializer = (Initializer)component.getDeclaredConstructor().newInstance();
                         List dependencies = initializer.dependencies();
 
                         if (!dependencies.isEmpty()) {
@@ -93,9 +92,9 @@ public final class AppInitializer {
                         initializing.remove(component);
                         components.put(component, result);
                     } catch (Throwable th) {
-                        // Any failure is wrapped in n1_2, including a cycle error thrown from a
+                        // Any failure is wrapped in StartupException, including a cycle error thrown from a
                         // nested dependency.
-                        throw new n1_2(th);
+                        throw new StartupException(th);
                     }
                 }
 
@@ -127,9 +126,9 @@ public final class AppInitializer {
                         String key = (String)keyIterator.next();
                         if (providerName.equals(metadata.getString(key, (String)null))) {
                             Class startupClass = Class.forName(key);
-                            // Classes that do not extend EmptyResult are silently ignored. An
+                            // Classes that do not extend Initializer are silently ignored. An
                             // unknown class name throws and is wrapped.
-                            if (EmptyResult.class.isAssignableFrom(startupClass)) {
+                            if (Initializer.class.isAssignableFrom(startupClass)) {
                                 this.discovered.add(startupClass);
                             }
                         }
@@ -146,7 +145,7 @@ public final class AppInitializer {
                 }
             }
         } catch (ClassNotFoundException exception) {
-            throw new n1_2(exception);
+            throw new StartupException(exception);
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.wrapper;
 
-import identity.CallbackStub;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Holds one object, registered under the given interface descriptor.
  */
-public final class ObjectWrapper extends CallbackStub {
+public final class ObjectWrapper extends IObjectWrapper.Stub {
     public final Object wrapped;
 
     public ObjectWrapper(Object obj) {
-        super("com.google.android.gms.dynamic.IObjectWrapper", 2);
+        super(); // IObjectWrapper.Stub registers the "com.google.android.gms.dynamic.IObjectWrapper" descriptor
         this.wrapped = obj;
     }
 }

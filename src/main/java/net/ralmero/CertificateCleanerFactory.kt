@@ -1,20 +1,24 @@
 package net.ralmero
 
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.tls.BasicCertificateChainCleaner
+import okhttp3.internal.tls.BasicTrustRootIndex
+import okhttp3.internal.tls.CertificateChainCleaner
 import java.security.cert.X509Certificate
 import javax.net.ssl.X509TrustManager
 
 object CertificateCleanerFactory {
 
   fun get(trustManager: X509TrustManager): CertificateChainCleaner =
-    TrustStoreRegistry.registry.get().cleanerFor(trustManager)
+    Platform.get().buildCertificateChainCleaner(trustManager)
 
   /**
    * The varargs are copied into a fresh array for the CA-based cleaner.
    */
   fun get(vararg caCerts: X509Certificate): CertificateChainCleaner {
-    return TrustManagerChainCleaner(
-      CaCertificateChainCleaner(
-        arrayOf(*caCerts)
+    return BasicCertificateChainCleaner(
+      BasicTrustRootIndex(
+        *arrayOf(*caCerts)
       )
     )
   }

@@ -7,8 +7,8 @@ public final class DeleteWorkProgressStatement extends SharedSQLiteStatement {
     public final int queryKind;
 
     public DeleteWorkProgressStatement(RoomDatabase roomDatabase, int i) {
-        this.queryKind = i;
         super(roomDatabase);
+        this.queryKind = i;
     }
 
     @Override // androidx.room.SharedSQLiteStatement
