@@ -4,7 +4,7 @@ import androidx.work.impl.model.WorkSpec;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.work.trackers.ConstraintTracker;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
 
 /**
  * One constraint check: the id it reports, a test on a tracked value, and which WorkSpecs it

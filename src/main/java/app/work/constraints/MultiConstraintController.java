@@ -2,13 +2,14 @@ package app.work.constraints;
 
 import android.os.Build;
 
+import androidx.work.NetworkType;
 import androidx.work.impl.model.WorkSpec;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.work.trackers.ChargingStateTracker;
-import app.work.trackers.ConstraintTracker;
-import workflow.NetworkState;
+import androidx.work.impl.constraints.trackers.BatteryChargingTracker;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.constraints.NetworkState;
 
 /**
  * One controller class serving several constraint kinds, chosen by mode. The mode decides which
@@ -23,7 +24,7 @@ public final class MultiConstraintController extends ConstraintController {
     /**
      * Charging variant: always mode 1 with constraint id 5.
      */
-    public MultiConstraintController(ChargingStateTracker tracker) {
+    public MultiConstraintController(BatteryChargingTracker tracker) {
         super(tracker);
         Intrinsics.checkNotNullParameter(tracker, "tracker");
         this.mode = 1;
@@ -89,10 +90,10 @@ public final class MultiConstraintController extends ConstraintController {
         switch (mode) {
             case 2: {
                 Intrinsics.checkNotNullParameter(state, "value");
-                boolean connected = state.isConnected;
+                boolean connected = state.isConnected();
                 // From API 26 a connection must also be validated. Below that, being connected is
                 // enough.
-                if (Build.VERSION.SDK_INT >= 26 ? connected && state.isValidated : connected) {
+                if (Build.VERSION.SDK_INT >= 26 ? connected && state.isValidated() : connected) {
                     z = false;
                 }
                 return z;
@@ -101,7 +102,7 @@ public final class MultiConstraintController extends ConstraintController {
                 Intrinsics.checkNotNullParameter(state, "value");
                 // Violated unless connected and unmetered. For example, a connected metered
                 // network violates.
-                if (state.isConnected && !state.isMetered) {
+                if (state.isConnected() && !state.isMetered()) {
                     z = false;
                 }
                 return z;
@@ -119,24 +120,24 @@ public final class MultiConstraintController extends ConstraintController {
         boolean z = false;
         switch (mode) {
             case 0:
-                return workSpec.constraints.requiresStorageNotLow;
+                return workSpec.constraints.requiresStorageNotLow();
             case 1:
-                return workSpec.constraints.requiresCharging;
+                return workSpec.constraints.requiresCharging();
             case 2:
-                if (workSpec.constraints.requiredNetworkType == 2) {
+                if (workSpec.constraints.getRequiredNetworkType() == NetworkType.CONNECTED) {
                     z = true;
                 }
                 return z;
             case 3: {
-                int networkType = workSpec.constraints.requiredNetworkType;
-                // Network type 6 only matches from API 30. On older devices only 3 matches.
-                if (networkType == 3 || (Build.VERSION.SDK_INT >= 30 && networkType == 6)) {
+                NetworkType networkType = workSpec.constraints.getRequiredNetworkType();
+                // TEMPORARILY_UNMETERED only matches from API 30. On older devices only UNMETERED matches.
+                if (networkType == NetworkType.UNMETERED || (Build.VERSION.SDK_INT >= 30 && networkType == NetworkType.TEMPORARILY_UNMETERED)) {
                     z = true;
                 }
                 return z;
             }
             default:
-                return workSpec.constraints.requiresBatteryNotLow;
+                return workSpec.constraints.requiresBatteryNotLow();
         }
     }
 }

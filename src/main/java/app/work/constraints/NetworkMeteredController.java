@@ -3,15 +3,16 @@ package app.work.constraints;
 import android.os.Build;
 
 import androidx.work.Logger;
+import androidx.work.NetworkType;
 import androidx.work.impl.model.WorkSpec;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.work.trackers.ConstraintTracker;
-import workflow.NetworkState;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.constraints.NetworkState;
 
 /**
- * Applies to specs with requiredNetworkType 5. It reports constraint id 7, the same id as
+ * Applies to specs with requiredNetworkType METERED. It reports constraint id 7, the same id as
  * NetworkNotRoamingController.
  */
 public final class NetworkMeteredController extends ConstraintController {
@@ -19,7 +20,6 @@ public final class NetworkMeteredController extends ConstraintController {
     public final int constraintId;
 
     static {
-        new NetworkMeteredControllerCompanion(null);
         // TAG is computed once per class load and used by the pre-26 log line.
         String tagWithPrefix = Logger.tagWithPrefix("NetworkMeteredCtrlr");
         Intrinsics.checkNotNullExpressionValue(tagWithPrefix, "tagWithPrefix(\"NetworkMeteredCtrlr\")");
@@ -39,7 +39,7 @@ public final class NetworkMeteredController extends ConstraintController {
 
     @Override
     public final boolean matchesConstraint(WorkSpec workSpec) {
-        return workSpec.constraints.requiredNetworkType == 5;
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.METERED;
     }
 
     @Override
@@ -50,15 +50,15 @@ public final class NetworkMeteredController extends ConstraintController {
         // Below API 26 the metered flag is ignored, so only disconnection violates. The message is
         // logged on every check.
         if (Build.VERSION.SDK_INT < 26) {
-            Logger.get().a(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
-            if (!state.isConnected) {
+            Logger.get().debug(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
+            if (!state.isConnected()) {
                 z = true;
             }
             return z;
         }
         // From API 26 the constraint holds only when connected and metered. Connected but
         // unmetered counts as violated.
-        if (!state.isConnected || !state.isMetered) {
+        if (!state.isConnected() || !state.isMetered()) {
             z = true;
         }
         return z;

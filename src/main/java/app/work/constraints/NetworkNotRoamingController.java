@@ -3,20 +3,20 @@ package app.work.constraints;
 import androidx.work.impl.model.WorkSpec;
 
 import androidx.work.Logger;
+import androidx.work.NetworkType;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.work.trackers.ConstraintTracker;
-import workflow.NetworkState;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.constraints.NetworkState;
 
 /**
- * Applies only to specs with requiredNetworkType 4 and reports constraint id 7.
+ * Applies only to specs with requiredNetworkType NOT_ROAMING and reports constraint id 7.
  */
 public final class NetworkNotRoamingController extends ConstraintController {
     public final int constraintId;
 
     static {
-        new NetworkNotRoamingControllerCompanion(null);
         String tagWithPrefix = Logger.tagWithPrefix("NetworkNotRoamingCtrlr");
         Intrinsics.checkNotNullExpressionValue(tagWithPrefix, "tagWithPrefix(\"NetworkNotRoamingCtrlr\")");
     }
@@ -34,7 +34,7 @@ public final class NetworkNotRoamingController extends ConstraintController {
 
     @Override
     public final boolean matchesConstraint(WorkSpec workSpec) {
-        return workSpec.constraints.requiredNetworkType == 4;
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.NOT_ROAMING;
     }
 
     @Override
@@ -43,6 +43,6 @@ public final class NetworkNotRoamingController extends ConstraintController {
         Intrinsics.checkNotNullParameter(state, "value");
         // Holds only when both connected and not roaming. Losing either flag violates, for example
         // connected while roaming.
-        return !state.isConnected || !state.isNotRoaming;
+        return !state.isConnected() || !state.isNotRoaming();
     }
 }
