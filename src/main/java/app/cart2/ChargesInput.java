@@ -49,7 +49,7 @@ public final class ChargesInput
      */
     static
     {
-        Companion = new app.cart2.StateConstants(null);
+        Companion = app.cart2.StateConstants.INSTANCE;
         DEFAULT = new app.cart2.ChargesInput( (double) 0.0F,
                 true, (double) 0.0F, true);
     }

@@ -1,6 +1,7 @@
 package app.catalog;
 
-import strings.StringConcatKt;
+import common.StringConcatKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for bank account details. Equality and hash cover all three fields.
@@ -25,13 +26,13 @@ public final class BankTransfer {
             return false;
         }
         BankTransfer other = (BankTransfer) obj;
-        if (!j4.b_2.g(this.bankName, other.bankName)) {
+        if (!Intrinsics.areEqual(this.bankName, other.bankName)) {
             return false;
         }
-        if (!j4.b_2.g(this.accountNumber, other.accountNumber)) {
+        if (!Intrinsics.areEqual(this.accountNumber, other.accountNumber)) {
             return false;
         }
-        return j4.b_2.g(this.accountHolder, other.accountHolder);
+        return Intrinsics.areEqual(this.accountHolder, other.accountHolder);
     }
 
     @Override
@@ -39,7 +40,7 @@ public final class BankTransfer {
         // Uses the usual factor-31 combination. bankName and accountHolder must be non-null,
         // because hashCode dereferences them while equals accepts nulls.
         int hashCode = this.bankName.hashCode() * 31;
-        int combined = StringConcatKt.combineHash(this.accountNumber, hashCode, 31);
+        int combined = StringConcatKt.addHash(this.accountNumber, hashCode, 31);
         return this.accountHolder.hashCode() + combined;
     }
 
@@ -52,6 +53,6 @@ public final class BankTransfer {
         sb.append(", accountNumber=");
         sb.append(this.accountNumber);
         sb.append(", accountHolder=");
-        return StringConcatKt.appendAndBuild(sb, this.accountHolder, ")");
+        return StringConcatKt.appendClosing(sb, this.accountHolder, ")");
     }
 }

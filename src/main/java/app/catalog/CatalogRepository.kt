@@ -15,10 +15,10 @@ class CatalogRepository(
 ) {
     var rawJson: String? = null
     var catalog: CatalogResponse? = null
-    var products: List<CatalogProduct> = CatalogData.PRODUCTS
-    var categories: List<String> = CatalogData.CATEGORIES
+    var products: List<CatalogProduct> = CatalogData.products
+    var categories: List<String> = CatalogData.categories
     var hasProducts: Boolean = false
-    var charges: ChargesInput = ChargesInput.NONE
+    var charges: ChargesInput = ChargesInput.DEFAULT
     var qris: QrisConfig? = null
     var qrisMode: String? = null
     var bankAccount: BankTransfer? = null
@@ -41,11 +41,11 @@ class CatalogRepository(
             }
         }
         // Falls back to bundled products, but hasProducts stays false in that case.
-        products = flatProducts.ifEmpty { CatalogData.PRODUCTS }
+        products = flatProducts.ifEmpty { CatalogData.products }
         // Declared categories come first, then unseen product categories, then "Semua" last; e.g.
         // [A] with products in B and A gives [A, B, Semua].
         val categoryNames = if (parsed.categories.isEmpty() && flatProducts.isEmpty()) {
-            CatalogData.CATEGORIES
+            CatalogData.categories
         } else {
             val base = mutableListOf<String>()
             parsed.categories.forEach { base.add(it.name) }
@@ -59,15 +59,15 @@ class CatalogRepository(
         }
         categories = categoryNames
         hasProducts = flatProducts.isNotEmpty()
-        // Missing charges give NONE; null rates become zero.
+        // Missing charges give DEFAULT.
         charges = parsed.charges?.let { charges ->
             ChargesInput(
-                taxRatePct = charges.taxRate.orZero(),
-                taxInclusive = charges.taxInclusive,
-                serviceRatePct = charges.serviceRate.orZero(),
+                charges.taxRate,
+                charges.taxInclusive,
+                charges.serviceRate,
                 false
             )
-        } ?: ChargesInput.NONE
+        } ?: ChargesInput.DEFAULT
         qris = parsed.qris
         qrisMode = parsed.qrisMode
         val business = parsed.business

@@ -24,7 +24,8 @@ class LocationProvider(private val context: Context) {
     companion object
 
     @Volatile
-    private var job: Job? = null
+    @JvmField
+    var job: Job? = null
 
     suspend fun fetchLocation(maxAgeMillis: Long, maxUpdateAgeMillis: Long): Result<LocationFix?> =
         requestSingleLocation(

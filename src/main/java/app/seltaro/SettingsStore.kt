@@ -73,6 +73,8 @@ class SettingsStore(context: Context, prefsName: String) {
 
     suspend fun setSaleSeq(seq: Long) = edit(SaleSeqWriter(this, seq, null))
 
+    suspend fun setImportDone(done: Boolean) = edit(ImportDoneWriter(this, done, null))
+
     /** Saves the theme mode. */
     suspend fun saveCacheKey(mode: String) = edit(AltValueKeyWriter(this, mode, null))
 

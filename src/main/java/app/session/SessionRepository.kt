@@ -1,0 +1,22 @@
+package app.session
+
+import com.dorralin.core.data.dao.VendorSessionDao
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/** The current selling session: the stored row, and the last state loaded from it. */
+class SessionRepository(val dao: VendorSessionDao, moshi: Moshi, val scope: CoroutineScope) {
+    /** Reads the stored JSON as a map. */
+    val moshi: Lazy<JsonAdapter<Any>> = lazy { moshi.adapter(Any::class.java) }
+
+    val database = MutableStateFlow<SessionState?>(null)
+
+    val flow: Flow<SessionState?> = database
+
+    fun current(): SessionState? = database.value
+
+    suspend fun loadSession(): SessionState? = loadSession(this)
+}
