@@ -38,6 +38,28 @@ object CrashReporter {
     var appVersion: String = ""
 
     /**
+     * Sets the report fields and installs the handler for uncaught exceptions: it sends the report,
+     * keeps it pending when that fails, opens [CrashActivity], then hands over to the handler
+     * installed before.
+     */
+    fun init(context: Context, baseUrl: String, appName: String, appVersion: String) {
+        appContext = context
+        this.baseUrl = baseUrl
+        this.appName = appName
+        this.appVersion = appVersion
+        enabled = true
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, throwable ->
+            if (enabled) runCatching {
+                val report = buildReport(thread, throwable)
+                if (!sendReport(report.toString())) saveReport(context, report)
+                launchCrashActivity(context, throwable)
+            }
+            previous?.uncaughtException(thread, throwable)
+        }
+    }
+
+    /**
      * Re-POST any reports that previously failed to send.
      * Only removes entries the server accepted.
      */

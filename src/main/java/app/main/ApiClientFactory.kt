@@ -20,6 +20,7 @@ import app.webimport.ImportContext
 import webimport.Importer
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -68,30 +69,32 @@ class ApiClientFactory {
             // Its online check reads `syncHolders[0]`, which is null until the sync manager is
             // stored below, so it reports offline until then.
             val saleOutboxWorker = SaleSyncWorker(
-                saleOutboxDao = database.getSaleOutboxDao(),
+                dao = database.getSaleOutboxDao(),
                 api = api,
-                flavor = flavor,
+                cfg = flavor,
                 moshi = moshi,
-                accessTokenProvider = { prefs.accessToken },
-                onlineProvider = OnlineFlagSupplier(syncHolders, 1),
-                businessProvider = SessionRefreshAction(settings),
-                lastSyncWriter = TimestampSyncAction(settings),
+                isLoggedIn = { !prefs.accessToken.isNullOrEmpty() },
+                isNetworkAvailable = OnlineFlagSupplier(syncHolders, 1),
+                businessIdProvider = SessionRefreshAction(settings),
+                onRetryTimer = TimestampSyncAction(settings),
             )
             val pingOutboxFlusher = PingOutboxFlusher(
-                pingOutboxDao = database.getPingOutboxDao(),
+                pingDao = database.getPingOutboxDao(),
                 api = api,
-                accessTokenProvider = { prefs.accessToken },
-                onlineProvider = OnlineFlagSupplier(syncHolders, 2),
+                scheduler = { prefs.accessToken },
+                isOnline = OnlineFlagSupplier(syncHolders, 2),
             )
             val sessionSyncer = SessionEventSyncer(
-                sessionEventDao = database.getSessionEventDao(),
-                vendorSessionDao = database.getVendorSessionDao(),
-                api = api,
+                evtDao = database.getSessionEventDao(),
+                vsessionDao = database.getVendorSessionDao(),
+                apiService = api,
                 moshi = moshi,
-                settledPingSource = pingOutboxFlusher,
-                accessTokenProvider = { prefs.accessToken },
-                onlineProvider = OnlineFlagSupplier(syncHolders, 0),
-                servicesProvider = { appServicesHolder[0] },
+                pingOutboxFlusher = pingOutboxFlusher,
+                storeValueReader = { prefs.accessToken },
+                isOnline = OnlineFlagSupplier(syncHolders, 0),
+                // A session the server opened is read back, so the current session carries its
+                // server id.
+                onSessionStarted = { appScope.launch { appServicesHolder[0]?.sessionRepository?.loadSession() } },
             )
             val locationManager = LocationProvider(app)
             val sessionRepo = SessionRepository(database.getVendorSessionDao(), moshi, appScope)
@@ -122,9 +125,7 @@ class ApiClientFactory {
             val importContext = ImportContext(
                 flavor.storagePrefix, moshi, prefs, settings,
                 database.getSaleOutboxDao(), database.getPingOutboxDao(), database.getSessionEventDao(),
-                database.getStockDao(), database.getProductDao(), database.getCatalogDao(),
-                database.getShiftDao(), database.getExpenseDao(), database.getVendorSessionDao(),
-                database.getCustomerDao()
+                database.getCatalogDao(), database.getShiftDao(), database.getVendorSessionDao()
             )
             val importer = Importer(app, settings, importContext)
             // The holder is filled after construction so that components built earlier reach the

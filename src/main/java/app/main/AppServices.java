@@ -5,12 +5,16 @@ import app.location.LocationProvider;
 import app.seltaro.PreferencesStore;
 import app.seltaro.SettingsStore;
 import app.session.SessionRepository;
-import app.sync.ConnectivityMonitor;
 import app.sync.PingOutboxFlusher;
 import app.sync.SaleSyncWorker;
 import app.sync.SessionEventSyncer;
+import app.sync.SyncManager;
 import com.dorralin.core.data.AppDatabase;
 import com.dorralin.core.net.ApiService;
+import com.squareup.moshi.Moshi;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import webimport.Importer;
 
 /** Holds the application's shared services. */
@@ -18,30 +22,30 @@ public final class AppServices {
     /**
      * A single shared instance, created when the class is first loaded.
      */
-    public static final ApiClientFactory companion = new ApiClientFactory(null);
+    public static final ApiClientFactory companion = new ApiClientFactory();
     public final SettingsStore settings;
     public final PreferencesStore prefs;
     public final AppDatabase database;
     public final ApiService api;
-    public final com.squareup.moshi.g0_2 moshi;
+    public final Moshi moshi;
     public final SaleSyncWorker syncRepository;
     public final PingOutboxFlusher orderRepository;
     public final SessionEventSyncer menuRepository;
-    public final ConnectivityMonitor connectivityMonitor;
+    public final SyncManager connectivityMonitor;
     public final LocationProvider syncManager;
     public final SessionRepository sessionRepository;
     public final CatalogRepository printerService;
     public final Importer analytics;
     /** Replaceable callbacks, initialised with default lambdas. */
-    public p7.a_2 onRefresh;
-    public p7.l_2 onError;
+    public Function0<Unit> onRefresh;
+    public Function1<String, Unit> onError;
 
     /**
      * Each argument is stored as given, with no null checks. Several field names differ from the
      * types they hold, for example saleSyncWorker goes into syncRepository and locationProvider
      * into syncManager.
      */
-    public AppServices(SettingsStore settingsStore, PreferencesStore preferencesStore, AppDatabase app_database, ApiService apiService, com.squareup.moshi.g0_2 moshi, SaleSyncWorker saleSyncWorker, PingOutboxFlusher pingOutboxFlusher, SessionEventSyncer sessionEventSyncer, ConnectivityMonitor connectivityMonitor, LocationProvider locationProvider, SessionRepository sessionRepository, CatalogRepository catalogRepository, Importer importer) {
+    public AppServices(SettingsStore settingsStore, PreferencesStore preferencesStore, AppDatabase app_database, ApiService apiService, Moshi moshi, SaleSyncWorker saleSyncWorker, PingOutboxFlusher pingOutboxFlusher, SessionEventSyncer sessionEventSyncer, SyncManager connectivityMonitor, LocationProvider locationProvider, SessionRepository sessionRepository, CatalogRepository catalogRepository, Importer importer) {
         this.settings = settingsStore;
         this.prefs = preferencesStore;
         this.database = app_database;

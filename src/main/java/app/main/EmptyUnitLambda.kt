@@ -8,6 +8,6 @@ class EmptyUnitLambda : Function0<Unit> {
   }
 
   companion object {
-    val EMPTY: EmptyUnitLambda = EmptyUnitLambda()
+    @JvmField val EMPTY: EmptyUnitLambda = EmptyUnitLambda()
   }
 }

@@ -8,5 +8,5 @@ object ErrorFunctions {
      * Accepts any value. Null gives false.
      */
     val API_ERROR_CHECK: (Any?) -> Boolean = { it is ApiException }
-    val NOOP_CONSUMER: (String) -> Unit = {}
+    @JvmField val NOOP_CONSUMER: (String) -> Unit = {}
 }

@@ -1,7 +1,7 @@
 package app.main
 
 import app.handlers.CrashReporter
-import com.dorralin.core.sync.FlushWorker
+import app.sync.FlushScheduler
 import com.dorralin.vendor.VendorApplication
 
 internal suspend fun VendorApplication.flushOutbox() {
@@ -16,7 +16,7 @@ internal suspend fun VendorApplication.flushOutbox() {
         // A flush is scheduled only when at least one sale is queued.
         val outboxCount = services.database.getSaleOutboxDao().countAll() > 0
         if (outboxCount) {
-            FlushWorker.schedule(this, "dorralin_vendor_flush")
+            FlushScheduler.schedule(this, "dorralin_vendor_flush")
         }
     }
 }

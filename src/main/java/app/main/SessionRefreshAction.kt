@@ -2,9 +2,9 @@ package app.main
 
 import app.seltaro.SettingsStore
 
-class SessionRefreshAction(private val repository: SettingsStore) {
+class SessionRefreshAction(private val repository: SettingsStore) : suspend () -> String? {
     /**
      * Suspends and returns whatever the settings store reports for the business.
      */
-    suspend operator fun invoke() = repository.getBusiness()
+    override suspend operator fun invoke() = repository.getBusiness()
 }

@@ -9,13 +9,14 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.dorralin.core.sync.FlushWorker
 import java.util.concurrent.TimeUnit
+import sync.SyncServices
 
 /** Enqueues a one-shot [FlushWorker] request as unique work with [ExistingWorkPolicy.KEEP],
  *  so repeated calls don't stack jobs. The work waits for a connected network and backs off
  *  exponentially. */
 object FlushScheduler {
     /** Factory the flush worker builds its engine with; stored on [FlushWorker]. */
-    var engineFactory: (Context) -> OutboxFlusher
+    var engineFactory: ((Context) -> SyncServices)?
         get() = FlushWorker.engineFactory
         set(value) {
             // Writes through to the worker's field, so both properties always read the same

@@ -1,8 +1,7 @@
 package app.sync
 
 import app.main.OnlineFlagSupplier
-import app.seltaro.StoreValueReader
-import app.support.ApiException
+import app.net.ApiException
 import com.dorralin.core.data.dao.PingOutboxDao
 import com.dorralin.core.net.ApiService
 import com.dorralin.core.net.model.PingBatchRequest
@@ -19,7 +18,7 @@ import kotlinx.coroutines.withContext
 class PingOutboxFlusher(
     internal val pingDao: PingOutboxDao,
     private val api: ApiService,
-    private val scheduler: StoreValueReader,
+    private val scheduler: () -> String?,
     private val isOnline: OnlineFlagSupplier,
 ) {
     /**
@@ -84,6 +83,12 @@ class PingOutboxFlusher(
     ): Unit = withContext(Dispatchers.IO) {
         // Stores one ping in the outbox for the session.
         pingDao.insertPing(sid, lat, lng, at, acc, mock)
+    }
+
+    /** Moves the pings queued under a session's local id to its server id, then flushes them. */
+    suspend fun flushSessionOutboxForSession(localSid: String, serverSid: String) {
+        pingDao.updateSidRemap(localSid, serverSid)
+        flushWhenReady()
     }
 
     /**

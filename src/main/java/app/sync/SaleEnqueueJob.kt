@@ -11,20 +11,20 @@ import com.dorralin.core.net.model.SaleObj
  */
 
 class SaleEnqueueJob(
-    private val flusher: SaleOutboxFlusher,
+    private val flusher: SaleSyncWorker,
     private val sale: SaleObj,
     private val vendorId: String,
 ) {
     suspend operator fun invoke() {
         // A sale the adapter turns into null JSON is not queued.
-        val json = flusher.saleAdapter.toJson(sale) ?: return
+        val json = flusher.adapter.toJson(sale) ?: return
         val entity = SaleOutboxEntity(sale.code, 0, vendorId, System.currentTimeMillis(), json)
-        flusher.saleDao.insert(entity)
+        flusher.dao.insert(entity)
         // Counted after the insert, so the new row is included.
-        val pending = flusher.saleDao.countByStatus(0)
+        val pending = flusher.dao.countByStatus(0)
         if (pending > SyncConstants.SALE_OUTBOX_CAP_ROWS) {
             // Demotes only the excess; e.g. 5,003 pending demotes the 3 oldest.
-            flusher.saleDao.demoteOldestPending(pending - SyncConstants.SALE_OUTBOX_CAP_ROWS)
+            flusher.dao.demoteOldestPending(pending - SyncConstants.SALE_OUTBOX_CAP_ROWS)
         }
     }
 }

@@ -5,13 +5,13 @@ package app.sync
  * [SyncConstants.SALE_OUTBOX_CAP_ROWS] pending rows.
  */
 
-class SaleOverflowTrimJob(private val flusher: SaleOutboxFlusher) {
+class SaleOverflowTrimJob(private val flusher: SaleSyncWorker) {
     suspend operator fun invoke() {
         // Status 0 = pending.
-        val room = SyncConstants.SALE_OUTBOX_CAP_ROWS - flusher.saleDao.countByStatus(0)
+        val room = SyncConstants.SALE_OUTBOX_CAP_ROWS - flusher.dao.countByStatus(0)
         // Zero or negative once pending is at the cap; e.g. 4,800 pending leaves room for 200.
         if (room > 0) {
-            flusher.saleDao.drainOverflow(room)
+            flusher.dao.drainOverflow(room)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.sync
 
-import app.network.ApiException
+import app.net.ApiException
 import com.dorralin.core.data.dao.SaleOutboxDao
 import com.dorralin.core.net.ApiService
 import com.dorralin.core.net.model.SaleObj
@@ -20,24 +20,24 @@ import kotlinx.coroutines.withContext
  * The queue is cleared only after the server reports the codes as handled.
  */
 class SaleSyncWorker(
-    private val dao: SaleOutboxDao,
+    internal val dao: SaleOutboxDao,
     private val api: ApiService,
     private val cfg: AppFlavorConfig,
     // Shared Moshi
     private val moshi: Moshi,
-    private val isLoggedIn: () -> Boolean,
-    private val isNetworkAvailable: () -> Boolean,
+    internal val isLoggedIn: () -> Boolean,
+    internal val isNetworkAvailable: () -> Boolean,
     private val businessIdProvider: suspend () -> String?,
     private val onRetryTimer: suspend (Long) -> Unit
 ) {
 
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
 
     // Hook invoked when an upload pass fails.
     @Volatile var reportError: () -> Unit = {}
 
     // Adapter for single sale payloads, built on first use.
-    private val adapter by lazy {
+    internal val adapter by lazy {
         moshi.adapter(SaleObj::class.java)
     }
 
@@ -50,11 +50,14 @@ class SaleSyncWorker(
         withContext(Dispatchers.IO) { mutex.withLock { safeUpload() } }
     }
 
+    /** Catches up on queued sales unless signed out, offline or already draining. */
+    suspend fun launchSync() = SaleFlushJob(this)()
+
     suspend fun safeUpload() {
         // Keep the outbox within its cap before reading from it.
         withContext(Dispatchers.IO) {
             // A failed trim is ignored so the upload still runs.
-            try { SaleOutboxCapHelper(dao).trim() } catch (_: Throwable) {}
+            try { SaleOverflowTrimJob(this@SaleSyncWorker)() } catch (_: Throwable) {}
         }
         val bid = businessIdProvider() ?: ""
         // Fetch a bounded batch.

@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Drains the queued [SessionEventEntity] rows through the
  * vendor / attendance API strictly in insertion order.
  */
-internal class SessionEventSyncer(
+class SessionEventSyncer(
     private val evtDao: SessionEventDao,
     private val vsessionDao: VendorSessionDao,
     private val apiService: ApiService,
@@ -43,7 +43,7 @@ internal class SessionEventSyncer(
      * Only one drain runs at a time; a call made while another holds the guard returns at once
      * without waiting.
      */
-    private suspend fun flushPending() {
+    suspend fun flushPending() {
         withContext(Dispatchers.IO) {
             if (draining.compareAndSet(false, true)) {
                 try {

@@ -1,7 +1,10 @@
 package com.dorralin.vendor
 
 import android.app.Application
-import app.AppServices
+import app.main.ApiClientFactory
+import app.main.AppServices
+import app.main.flushOutbox
+import app.main.initAppServices
 import app.sync.FlushScheduler
 import com.dorralin.core.sync.FlushWorker
 import app.handlers.CrashReporter
@@ -39,18 +42,19 @@ class VendorApplication : Application() {
         // From here on, services stays uninitialised and engineFactory stays null in this process.
         if (isCrashProcess) return
 
-        services = AppServices.build(this, scope)
-        // Blocks onCreate until settings load; any failure falls back to the "system" tenant.
-        val tenantId = runCatching { runBlocking { services.loadSettingsUseCase().tenantId } }.getOrDefault("system")
+        services = ApiClientFactory.build(this, scope)
+        // Blocks onCreate until settings load; the tenant is the stored business, and any failure
+        // or no business yet falls back to the "system" tenant.
+        val tenantId = runCatching { runBlocking { initAppServices()[services.settings.keyFor("business")] } }.getOrNull() ?: "system"
         Telemetry.identify(tenantId)
         // The lambda reads services when the worker calls it, so it must be installed only after
         // services is built.
         FlushWorker.engineFactory = {
-            SyncServices.build(it, services.outbox, services.pendingPings, services.pendingStockPops, services.pendingStockRequests)
+            SyncServices(services.syncRepository, services.orderRepository, services.menuRepository)
         }
-        // Flush whenever a sync finishes.
-        services.syncRepository.onSyncFinished = { FlushScheduler(this).flushNow() }
+        // A failed upload pass is retried by the flush worker once a network is there.
+        services.syncRepository.reportError = { FlushScheduler.schedule(this, "dorralin_vendor_flush") }
         // Flush pending work on startup
-        scope.launch(Dispatchers.IO) { FlushScheduler(this@VendorApplication).flushNow() }
+        scope.launch(Dispatchers.IO) { flushOutbox() }
     }
 }
