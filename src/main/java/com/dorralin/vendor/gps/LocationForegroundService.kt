@@ -3,6 +3,7 @@ package com.dorralin.vendor.gps
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.IBinder
@@ -23,7 +24,6 @@ class LocationForegroundService : Service() {
             // The channel is built and registered only when it is not found, so later starts reuse
             // it.
             if (NotificationChannels.find(nm) == null) {
-                DeviceTimeZone.prepareChannel()
                 val ch = DeviceTimeZone.createChannel()
                 NotificationChannels.configure(ch)
                 DeviceTimeZone.applySettings(ch)
@@ -73,7 +73,8 @@ class LocationForegroundService : Service() {
          */
         private const val NOTIFICATION_ID = 1001
 
-        @JvmField
-        val starter = LocationServiceStarter(null)
+        fun start(context: Context) = LocationServiceStarter.start(context)
+
+        fun stop(context: Context) = LocationServiceStarter.stop(context)
     }
 }

@@ -1,0 +1,14 @@
+package compat
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import app.location.DeviceTimeZone
+
+/** Looks up and describes the GPS session service's notification channel. */
+object NotificationChannels {
+    fun find(nm: NotificationManager): NotificationChannel? = nm.getNotificationChannel(DeviceTimeZone.CHANNEL_ID)
+
+    fun configure(channel: NotificationChannel) {
+        channel.description = "Sesi jualan aktif — merekam rute"
+    }
+}
