@@ -31,7 +31,7 @@ suspend fun MainActivity.startup() {
                 // GPS hanya untuk sesi yang terdaftar di server.
                 LocationForegroundService.start(this)
                 if (services.connectivityMonitor.isOnline) {
-                    services.orderRepository.syncOrders()
+                    services.orderRepository.flushWhenReady()
                 }
             } else {
                 LocationForegroundService.stop(this)
@@ -43,7 +43,7 @@ suspend fun MainActivity.startup() {
                 tabController.set(HideTabs)
                 if (services.connectivityMonitor.isOnline) {
                     catalogViewModel.refresh()
-                    services.outboxEngine.launchSync()
+                    services.syncRepository.launchSync()
                 }
             } else {
                 // Not awaited. refreshCatalog checks connectivity itself.

@@ -35,6 +35,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 import app.cart2.CartState
+import app.main.startup
 import model.CartTotals
 
 import more.MoreFragment
@@ -47,7 +48,7 @@ import selling.SellingStep
 import session.SessionFragment
 import session.SessionHost
 
-import shell.AppServices
+import app.main.AppServices
 import shell.AuthViewModel
 import shell.ForegroundObserver
 import shell.ShellViewModelFactory
@@ -110,31 +111,31 @@ class MainActivity :
         setContentView(binding.root)
 
         val app = application as VendorApplication
-        services = app.services()
+        services = app.services
 
         callbackHolder.callback = { updateCartBar(this) }
 
-        services.onSessionExpired = { updateCartBarVisibility() }
+        services.onRefresh = { updateCartBarVisibility() }
 
         // Non-ViewModel dependencies are constructed directly from the service container.
         authViewModel =
             AuthViewModel(
-                services.apiService,
-                services.sessionStore,
-                services.authRepository,
+                services.api,
+                services.settings,
+                services.prefs,
                 services.database.getCatalogDao(),
-                services.syncScheduler,
+                services.syncRepository,
                 tabController,
                 services.moshi,
             )
         topBarViewModel =
-            TopBarViewModel(services.sessionStore, services.database.getSaleOutboxDao(), services.networkMonitor, services.moshi)
+            TopBarViewModel(services.settings, services.database.getSaleOutboxDao(), services.connectivityMonitor, services.moshi)
         sessionViewModel = ViewModelProvider(this)[TransactionViewModel::class.java]
         cartViewModel = ViewModelProvider(this)[CartViewModel::class.java]
         finishSaleViewModel = ViewModelProvider(this)[FinishSaleViewModel::class.java]
         saleHistoryRepository = SaleHistoryRepository(services.database.getSaleHistoryDao())
 
-        services.onHistoryChanged = { updateCartBarVisibility() }
+        services.onError = { updateCartBarVisibility() }
         lifecycleScope.launch {
             showTab(currentTabId)
         }
@@ -153,7 +154,7 @@ class MainActivity :
                 }
             binding.tvSessionTotals.text = topBarSubtitle
         }.launchIn(lifecycleScope)
-        services.sessionTracker.sessions.onEach { updateCartBarVisibility() }.launchIn(lifecycleScope)
+        services.sessionRepository.flow.onEach { updateCartBarVisibility() }.launchIn(lifecycleScope)
         finishSaleViewModel.events.onEach { updateCartBar(this@MainActivity) }.launchIn(lifecycleScope)
         AppEvents.events.onEach { updateCartBarVisibility() }.launchIn(lifecycleScope)
 
@@ -198,6 +199,7 @@ class MainActivity :
         ProcessLifecycleOwner.get().lifecycle.addObserver(observer)
 
         authViewModel.effects.onEach { updateCartBarVisibility() }.launchIn(lifecycleScope)
+        lifecycleScope.launch { startup() }
     }
 
     override fun onDestroy() {
@@ -296,7 +298,7 @@ class MainActivity :
         }
         // On a cache miss this blocks the calling thread until the store answers; any failure
         // falls back to "system".
-        return runCatching { runBlocking { services.sessionStore.getTheme() } }.getOrDefault("system")
+        return runCatching { runBlocking { services.settings.getTheme() } }.getOrDefault("system")
     }
 
     val topBarTitle: String get() = topBarViewModel.uiState.value.outletName.ifEmpty { getString(R.string.app_name) }
