@@ -42,7 +42,7 @@ class SesiFragment : w_2() {
     parkedRow.setOnClickListener(ActionClickListener(6, this))
     // Services are null when the application is not a VendorApplication; the session views then
     // keep their inflated content.
-    val repo = ((O().application as? VendorApplication)?.getServices())
+    val repo = ((O().application as? VendorApplication)?.services)
     if (repo != null) {
       
       

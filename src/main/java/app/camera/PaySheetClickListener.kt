@@ -89,7 +89,7 @@ class PaySheetClickListener(
             }
             6 -> {
                 // Salin nomor rekening ke clipboard
-                val app = (frag.requireActivity().application as VendorApplication).getServices()
+                val app = (frag.requireActivity().application as VendorApplication).services
                 // With no bank transfer config, nothing is copied and no toast appears.
                 val bank = app.config.bankTransfer ?: return
                 val cm = frag.requireContext().getSystemService(Context.CLIPBOARD_SERVICE)

@@ -241,7 +241,7 @@ class PaymentSheetFragment :
         paymentViewModel.isPaid = false
         paymentViewModel.mutableState.value = idleState
 
-        val app = (requireActivity().application as VendorApplication).getServices()
+        val app = (requireActivity().application as VendorApplication).services
         val printer = app.printerService
         // Either value may be null when the printer service has no QRIS configured.
         paymentViewModel.qrText = printer.qris?.raw
@@ -456,7 +456,7 @@ class PaymentSheetFragment :
         // without reopening the sheet.
         if (method == PaymentMethod.TRANSFER) {
             // Load bank account
-            val app = (requireActivity().application as VendorApplication).getServices()
+            val app = (requireActivity().application as VendorApplication).services
             val bank = app.printerService.bankAccount
             if (bank == null) {
                 rootView!!.findViewById<View>(R.id.transferDetails).visibility = View.GONE

@@ -3,7 +3,7 @@ package app.camera;
 import androidx.lifecycle.ViewModel;
 
 import app.seltaro.PreferencesStore;
-import app.sync.ConnectivityObserver;
+import app.sync.SyncManager;
 import builders.CoroutineBuilders;
 import com.dorralin.core.net.ApiService;
 import coroutines.CoroutineScopeKt;
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  */
 public final class QrPaymentViewModel extends ViewModel {
     public final ApiService api;
-    public final ConnectivityObserver connectivity;
+    public final SyncManager connectivity;
     public boolean isLoading;
     public boolean isPaid;
     public final MutableStateFlow mutableState;
@@ -35,7 +35,7 @@ public final class QrPaymentViewModel extends ViewModel {
     public final ReadonlyStateFlow state;
     public long total;
 
-    public QrPaymentViewModel(ApiService apiService, PreferencesStore preferencesStore, ConnectivityObserver connectivityObserver) {
+    public QrPaymentViewModel(ApiService apiService, PreferencesStore preferencesStore, SyncManager connectivityObserver) {
         Intrinsics.checkNotNullParameter(apiService, "api");
         Intrinsics.checkNotNullParameter(preferencesStore, "secureStore");
         Intrinsics.checkNotNullParameter(connectivityObserver, "connectivity");

@@ -44,7 +44,7 @@ public class MainActivityAction(public val activity: MainActivity, public val id
                 )
                 val session = activity.services.sessionRepository.current()
                 // Sync runs only when a session exists, is active and the device is online.
-                if (session != null && session.active && activity.services.connectivity.isOnline) {
+                if (session != null && session.active && activity.services.connectivityMonitor.isOnline) {
                     activity.lifecycleScope.launch {
                         activity.syncActiveSession()
                     }

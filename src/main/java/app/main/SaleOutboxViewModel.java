@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.cart.FlowCombiner;
 import app.seltaro.SettingsStore;
-import app.sync.ConnectivityObserver;
+import app.sync.SyncManager;
 import com.dorralin.core.data.dao.SaleOutboxDao;
 import com.squareup.moshi.Moshi;
 
@@ -20,14 +20,14 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class SaleOutboxViewModel extends ViewModel {
-   public final ConnectivityObserver connectivity;
+   public final SyncManager connectivity;
    public final Moshi moshi;
    public final MutableStateFlow uiState;
    public final StateFlow uiStateFlow;
    public final MutableStateFlow isOnline;
    public final SaleOutboxDao outboxDao;
 
-   public SaleOutboxViewModel(SettingsStore appPrefs, SaleOutboxDao saleOutboxDao, ConnectivityObserver connectivity, Moshi moshi) {
+   public SaleOutboxViewModel(SettingsStore appPrefs, SaleOutboxDao saleOutboxDao, SyncManager connectivity, Moshi moshi) {
       super();
       Intrinsics.checkNotNullParameter(appPrefs, "appPrefs");
       Intrinsics.checkNotNullParameter(saleOutboxDao, "saleOutboxDao");

@@ -1,6 +1,6 @@
 package app.session
 
-import app.AppServices
+import app.main.AppServices
 
 internal suspend fun showIdentity(services: AppServices, fragment: SessionGateFragment) {
   val vendorJson = services.settings.getVendor().orEmpty()
