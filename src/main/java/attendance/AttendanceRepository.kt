@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import java.time.Instant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ApiException
+import app.net.ApiException
 import app.seltaro.PreferencesStore
 import app.sync.SyncManager
 import zones.WibZone
@@ -53,7 +53,7 @@ class AttendanceRepository(
             withContext(Dispatchers.IO) { VendorAttendanceUploader(this@AttendanceRepository, request).upload() }
         }
         result.onFailure { throwable ->
-            val code = (throwable as? ApiException)?.statusCode
+            val code = (throwable as? ApiException)?.code
             // 401/403 are dropped, since a replay would be refused again; every other failure,
             // including non-API errors whose code is null, is queued.
             if (code != 401 && code != 403) {

@@ -3,7 +3,7 @@ package app.camera
 import com.dorralin.core.net.model.VendorQrisRequest
 import java.io.IOException
 import kotlinx.coroutines.launch
-import app.ui.ApiException
+import app.net.ApiException
 import androidx.lifecycle.viewModelScope
 
 suspend fun qrisRequestCoroutine(vm: QrPaymentViewModel) {

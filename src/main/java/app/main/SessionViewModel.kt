@@ -2,7 +2,7 @@ package app.main
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.network.ApiException
+import app.net.ApiException
 import app.seltaro.PreferencesStore
 import app.seltaro.SettingsStore
 import app.sync.SaleSyncWorker
