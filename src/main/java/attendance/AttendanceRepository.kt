@@ -7,9 +7,9 @@ import com.squareup.moshi.Moshi
 import java.time.Instant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ApiException
+import app.net.ApiException
 import app.seltaro.PreferencesStore
-import sync.ConnectivityMonitor
+import app.sync.SyncManager
 import zones.WibZone
 
 /**
@@ -19,7 +19,7 @@ import zones.WibZone
 class AttendanceRepository(
     internal val api: ApiService,
     internal val secureStore: PreferencesStore,
-    internal val connectivity: ConnectivityMonitor,
+    internal val connectivity: SyncManager,
     internal val eventboxDao: SessionEventDao,
     internal val moshi: Moshi
 ) {
@@ -53,7 +53,7 @@ class AttendanceRepository(
             withContext(Dispatchers.IO) { VendorAttendanceUploader(this@AttendanceRepository, request).upload() }
         }
         result.onFailure { throwable ->
-            val code = (throwable as? ApiException)?.statusCode
+            val code = (throwable as? ApiException)?.code
             // 401/403 are dropped, since a replay would be refused again; every other failure,
             // including non-API errors whose code is null, is queued.
             if (code != 401 && code != 403) {
