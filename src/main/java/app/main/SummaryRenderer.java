@@ -1,6 +1,6 @@
 package app.main;
 
-import app.databinding.ActivityMainBinding;
+import databinding.ActivityMainBinding;
 import app.session.SessionState;
 import com.dorralin.vendor.MainActivity;
 import fontscale.CatalogTab;
