@@ -1,0 +1,20 @@
+package app.cart
+
+import androidx.lifecycle.ViewModel
+import app.cart2.CartLine
+import app.cart2.CartState
+import app.cart2.Totals
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/** The cart of the sale in progress, shared by the cart bar, the catalog and the cart sheet. */
+class CartViewModel(@JvmField val cartState: MutableStateFlow<CartState>) : ViewModel() {
+    val cart: StateFlow<CartState> = cartState
+    val totals = MutableStateFlow(Totals(0, 0, 0.0, null, 0, 0, 0, 0.0, false, 0.0, 0))
+
+    /** Totals of [state]'s lines at their prices. */
+    fun recalculate(state: CartState) {
+        val subtotal = state.lines.sumOf { (it as CartLine).price * it.qty }
+        totals.value = Totals(subtotal, 0, 0.0, null, 0, 0, 0, 0.0, false, 0.0, subtotal)
+    }
+}

@@ -1,0 +1,4 @@
+package app.history
+
+/** The activity that hosts the Riwayat tab. */
+interface HistoryHost

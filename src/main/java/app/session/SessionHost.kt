@@ -1,0 +1,4 @@
+package app.session
+
+/** The activity that hosts the Sesi tab. */
+interface SessionHost

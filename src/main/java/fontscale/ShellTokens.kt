@@ -1,0 +1,21 @@
+package fontscale
+
+/** The screen MainActivity.selectTab brings up; TabController.tabState holds the last one. */
+sealed class Tab
+
+object CatalogTab : Tab()
+
+object TabHome : Tab()
+
+object TabDefault : Tab()
+
+object TabOffline : Tab()
+
+/** Shell states handed to TabController.set: selling tabs shown or hidden, or the stored sign-in cleared. */
+sealed class ShellState
+
+object ShowTabs : ShellState()
+
+object HideTabs : ShellState()
+
+object CacheCleared : ShellState()

@@ -1,0 +1,4 @@
+package more
+
+/** The activity that hosts the Lainnya tab. */
+interface MoreHost
