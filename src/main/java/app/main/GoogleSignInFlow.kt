@@ -1,19 +1,21 @@
 package app.main
 
 import app.auth.CredentialFetcher
+import app.auth.GetCredentialCancellationException
+import app.auth.NoCredentialException
 import com.dorralin.vendor.MainActivity
 
 /**
- * Every failure in fetch or sign-in ends in an error message on authViewModel, except r0.m_2,
- * which is ignored.
+ * Every failure in fetch or sign-in ends in an error message on authViewModel, except a
+ * cancelled account choice, which is ignored.
  */
 internal suspend fun MainActivity.signInWithGoogle(authCode: String, loginHint: String?) {
     try {
         val token = CredentialFetcher(this).fetch(this, authCode)
         authViewModel.signInWithGoogle(token, loginHint)
-    } catch (_: r0.m_2) {
+    } catch (_: GetCredentialCancellationException) {
         // No message is shown for this case.
-    } catch (_: r0.y_2) {
+    } catch (_: NoCredentialException) {
         authViewModel.emitError("Tidak ada akun Google di perangkat ini. Tambah akun atau pakai kode.")
     } catch (_: Exception) {
         authViewModel.emitError("Gagal masuk dengan Google. Coba lagi atau pakai kode.")

@@ -10,31 +10,31 @@ import kotlinx.coroutines.launch
 
 /**
  * Redeems a manual access code with the server.
- * On success stores the session details, moves to [AuthState.Loading] and
- * restores the session; on failure emits [AuthState.Error] with a Bahasa
+ * On success stores the session details, moves to [LoadingState] and
+ * restores the session; on failure emits [ErrorState] with a Bahasa
  * user-facing message.
  */
-suspend fun AuthViewModel.submitCode(code: String) {
+suspend fun AuthViewModel.redeemAccessCode(code: String) {
     // Emitted before the call, so every path then leaves either Error or Loading.
-    stateMutable.emit(AuthState.Verifying)
+    mutableState.emit(LoadingState.INSTANCE)
     val response = try {
-        apiService.authToken(TokenRequest(code))
+        api.authToken(TokenRequest(code))
     } catch (e: Throwable) {
         val message = when {
             // Only a 503 gets the busy message. Other API codes fall through to the invalid-code
-            // text.
+            // text. ApiException is an IOException, so it is ruled out of the offline message.
             e is ApiException && e.code == 503 -> "Server sedang sibuk. Coba lagi."
-            e is IOException -> "Tidak bisa terhubung. Cek koneksi atau lewati ke mode offline."
+            e is IOException && e !is ApiException -> "Tidak bisa terhubung. Cek koneksi atau lewati ke mode offline."
             else -> "Kode tidak valid atau kedaluwarsa."
         }
-        stateMutable.emit(AuthState.Error(message))
+        mutableState.emit(ErrorState(message))
         return
     }
 
     val token = response.sessionToken
     // A null or empty token counts as failure even when ok is true.
     if (!response.ok || token.isNullOrEmpty()) {
-        stateMutable.emit(AuthState.Error("Kode tidak valid atau kedaluwarsa."))
+        mutableState.emit(ErrorState("Kode tidak valid atau kedaluwarsa."))
         return
     }
 
@@ -56,9 +56,9 @@ suspend fun AuthViewModel.submitCode(code: String) {
     // The token is saved before the session is marked Active.
     secureStore.saveSessionToken(token)
 
-    sessionStateHolder.set(SessionState.Active)
-    stateMutable.emit(AuthState.Loading)
-    // Runs in its own coroutine, so submitCode returns without waiting for the restore.
+    stateHolder.set(SessionState.Active)
+    mutableState.emit(LoadingState.INSTANCE)
+    // Runs in its own coroutine, so redeemAccessCode returns without waiting for the restore.
     viewModelScope.launch { refreshAuth() }
-    eventsMutable.tryEmit(Unit)
+    mutableEvents.tryEmit(Unit)
 }

@@ -2,11 +2,10 @@ package app.main
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.network.ApiException
+import app.net.ApiException
 import app.seltaro.PreferencesStore
 import app.seltaro.SettingsStore
 import app.sync.SaleSyncWorker
-import app.work.db.StateHolder
 import com.dorralin.core.data.dao.CatalogDao
 import com.dorralin.core.data.entity.CatalogCacheEntity
 import com.dorralin.core.net.ApiService
@@ -22,6 +21,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import navigation.TabController
 import java.io.IOException
 import java.util.Locale
 
@@ -29,21 +29,21 @@ import java.util.Locale
  * Mengelola login sesi: menukar kode akses atau Google ID token menjadi token
  * sesi, serta menyinkronkan katalog untuk operasi offline.
  */
-class SessionViewModel(
-    private val api: ApiService,
-    private val appPrefs: SettingsStore,
-    private val secureStore: PreferencesStore,
+class AuthViewModel(
+    internal val api: ApiService,
+    internal val appPrefs: SettingsStore,
+    internal val secureStore: PreferencesStore,
     private val catalogDao: CatalogDao,
     private val outboxEngine: SaleSyncWorker,
-    private val stateHolder: StateHolder,
-    private val moshi: Moshi,
+    internal val stateHolder: TabController,
+    internal val moshi: Moshi,
 ) : ViewModel() {
 
-    private val mutableState = MutableStateFlow<UiState>(IdleState)
-    val state: StateFlow<UiState> = mutableState.asStateFlow()
+    internal val mutableState = MutableStateFlow<ViewState>(IdleState.INSTANCE)
+    val state: StateFlow<ViewState> = mutableState.asStateFlow()
 
     /** Acara sekali pakai setelah login Google berhasil. */
-    private val mutableEvents = MutableSharedFlow<Unit>()
+    internal val mutableEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val events: SharedFlow<Unit> = mutableEvents.asSharedFlow()
 
     /**
@@ -90,13 +90,27 @@ class SessionViewModel(
     /** Menetapkan status kesalahan dengan pesan yang diberikan. */
     fun emitError(message: String) { mutableState.value = ErrorState(message) }
 
+    /** Drops a shown error, so the form is idle again. */
+    fun clearError() {
+        if (mutableState.value is ErrorState) mutableState.value = IdleState.INSTANCE
+    }
+
+    /**
+     * Re-reads the stored session token: the form goes back to idle and, when a token is stored,
+     * the signed-in event fires.
+     */
+    suspend fun restoreSession() {
+        mutableState.value = IdleState.INSTANCE
+        if (!secureStore.accessToken.isNullOrEmpty()) mutableEvents.emit(Unit)
+    }
+
     /**
      * “Masuk dengan Google” — menukar Google ID token dan (opsional) kode akses
      * menjadi token sesi.
      */
     fun signInWithGoogle(idToken: String, code: String?) {
         viewModelScope.launch {
-            mutableState.value = LoadingState
+            mutableState.value = LoadingState.INSTANCE
             // Normalkan kode hanya jika plausibel, agar string kosong tidak terkirim.
             val normalized = code?.trim()?.replace(" ", "")?.takeIf { it.length >= 6 }
                 ?.let { if (it.length <= 8) it.uppercase(Locale.ROOT) else it }
@@ -126,7 +140,7 @@ class SessionViewModel(
                 return@launch
             }
             stateHolder.set(HideTabs)
-            mutableState.value = IdleState
+            mutableState.value = IdleState.INSTANCE
             // Runs in a child coroutine, so the event below is emitted without waiting for the
             // catalog sync.
             launch { syncCatalog() }
