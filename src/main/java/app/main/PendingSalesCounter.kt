@@ -1,11 +1,12 @@
 package app.main
 
 internal class PendingSalesCounter(
-    private val model: SaleOutboxViewModel,
+    private val model: TopBarViewModel,
 ) {
     suspend fun run() {
         val pending = model.outboxDao.countAll()
         // Copying keeps every other state field; only pendingCount is replaced.
-        model.uiState.value = model.uiState.value.copy(pendingCount = pending)
+        val s = model.uiState.value
+        model.uiState.value = TopBarState(s.outletName, s.branchName, s.vendorName, s.vendorCode, s.clock, s.isConnected, pending, s.lastSync)
     }
 }

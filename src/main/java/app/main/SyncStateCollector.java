@@ -26,9 +26,9 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  */
 public final class SyncStateCollector extends SuspendLambda implements Function2 {
    public Object values;
-   public final SaleOutboxViewModel viewModel;
+   public final TopBarViewModel viewModel;
 
-   public SyncStateCollector(SaleOutboxViewModel viewModel, Continuation completion) {
+   public SyncStateCollector(TopBarViewModel viewModel, Continuation completion) {
       super(2, completion);
       this.viewModel = viewModel;
    }
@@ -59,14 +59,14 @@ public final class SyncStateCollector extends SuspendLambda implements Function2
       String pairingJson = (String)values.getFirst();
       String identityJson = (String)values.getSecond();
       String syncedAt = (String)values.getThird();
-      SaleOutboxViewModel viewModel = this.viewModel;
+      TopBarViewModel viewModel = this.viewModel;
       viewModel.getClass();
       String code = "";
       Pair location;
       // Null or empty pairing JSON, or a missing field, gives empty business and branch names.
       if (pairingJson != null && pairingJson.length() != 0) {
-         String business = SaleOutboxViewModel.extractJsonField(pairingJson, "business");
-         String branch = SaleOutboxViewModel.extractJsonField(pairingJson, "branch");
+         String business = TopBarViewModel.extractJsonField(pairingJson, "business");
+         String branch = TopBarViewModel.extractJsonField(pairingJson, "branch");
          String businessValue = business == null ? "" : business;
          String branchValue = branch == null ? "" : branch;
          location = new Pair(businessValue, branchValue);
@@ -137,7 +137,7 @@ public final class SyncStateCollector extends SuspendLambda implements Function2
          }
       }
 
-      uiState.setValue(TopBarState.copy$default(current, businessName, branchName, vendorName, vendorCode, null, false, 0, syncLabel, 112));
+      uiState.setValue(TopBarState.copy(current, businessName, branchName, vendorName, vendorCode, null, false, 0, syncLabel, 112));
       return Unit.INSTANCE;
    }
 }

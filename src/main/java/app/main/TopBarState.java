@@ -1,6 +1,6 @@
 package app.main;
 
-import helpers.StringConcatKt;
+import common.StringConcatKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -43,6 +43,22 @@ public final class TopBarState {
         this.isConnected = isConnected;
         this.pendingCount = pendingCount;
         this.lastSync = lastSync;
+    }
+
+    /** The top bar subtitle's first part: the branch name. */
+    public final String getSubtitleStart() {
+        return branchName;
+    }
+
+    /**
+     * The subtitle's second part: "name · code" when both are set, else the vendor name, else the
+     * outlet name, else "Penjual".
+     */
+    public final String getSubtitleEnd() {
+        if (vendorName.length() > 0 && vendorCode.length() > 0) {
+            return vendorName + " · " + vendorCode;
+        }
+        return vendorName.length() > 0 ? vendorName : outletName.length() > 0 ? outletName : "Penjual";
     }
 
     /** Copy with defaults: each set bit of mask takes that field from topBarState instead of the argument. */
@@ -144,10 +160,10 @@ public final class TopBarState {
     public final int hashCode() {
         // Folds the five strings in declaration order with factor 31, starting from outletName's
         // hash times 31.
-        int stringsHash = StringConcatKt.combineHash(this.clock, StringConcatKt.combineHash(this.vendorCode, StringConcatKt.combineHash(this.vendorName, StringConcatKt.combineHash(this.branchName, this.outletName.hashCode() * 31, 31), 31), 31), 31);
+        int stringsHash = StringConcatKt.addHash(this.clock, StringConcatKt.addHash(this.vendorCode, StringConcatKt.addHash(this.vendorName, StringConcatKt.addHash(this.branchName, this.outletName.hashCode() * 31, 31), 31), 31), 31);
 
         int connectedHash = (Boolean.hashCode(this.isConnected) + stringsHash) * 31;
-        int pendingHash = StringConcatKt.combineIntHash(this.pendingCount, connectedHash, 31);
+        int pendingHash = (connectedHash + Integer.hashCode(this.pendingCount)) * 31;
 
         String lastSync = this.lastSync;
         // A null lastSync adds 0, matching equals(), which treats two null values as equal.
@@ -171,6 +187,6 @@ public final class TopBarState {
         sb.append(", pendingCount=");
         sb.append(this.pendingCount);
         sb.append(", lastSync=");
-        return StringConcatKt.appendValueAndClose(sb, this.lastSync, ")");
+        return StringConcatKt.appendClosing(sb, this.lastSync, ")");
     }
 }

@@ -3,13 +3,15 @@ package app.main;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import app.cart.FlowCombiner;
 import app.seltaro.SettingsStore;
-import app.sync.ConnectivityObserver;
+import app.sync.SyncManager;
 import com.dorralin.core.data.dao.SaleOutboxDao;
 import com.squareup.moshi.Moshi;
 
-import coroutines.CoroutineBuilders;
+import kotlin.Triple;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.MatchResult;
 import kotlin.text.Regex;
@@ -19,15 +21,16 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class SaleOutboxViewModel extends ViewModel {
-   public final ConnectivityObserver connectivity;
+public final class TopBarViewModel extends ViewModel {
+   public final SyncManager connectivity;
    public final Moshi moshi;
-   public final MutableStateFlow uiState;
+   public final MutableStateFlow<TopBarState> uiState;
    public final StateFlow uiStateFlow;
-   public final MutableStateFlow isOnline;
+   /** Set while the app is in the foreground; the pending count is polled only then. */
+   public final MutableStateFlow<Boolean> active;
    public final SaleOutboxDao outboxDao;
 
-   public SaleOutboxViewModel(SettingsStore appPrefs, SaleOutboxDao saleOutboxDao, ConnectivityObserver connectivity, Moshi moshi) {
+   public TopBarViewModel(SettingsStore appPrefs, SaleOutboxDao saleOutboxDao, SyncManager connectivity, Moshi moshi) {
       super();
       Intrinsics.checkNotNullParameter(appPrefs, "appPrefs");
       Intrinsics.checkNotNullParameter(saleOutboxDao, "saleOutboxDao");
@@ -39,16 +42,15 @@ public final class SaleOutboxViewModel extends ViewModel {
       // The top bar starts with empty texts and no sync label until the preference flows emit.
       this.uiState = StateFlowKt.MutableStateFlow(new TopBarState("", "", "", "", "", false, 0, null));
       this.uiStateFlow = FlowKt.asStateFlow(this.uiState);
-      // Treated as online until something updates the flag.
-      this.isOnline = StateFlowKt.MutableStateFlow(Boolean.TRUE);
+      // Treated as in the foreground until the lifecycle observer updates the flag.
+      this.active = StateFlowKt.MutableStateFlow(Boolean.TRUE);
       // Both jobs run in viewModelScope and stop when the view model is cleared.
-      CoroutineBuilders.launch(ViewModelKt.getViewModelScope(this), null, 0, new OutboxCountPollingContinuation(this, null), 3);
-      CoroutineBuilders.launch(ViewModelKt.getViewModelScope(this), null, 0, new PendingSalesCounter(this, null), 3);
-      ProductFilter combine = new ProductFilter(null);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> OutboxCountPollingContinuationKt.pollOutboxCount(this, scope, completion));
+      BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> new PendingSalesCounter(this).run(completion));
       // Order matters: SyncStateCollector reads the first flow as pairing JSON, the second as
       // identity JSON and the third as the sync instant.
-      Flow[] flows = new Flow[]{appPrefs.outletFlow, appPrefs.vendorFlow, appPrefs.lastSyncAtFlow};
-      FlowKt.launchIn(FlowKt.onEach(new FlowCombiner(flows, 1, combine), new SyncStateCollector(this, null)), ViewModelKt.getViewModelScope(this));
+      Flow combined = FlowKt.combine(appPrefs.outletFlow, appPrefs.vendorFlow, appPrefs.lastSyncAtFlow, (first, second, third, completion) -> new Triple(first, second, third));
+      FlowKt.launchIn(FlowKt.onEach(combined, new SyncStateCollector(this, null)), ViewModelKt.getViewModelScope(this));
    }
 
    /**

@@ -1,22 +1,28 @@
 package app.main;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.location.LocationProvider;
 import app.session.SessionState;
 import com.dorralin.vendor.MainActivity;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
-import w7.h1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
-/** Starts top-bar updates and background observation while the activity is started. */
-public final class TopBarLifecycleObserver implements androidx.lifecycle.g_2 {
+/** Starts top-bar updates and background observation while the app is in the foreground. */
+public final class ForegroundObserver implements DefaultLifecycleObserver {
 
     public final MainActivity activity;
 
-    public TopBarLifecycleObserver(MainActivity mainActivity) {
+    public ForegroundObserver(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
     @Override
-    public final void d(androidx.lifecycle.y_2 owner) {
+    public final void onStart(LifecycleOwner owner) {
         MainActivity mainActivity = this.activity;
         TopBarViewModel topBarViewModel = mainActivity.topBarViewModel;
         // This throws if the observer runs before the activity assigns topBarViewModel.
@@ -36,7 +42,7 @@ public final class TopBarLifecycleObserver implements androidx.lifecycle.g_2 {
         SessionState state = appServices.sessionRepository.current();
         // With no session, or one not backed by the server, neither location observation nor
         // warmup is started.
-        if (state == null || !state.serverBacked) {
+        if (state == null || !state.getServerBacked()) {
             return;
         }
 
@@ -44,28 +50,27 @@ public final class TopBarLifecycleObserver implements androidx.lifecycle.g_2 {
         locationProvider.observeLocation(
                 new MainActivityAction(mainActivity, 6),
                 new MainActivityCallback(mainActivity, 5),
-                l4.a_2.l(mainActivity)
+                LifecycleOwnerKt.getLifecycleScope(mainActivity)
         );
 
         // Warmup is launched only if the device is online at this moment. Nothing here retries it
         // later.
-        if (appServices.connectivityMonitor.isOnline) {
-            c2.j0_2.B(
-                    l4.a_2.l(mainActivity),
-                    null,
-                    0,
-                    new ServiceWarmupAction(mainActivity, null),
-                    3
+        if (appServices.connectivityMonitor.isOnline()) {
+            BuildersKt.launch(
+                    LifecycleOwnerKt.getLifecycleScope(mainActivity),
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    (scope, completion) -> new ServiceWarmupAction(mainActivity).invoke(completion)
             );
         }
     }
 
     /**
-     * Reverses d(): it deactivates the top bar, then cancels and drops the job held by
+     * Reverses onStart(): it deactivates the top bar, then cancels and drops the job held by
      * syncManager.
      */
     @Override
-    public final void c(androidx.lifecycle.y_2 owner) {
+    public final void onStop(LifecycleOwner owner) {
         MainActivity mainActivity = this.activity;
         TopBarViewModel topBarViewModel = mainActivity.topBarViewModel;
         if (topBarViewModel == null) {
@@ -80,13 +85,13 @@ public final class TopBarLifecycleObserver implements androidx.lifecycle.g_2 {
             throw null;
         }
         LocationProvider locationProvider = appServices.syncManager;
-        h1_2 runningJob = locationProvider.job;
-        // The job is null when d() returned early or no observation is running.
+        Job runningJob = locationProvider.getJob();
+        // The job is null when onStart() returned early or no observation is running.
         if (runningJob != null) {
-            runningJob.b(null);
+            runningJob.cancel(null);
         }
         // The reference is cleared even when the job was already null, so a finished job is never
         // cancelled twice.
-        locationProvider.job = null;
+        locationProvider.setJob(null);
     }
 }
