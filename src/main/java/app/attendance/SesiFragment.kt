@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.handlers.ActionClickListener
+import app.session.SessionHost
 import b0.d_2
 import b0.f_2
 import c2.j0_2
@@ -37,8 +38,8 @@ class SesiFragment : w_2() {
     val chipView = view.findViewById<TextView>(R.id.tvAttendanceChip)
     val button = view.findViewById<MaterialButton>(R.id.btnTutupSesi)
     val parkedRow = view.findViewById<View>(R.id.rowSesiParked)
-    // If the host activity is not a SesiHost, the listener receives null instead.
-    button.setOnClickListener(ActionClickListener(5, O() as? SesiHost))
+    // If the host activity is not a SessionHost, the listener receives null instead.
+    button.setOnClickListener(ActionClickListener(5, O() as? SessionHost))
     parkedRow.setOnClickListener(ActionClickListener(6, this))
     // Services are null when the application is not a VendorApplication; the session views then
     // keep their inflated content.

@@ -3,7 +3,7 @@ package app.main
 import androidx.lifecycle.lifecycleScope
 import app.cart2.CartState
 import com.dorralin.vendor.MainActivity
-import com.dorralin.vendor.gps.LocationForegroundService
+import app.location.LocationServiceStarter
 import fontscale.TabDefault
 import fontscale.TabHome
 import fontscale.TabOffline
@@ -43,8 +43,8 @@ public class MainActivityAction(public val activity: MainActivity, public val id
                     activity.lifecycleScope
                 )
                 val session = activity.services.sessionRepository.current()
-                // Sync runs only when a session exists, is active and the device is online.
-                if (session != null && session.active && activity.services.connectivity.isOnline) {
+                // Sync runs only when a session exists and the device is online.
+                if (session != null && activity.services.connectivityMonitor.isOnline) {
                     activity.lifecycleScope.launch {
                         activity.syncActiveSession()
                     }
@@ -55,15 +55,15 @@ public class MainActivityAction(public val activity: MainActivity, public val id
             7 -> {
                 // The loop stops before the foreground service, then the offline tab is shown.
                 activity.services.syncManager.stopLocationLoop()
-                LocationForegroundService.stop(activity)
+                LocationServiceStarter.stop(activity)
                 activity.selectTab(TabOffline)
             }
             8 -> {
                 val cart = activity.cartViewModel
-                // The same fresh instance is stored and then passed to onCartChanged.
-                val state = CartState()
+                // The same fresh instance is stored and then recalculated.
+                val state = CartState(null, null, 7)
                 cart.cartState.value = state
-                cart.onCartChanged(state)
+                cart.recalculate(state)
             }
             else -> activity.selectTab(TabDefault)
         }

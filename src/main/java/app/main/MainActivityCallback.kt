@@ -62,7 +62,7 @@ public class MainActivityCallback(public val activity: MainActivity, public val 
     public fun onLocationFix(fix: LocationFix) {
         // The session is updated synchronously, while saving the ping is launched on the lifecycle
         // scope.
-        activity.services.sessionRepository.onLocationUpdated(fix.lat, fix.lng)
+        activity.services.sessionRepository.onLocationUpdated(fix.latitude, fix.longitude)
         activity.lifecycleScope.launch {
             activity.saveLocation(fix)
         }

@@ -61,7 +61,7 @@ public final class ReceiptEventHandler extends SuspendLambda implements Function
          Receipt receipt = ((ReceiptReady)event).receipt;
          activity.getClass();
          ReceiptFragment sheet = ReceiptFragment.Companion.newInstance(receipt);
-         sheet.presenter = new MainActivityCallback(activity, 8);
+         sheet.presenter = new MainActivityAction(activity, 8);
          sheet.show(activity.getSupportFragmentManager(), "VendorReceiptSheet");
          CartViewModel cartViewModel = activity.cartViewModel;
          // Throws if the activity has not set cartViewModel yet.
@@ -83,7 +83,7 @@ public final class ReceiptEventHandler extends SuspendLambda implements Function
 
          // The sale is marked completed only after the cart has been reset.
          SaleCompleted completed = SaleCompleted.INSTANCE;
-         finishSaleViewModel.state.setValue(completed);
+         finishSaleViewModel.status.setValue(completed);
       } else if (event instanceof CheckoutError) {
          // Duration 0 is Toast.LENGTH_SHORT.
          Toast.makeText(activity, ((CheckoutError)event).message, 0).show();

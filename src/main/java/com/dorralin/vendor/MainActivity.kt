@@ -2,6 +2,7 @@ package com.dorralin.vendor
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -11,10 +12,11 @@ import androidx.lifecycle.viewModelScope
 
 import callback.CallbackHolder
 
-import cart.CartViewModel
+import app.cart.CartViewModel
 
-import checkout.FinishSaleViewModel
-import checkout.SaleInProgress
+import app.catalog.CatalogViewModel
+import app.checkout.FinishSaleViewModel
+import app.checkout.SaleInProgress
 
 import com.dorralin.vendor.v2.R
 import com.google.android.material.button.MaterialButton
@@ -24,18 +26,22 @@ import databinding.ActivityMainBinding
 
 import events.AppEvents
 
-import history.HistoryFragment
-import history.HistoryHost
-import history.SaleHistoryRepository
+import app.history.HistoryFragment
+import app.history.HistoryHost
+import app.history.SaleHistoryRepository
 
+import fontscale.Tab
+
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
+import app.cart2.CartLine
 import app.cart2.CartState
-import model.CartTotals
+import app.cart2.Totals
 
 import more.MoreFragment
 import more.MoreHost
@@ -44,23 +50,24 @@ import navigation.TabController
 
 import selling.SellingStep
 
-import session.SessionFragment
-import session.SessionHost
+import app.session.SessionFragment
+import app.session.SessionHost
 
-import shell.AppServices
-import shell.AuthViewModel
-import shell.ForegroundObserver
-import shell.ShellViewModelFactory
-import shell.TopBarViewModel
+import app.main.AppServices
+import app.main.AuthViewModel
+import app.main.ForegroundObserver
+import app.main.ShellViewModelFactory
+import app.main.TopBarRenderer
+import app.main.TopBarViewModel
+import app.main.TopBarState
 
 import signin.SignInController
 
+import theme.ThemeModeCache
 import theme.ThemeModeSource
 
 import transaction.TransactionFragment
 import transaction.TransactionViewModel
-
-import w7.g0_2
 
 /**
  * Single activity of the vendor app: hosts the sign-in screen and the tabbed selling shell.
@@ -72,7 +79,7 @@ class MainActivity :
     MoreHost,
     HistoryHost {
     var lastUpdateTime: Long = ZERO_VALUE.toLong()
-    val cartState: MutableStateFlow<CartState> = MutableStateFlow(CartState())
+    val cartState: MutableStateFlow<CartState> = MutableStateFlow(CartState(null, null, 7))
     val callbackHolder: CallbackHolder = CallbackHolder()
     val tabController: TabController = TabController()
     val tabIds: List<Int> =
@@ -90,6 +97,7 @@ class MainActivity :
     lateinit var sessionViewModel: TransactionViewModel
     lateinit var cartViewModel: CartViewModel
     lateinit var finishSaleViewModel: FinishSaleViewModel
+    lateinit var catalogViewModel: CatalogViewModel
     lateinit var saleHistoryRepository: SaleHistoryRepository
     var networkObserver: ForegroundObserver? = null
 
@@ -132,6 +140,7 @@ class MainActivity :
         sessionViewModel = ViewModelProvider(this)[TransactionViewModel::class.java]
         cartViewModel = ViewModelProvider(this)[CartViewModel::class.java]
         finishSaleViewModel = ViewModelProvider(this)[FinishSaleViewModel::class.java]
+        catalogViewModel = ViewModelProvider(this)[CatalogViewModel::class.java]
         saleHistoryRepository = SaleHistoryRepository(services.database.getSaleHistoryDao())
 
         services.onHistoryChanged = { updateCartBarVisibility() }
@@ -142,7 +151,10 @@ class MainActivity :
             updateCartBar(this@MainActivity)
         }
         authViewModel.state.onEach { updateCartBarVisibility() }.launchIn(lifecycleScope)
-        topBarViewModel.uiState.onEach {
+        // The renderer draws the whole bar first; the title and subtitle below then override its own.
+        @Suppress("UNCHECKED_CAST")
+        val topBarRenderer = TopBarRenderer(this, null) as suspend (TopBarState) -> Unit
+        topBarViewModel.uiState.onEach(topBarRenderer).onEach {
             // These fixed titles repeat the ones in showTab; both places must list the same tabs.
             binding.tvTopOutlet.text =
                 when (currentTabId) {
@@ -259,7 +271,7 @@ class MainActivity :
         val showBar =
             currentTabId == R.id.nav_transaksi &&
                 tabController.state.value == SellingStep.CATALOG &&
-                cartViewModel.cart.value.items.isNotEmpty()
+                cartViewModel.cart.value.lines.isNotEmpty()
         binding.cartBar.isVisible = showBar
     }
 
@@ -271,7 +283,7 @@ class MainActivity :
             val cart = activity.cartViewModel.cart.value
             // The count is the sum of quantities, not the number of lines, e.g. 2 of one product
             // and 3 of another shows "5 Item".
-            val count = cart.items.sumOf { it.quantity }
+            val count = cart.lines.sumOf { (it as CartLine).qty }
             activity.binding.tvCartBarCount.text = "$count Item"
             val formatted = formatRupiah(activity.cartViewModel.totals.value.total)
             activity.binding.tvCartBarTotal.text = formatted
@@ -290,7 +302,7 @@ class MainActivity :
 
     // Uses the cached value when present; otherwise reads it blocking and falls back to "system".
     override fun themeMode(): String {
-        val cached = k2.d_2.c
+        val cached = ThemeModeCache.mode
         if (cached != null) {
             return cached
         }
@@ -309,11 +321,40 @@ class MainActivity :
             return listOf(ui.subtitleStart, ui.subtitleEnd).filter { it.isNotBlank() }.joinToString(" \u00b7 ")
         }
 
+    /** Brings up the transaction tab for [tab] (home, default or offline selling) and records it. */
+    fun selectTab(tab: Tab) {
+        tabController.set(tab)
+        binding.bottomNav.selectedItemId = R.id.nav_transaksi
+    }
+
+    /** Sends the active session's pending events. */
+    suspend fun syncActiveSession() {
+        services.menuRepository.flushPending()
+    }
+
+    /** Saves the theme mode ("system", "light" or "dark") and applies it. */
+    suspend fun applyMode(mode: String) {
+        services.settings.saveCacheKey(mode)
+        ThemeModeCache.mode = mode
+        AppCompatDelegate.setDefaultNightMode(
+            when (mode) {
+                "light" -> AppCompatDelegate.MODE_NIGHT_NO
+                "dark" -> AppCompatDelegate.MODE_NIGHT_YES
+                else -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+            },
+        )
+    }
+
+    /** Saves the text size, "besar" or "normal". */
+    suspend fun saveFontScale(size: String) {
+        services.settings.storeKey(size)
+    }
+
     // Ignored while a sale is already being finished.
     fun finishSale(
         metodeInput: String,
         tunai: Long,
-        totals: CartTotals,
+        totals: Totals,
         catatan: String?,
     ) {
         // The cart is read once here, so the submitted sale reflects the cart at the time of the
@@ -324,7 +365,7 @@ class MainActivity :
         // arriving before submitSale runs sees it and does nothing.
         if (status.value !is SaleInProgress) {
             status.value = SaleInProgress
-            finishSaleViewModel.viewModelScope.launch(g0_2.b) {
+            finishSaleViewModel.viewModelScope.launch(Dispatchers.IO) {
                 finishSaleViewModel.submitSale(cart, metodeInput, tunai, null, null, catatan)
             }
         }
