@@ -37,7 +37,7 @@ public class MainActivityAction(public val activity: MainActivity, public val id
             1 -> {
                 activity.selectTab(TabHome)
                 // Action id 10 yields the session id and callback id 6 records location fixes.
-                activity.services.syncManager.startZeroGps(
+                activity.services.syncManager.observeLocation(
                     MainActivityAction(activity, 10),
                     MainActivityCallback(activity, 6),
                     activity.lifecycleScope

@@ -209,7 +209,7 @@ class MainActivity :
         // in onDestroy; otherwise each recreated activity would stay registered.
         ProcessLifecycleOwner.get().lifecycle.addObserver(observer)
 
-        authViewModel.effects.onEach { updateCartBarVisibility() }.launchIn(lifecycleScope)
+        authViewModel.events.onEach { updateCartBarVisibility() }.launchIn(lifecycleScope)
     }
 
     override fun onDestroy() {
