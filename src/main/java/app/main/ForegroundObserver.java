@@ -85,13 +85,13 @@ public final class ForegroundObserver implements DefaultLifecycleObserver {
             throw null;
         }
         LocationProvider locationProvider = appServices.syncManager;
-        Job runningJob = locationProvider.getJob();
+        Job runningJob = locationProvider.job;
         // The job is null when onStart() returned early or no observation is running.
         if (runningJob != null) {
             runningJob.cancel(null);
         }
         // The reference is cleared even when the job was already null, so a finished job is never
         // cancelled twice.
-        locationProvider.setJob(null);
+        locationProvider.job = null;
     }
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Rebuilds the top bar from the combined preferences: first is the pairing JSON, second the vendor
  * identity JSON, third the last sync instant. Any of them may be null.
  */
-public final class SyncStateCollector extends SuspendLambda implements Function2 {
+public final class SyncStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object values;
    public final TopBarViewModel viewModel;
 

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Applies each emitted TopBarState to the main activity's top bar views. */
-public final class TopBarRenderer extends SuspendLambda implements Function2 {
+public final class TopBarRenderer extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * The emitted TopBarState for this run. create() stores it here and invokeSuspend() reads it
@@ -31,7 +31,7 @@ public final class TopBarRenderer extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         TopBarRenderer topBarRenderer = new TopBarRenderer(this.activity, continuation);
         topBarRenderer.state = obj;
         return topBarRenderer;
@@ -60,7 +60,7 @@ public final class TopBarRenderer extends SuspendLambda implements Function2 {
 
         // The title is rewritten only while the transaksi tab is current. On any other tab the
         // title text is left as it is.
-        if (mainActivity.currentTabId == R.id.nav_transaksi) {
+        if (mainActivity.getCurrentTabId() == R.id.nav_transaksi) {
             ActivityMainBinding titleBinding = mainActivity.binding;
             // binding is a late-initialised property. Every read is checked, and the run throws if
             // a state arrives before the binding is set.

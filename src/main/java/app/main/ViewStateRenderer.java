@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Applies a ViewState to the pairing controls. A state other than Idle, Loading or Error leaves
  * the views as they were.
  */
-public final class ViewStateRenderer extends SuspendLambda implements Function2 {
+public final class ViewStateRenderer extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object state;
    public final MainActivity activity;
 
