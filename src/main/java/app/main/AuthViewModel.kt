@@ -42,7 +42,7 @@ class AuthViewModel(
     internal val mutableState = MutableStateFlow<ViewState>(IdleState.INSTANCE)
     val state: StateFlow<ViewState> = mutableState.asStateFlow()
 
-    /** Acara sekali pakai setelah login Google berhasil. */
+    /** Acara sekali pakai setelah berhasil masuk (kode akses, Google, atau token tersimpan). */
     internal val mutableEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val events: SharedFlow<Unit> = mutableEvents.asSharedFlow()
 
