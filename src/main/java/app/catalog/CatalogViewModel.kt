@@ -2,6 +2,7 @@ package app.catalog
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.main.ProductFilter
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -42,9 +43,12 @@ class CatalogViewModel(
         // productCount is only a trigger, and its value is ignored. WhileSubscribed(5000) keeps
         // flows alive 5 s after the last collector, so a quick view recreation doesn't restart
         // them.
-        uiState = combine(selectedCategory, debouncedQuery, productCount) { category, query, _ ->
-            repository.filterProducts(category, query)
-        }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), emptyList())
+        // ProductFilter holds the filter: "Semua" or the exact category, and the trimmed query as a
+        // case-insensitive substring of the name.
+        @Suppress("UNCHECKED_CAST")
+        val filter = ProductFilter(this, null) as suspend (String, String, Int) -> List<Any>
+        uiState = combine(selectedCategory, debouncedQuery, productCount, filter)
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), emptyList())
         // productCount changes re-emit the category list of the current catalog
         cartItems = productCount.flatMapLatest { flow<List<String>> { categoryListCollector(this) } }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), emptyList())

@@ -10,7 +10,7 @@ suspend fun CatalogRepository.fetchCatalogJob(): CatalogResponse = withContext(D
     // The cache stores the re-serialized response, so fetch and cached load pass the same JSON
     // form to applyCatalog.
     val json = moshi.adapter(CatalogResponse::class.java).toJson(response)
-    val cacheEntity = CatalogCacheEntity(json = json, updatedAt = System.currentTimeMillis())
+    val cacheEntity = CatalogCacheEntity(json = json, fetchedAt = System.currentTimeMillis())
     // The cache is written before applyCatalog, so it is updated even if applying fails.
     catalogDao.upsert(cacheEntity)
     applyCatalog(json)

@@ -129,6 +129,11 @@ class LocationProvider(private val context: Context) {
         null
     }
 
+    fun stopLocationLoop() {
+        job?.cancel()
+        job = null
+    }
+
     // Polls an approximate fix every minute for as long as [wrapper] yields a value.
     fun observeLocation(
         wrapper: () -> Any?,

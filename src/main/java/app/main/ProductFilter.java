@@ -22,7 +22,7 @@ import kotlin.text.StringsKt;
  * Label 0 combines three preference values into a {@link Triple};
  * any other label filters the catalog products by category and search text.
  */
-public final class ProductFilter extends SuspendLambda implements Function4 {
+public final class ProductFilter extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
    /**
     * In the filter branch this field holds the selected category, not the search text; field holds
     * the third string for label 0 and the view model for label 1.
@@ -89,11 +89,11 @@ public final class ProductFilter extends SuspendLambda implements Function4 {
             ResultKt.throwOnFailure(result);
             String selectedCategory = this.query;
             String searchText = this.category;
-            CatalogRepository repository = ((CatalogViewModel)this.field).repository;
+            CatalogRepository repository = ((CatalogViewModel)this.field).getRepository();
             Object filtered;
             // With no products loaded the result is an empty list, whatever the filters.
-            if (repository.hasProducts) {
-               Iterable products = repository.products;
+            if (repository.getHasProducts()) {
+               Iterable products = repository.getProducts();
                // Trimmed and lowercased with Locale.ROOT so matching does not depend on the device
                // locale; "  Kopi " becomes "kopi".
                String needle = StringsKt.trim((CharSequence)searchText).toString().toLowerCase(Locale.ROOT);

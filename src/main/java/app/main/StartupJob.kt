@@ -21,9 +21,9 @@ suspend fun MainActivity.startup() {
         val configured = !services.settings.getBranch().isNullOrEmpty()
         if (session != null) {
             tabController.set(ShowTabs)
-            services.syncManager.start(
-                { catalogViewModel.refresh() },
-                { LocationForegroundService.stop(this) },
+            services.syncManager.observeLocation(
+                MainActivityAction(this, 0),
+                MainActivityCallback(this, 0),
                 lifecycleScope,
             )
             // Sessions that are not server-backed stop GPS, and so does having no session.

@@ -3,6 +3,11 @@ package app.session
 internal suspend fun loadSession(owner: SessionRepository): SessionState? {
     // Returns null when there is no row or the row holds no JSON.
     val json = (owner.dao.get() ?: return null).json ?: return null
+    return readSession(owner, json)
+}
+
+/** Makes the session stored as [json] the current one; null when it can't be read. */
+internal fun readSession(owner: SessionRepository, json: String): SessionState? {
     // Any parse or cast failure yields null instead of throwing.
     val state = try {
         @Suppress("UNCHECKED_CAST")

@@ -19,4 +19,12 @@ class SessionRepository(val dao: VendorSessionDao, moshi: Moshi, val scope: Coro
     fun current(): SessionState? = database.value
 
     suspend fun loadSession(): SessionState? = loadSession(this)
+
+    fun activate(json: String) {
+        readSession(this, json)
+    }
+
+    fun onLocationUpdated(lat: Double, lng: Double) {
+        database.value = database.value?.copy(lat = lat, lng = lng)
+    }
 }
