@@ -4,6 +4,7 @@ import android.accounts.AccountManager
 import android.app.Activity
 import android.content.Context
 import android.util.Base64
+import androidx.credentials.exceptions.NoCredentialException
 import org.json.JSONObject
 
 /**
@@ -24,9 +25,3 @@ class CredentialFetcher(private val context: Context) {
     private fun encode(json: String): String =
         Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
 }
-
-/** The user dismissed the account chooser. */
-class GetCredentialCancellationException : Exception()
-
-/** The device has no Google account to sign in with. */
-class NoCredentialException : Exception()

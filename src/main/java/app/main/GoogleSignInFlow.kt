@@ -1,8 +1,8 @@
 package app.main
 
 import app.auth.CredentialFetcher
-import app.auth.GetCredentialCancellationException
-import app.auth.NoCredentialException
+import androidx.credentials.exceptions.GetCredentialCancellationException
+import androidx.credentials.exceptions.NoCredentialException
 import com.dorralin.vendor.MainActivity
 
 /**
