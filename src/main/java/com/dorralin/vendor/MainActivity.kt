@@ -2,7 +2,6 @@ package com.dorralin.vendor
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -56,6 +55,8 @@ import app.session.SessionHost
 
 import app.main.AppServices
 import app.main.AuthViewModel
+import app.main.ServiceResetAction
+import app.main.ServiceSyncAction
 import app.main.ForegroundObserver
 import app.main.ShellViewModelFactory
 import app.main.TopBarRenderer
@@ -334,23 +335,11 @@ class MainActivity :
         services.menuRepository.flushPending()
     }
 
-    /** Saves the theme mode ("system", "light" or "dark") and applies it. */
-    suspend fun applyMode(mode: String) {
-        services.settings.saveCacheKey(mode)
-        ThemeModeCache.mode = mode
-        AppCompatDelegate.setDefaultNightMode(
-            when (mode) {
-                "light" -> AppCompatDelegate.MODE_NIGHT_NO
-                "dark" -> AppCompatDelegate.MODE_NIGHT_YES
-                else -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
-            },
-        )
-    }
+    /** Saves the theme mode ("system", "light" or "dark"), applies it and recreates the activity. */
+    suspend fun applyMode(mode: String) = ServiceResetAction(this, mode)()
 
     /** Saves the text size, "besar" or "normal". */
-    suspend fun saveFontScale(size: String) {
-        services.settings.storeKey(size)
-    }
+    suspend fun saveFontScale(size: String) = ServiceSyncAction(this, size)()
 
     // Ignored while a sale is already being finished.
     fun finishSale(
