@@ -141,8 +141,7 @@ class LocationProvider(private val context: Context) {
         coroutineScope: LifecycleCoroutineScope
     ) {
         // Each call replaces the running poll. A null wrapper only stops it.
-        job?.cancel()
-        job = null
+        stopLocationLoop()
         if (wrapper() == null) return
         job = coroutineScope.launch {
             if (!isActive) return@launch

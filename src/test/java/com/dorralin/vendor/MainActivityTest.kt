@@ -5,17 +5,8 @@ import android.accounts.AccountManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.stringPreferencesKey
-import app.main.RetryPolicies
 import com.dorralin.core.data.entity.SaleOutboxEntity
 import com.dorralin.vendor.v2.R
-import java.io.File
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,36 +19,25 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.experimental.LazyApplication
-import stubs.BackendStub
+import org.robolectric.annotation.Config
 import theme.ThemeModeCache
 
 /** The shell's jobs as a person does them: typing into MainActivity's views, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(instrumentedPackages = ["com.dorralin.vendor"], shadows = [StoredBaseUrl::class])
 class MainActivityTest {
-    private val server = BackendStub.start(0)
+    private val server get() = StoredBaseUrl.server
     private lateinit var controller: ActivityController<MainActivity>
     private val activity get() = controller.get()
 
     @After fun stop() {
         ThemeModeCache.mode = null
-        server.stop()
+        StoredBaseUrl.stopServer()
     }
 
-    /** Stores the stub's base URL where the app reads it, then starts the app and MainActivity. */
+    /** Starts MainActivity in the app that StoredBaseUrl started on the stub's base URL. */
     private fun start(beforeActivity: suspend (VendorApplication) -> Unit = {}) {
-        runBlocking {
-            val flavor = RetryPolicies.retryPolicy
-            val files = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.dorralin.vendor.v2-dataDir").toFile()
-            val job = Job()
-            val store = PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + job)) {
-                File(files, "files/datastore/${flavor.storagePrefix}.preferences_pb")
-            }
-            store.edit { it[stringPreferencesKey(flavor.apiOverrideKey)] = server.baseUrl() }
-            job.cancelAndJoin()
-            beforeActivity(RuntimeEnvironment.getApplication() as VendorApplication)
-        }
+        runBlocking { beforeActivity(RuntimeEnvironment.getApplication() as VendorApplication) }
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
     }

@@ -6,27 +6,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.stringPreferencesKey
-import app.main.RetryPolicies
 import com.dorralin.vendor.v2.R
 import java.io.File
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancelAndJoin
-import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.experimental.LazyApplication
-import stubs.BackendStub
 
 /**
  * Starts the app as its host does (VendorApplication, then MainActivity) against the stub server,
@@ -34,24 +22,13 @@ import stubs.BackendStub
  * then pairs with that code. Run: mvn -q test -Dtest=StartApp [-Dcode=WARUNG01]
  */
 @RunWith(RobolectricTestRunner::class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w400dp-h780dp")
+@Config(qualifiers = "w400dp-h780dp", instrumentedPackages = ["com.dorralin.vendor"], shadows = [StoredBaseUrl::class])
 class StartApp {
     @Test
     fun start() {
-        val server = BackendStub.start(0)
+        val server = StoredBaseUrl.server
         println("Stub server: ${server.baseUrl()}")
-        runBlocking {
-            val flavor = RetryPolicies.retryPolicy
-            val files = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.dorralin.vendor.v2-dataDir").toFile()
-            val job = Job()
-            val store = PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + job)) {
-                File(files, "files/datastore/${flavor.storagePrefix}.preferences_pb")
-            }
-            store.edit { it[stringPreferencesKey(flavor.apiOverrideKey)] = server.baseUrl() }
-            job.cancelAndJoin()
-        }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
         show(activity.window.decorView, 1)
@@ -62,7 +39,7 @@ class StartApp {
             settle()
             show(activity.window.decorView, 2)
         }
-        server.stop()
+        StoredBaseUrl.stopServer()
     }
 
     // Lets network replies and settings reads reach the main thread.
