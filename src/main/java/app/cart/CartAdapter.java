@@ -2,10 +2,10 @@ package app.cart;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.credentials.o_2;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,15 +15,16 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.cart2.CartLine;
 
-import app.ui.ViewBinder;
+import app.format.MoneyFormat;
 
-import w7.z_2;
+import app.ui.ViewBinder;
 
 /**
  * List adapter for cart lines. Diffing uses type 0 of CartLineDiffCallback, so getItem must always
@@ -35,7 +36,6 @@ public final class CartAdapter extends ListAdapter {
     public final Function1 onRemove;
 
     static {
-        new CartAdapterCompanion(null);
         // A single static callback is shared by every adapter instance.
         DIFF_CALLBACK = new CartLineDiffCallback(0);
     }
@@ -43,7 +43,7 @@ public final class CartAdapter extends ListAdapter {
     /**
      * Row buttons invoke these two callbacks through CartLineClickListener.
      */
-    public CartAdapter(QtyChangeCallback onQtyChange, o_2 onRemove) {
+    public CartAdapter(Function2<String, Integer, Unit> onQtyChange, Function1<String, Unit> onRemove) {
         super(DIFF_CALLBACK);
         this.onQtyChange = onQtyChange;
         this.onRemove = onRemove;
@@ -57,8 +57,8 @@ public final class CartAdapter extends ListAdapter {
         CartLine line = (CartLine) item;
         ItemCartLineBinding itemCartLineBinding = holder2.binding;
         ((TextView) itemCartLineBinding.tvLineName).setText(line.lineName);
-        ((TextView) itemCartLineBinding.tvLinePrice).setText(z_2.u(line.price) + " × " + line.qty);
-        ((TextView) itemCartLineBinding.tvLineSum).setText(z_2.u(line.price * line.qty));
+        ((TextView) itemCartLineBinding.tvLinePrice).setText(MoneyFormat.formatMoney(line.price) + " × " + line.qty);
+        ((TextView) itemCartLineBinding.tvLineSum).setText(MoneyFormat.formatMoney(line.price * line.qty));
         holder2.bindLine(line);
     }
 
@@ -71,8 +71,8 @@ public final class CartAdapter extends ListAdapter {
             Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
             CartLine line = (CartLine) item;
             ItemCartLineBinding itemCartLineBinding = holder2.binding;
-            ((TextView) itemCartLineBinding.tvLinePrice).setText(z_2.u(line.price) + " × " + line.qty);
-            ((TextView) itemCartLineBinding.tvLineSum).setText(z_2.u(line.price * line.qty));
+            ((TextView) itemCartLineBinding.tvLinePrice).setText(MoneyFormat.formatMoney(line.price) + " × " + line.qty);
+            ((TextView) itemCartLineBinding.tvLineSum).setText(MoneyFormat.formatMoney(line.price * line.qty));
             holder2.bindLine(line);
             return;
         }
@@ -81,7 +81,7 @@ public final class CartAdapter extends ListAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cart_line, parent, false);

@@ -7,11 +7,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.dorralin.vendor.v2.R
+import app.cart2.CartLine
+import app.cart2.CartState
 import com.dorralin.vendor.v2.databinding.ViewCartBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -22,11 +25,11 @@ class CartFragment : BottomSheetDialogFragment() {
      * Scoped to the host activity, so the cart state outlives this sheet being dismissed and
      * reopened.
      */
-    private val viewModel: CartViewModel by activityViewModels()
+    val viewModel: CartViewModel by activityViewModels()
 
-    private var binding: ViewCartBinding? = null
+    @JvmField var binding: ViewCartBinding? = null
 
-    private lateinit var adapter: CartAdapter
+    lateinit var adapter: CartAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -50,7 +53,7 @@ class CartFragment : BottomSheetDialogFragment() {
         // The dialog and its sheet exist by onStart; if either is missing, the default sheet
         // behaviour stays.
         val dialog = getDialog() as? BottomSheetDialog ?: return
-        val sheet = dialog.findViewById<View>(R.id.design_bottom_sheet) ?: return
+        val sheet = dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) ?: return
         val behavior = BottomSheetBehavior.from(sheet)
         // Opens fully expanded and skips the half-height collapsed stop when dragged down.
         behavior.skipCollapsed = true
@@ -61,9 +64,14 @@ class CartFragment : BottomSheetDialogFragment() {
         view: View,
         savedInstanceState: Bundle?,
     ) {
+        // A line's new quantity replaces its old one; a removed line leaves the cart.
         adapter = CartAdapter(
-            onQty = { lineId, isInc -> },
-            onRemove = { lineId -> },
+            { lineId, qty ->
+                viewModel.cartState.update { s ->
+                    CartState.copy(s, ArrayList(s.lines.map { if (it.lineId == lineId) CartLine.copy(it, 0, qty, 0x37) else it }))
+                }
+            },
+            { lineId -> viewModel.cartState.update { s -> CartState.copy(s, ArrayList(s.lines.filter { it.lineId != lineId })) } },
         )
         // onCreateView has already set the binding before this runs, so it is non-null here.
         val b = binding!!
@@ -79,9 +87,25 @@ class CartFragment : BottomSheetDialogFragment() {
         b.btnPay.setOnClickListener { view -> }
 
         // Collection is cancelled when the view is destroyed, not when the fragment is.
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.cartState.collect { }
+        @Suppress("UNCHECKED_CAST")
+        viewLifecycleOwner.lifecycleScope.launch(block = CheckoutCollectorCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Renders the view model's flow of [type] (0 lines, 1 totals, 2 order number, else discount) into the sheet. */
+    fun collector(type: Int): suspend CoroutineScope.() -> Unit = {
+        val flow = when (type) {
+            0 -> viewModel.cartState
+            1 -> viewModel.totals
+            2 -> viewModel.orderNumber
+            else -> viewModel.discount
         }
+        @Suppress("UNCHECKED_CAST")
+        flow.collect(CheckoutSummaryCollector(this@CartFragment, type) as kotlinx.coroutines.flow.FlowCollector<Any?>)
+    }
+
+    /** An empty cart shows the empty view in place of the list. */
+    fun updateEmptyState() {
+        binding?.rvCartLines?.visibility = View.GONE
     }
 
     companion object

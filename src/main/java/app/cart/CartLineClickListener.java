@@ -26,20 +26,24 @@ public final class CartLineClickListener implements View.OnClickListener {
         int action = this.action;
         CartLine cartLine = this.line;
         CartAdapter cartAdapter = this.adapter;
-        // Action 0 passes onQtyChange the line id and the qty as stored on the line, unadjusted.
-        // Any other action calls onRemove with the line id.
+        // Action 0 passes onQtyChange the line id and one less, or calls onRemove at qty 1.
+        // Any other action passes onQtyChange one more.
         switch (action) {
             case 0: {
                 Intrinsics.checkNotNullParameter(cartAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(cartLine, "$line");
-                Integer qty = cartLine.qty;
+                if (cartLine.qty == 1) {
+                    cartAdapter.onRemove.invoke(cartLine.lineId);
+                    return;
+                }
+                Integer qty = cartLine.qty - 1;
                 cartAdapter.onQtyChange.invoke(cartLine.lineId, qty);
                 return;
             }
             default:
                 Intrinsics.checkNotNullParameter(cartAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(cartLine, "$line");
-                cartAdapter.onRemove.invoke(cartLine.lineId);
+                cartAdapter.onQtyChange.invoke(cartLine.lineId, cartLine.qty + 1);
                 return;
         }
     }

@@ -51,7 +51,7 @@ public final class CartLineDiffCallback extends DiffUtil.ItemCallback {
                 return historyEntry.createdAt == historyEntry2.createdAt && historyEntry.order == historyEntry2.order;
             }
             case 2:
-                return Intrinsics.areEqual(((ZalvoMex) obj).lineId, ((ZalvoMex) obj2).lineId);
+                return Intrinsics.areEqual(((ZalvoMex) obj).getId(), ((ZalvoMex) obj2).getId());
             case 3:
                 // Quick cash items are identified by amount alone, so two items with equal amounts
                 // count as the same item.

@@ -33,7 +33,7 @@ public final class CartLineViewHolder extends RecyclerView.ViewHolder {
         // "Kurangi ".
         boolean z = cartLine.qty == 1;
         ((MaterialButton) itemCartLineBinding.btnMinus).setText(z ? "×" : "−");
-        ((MaterialButton) itemCartLineBinding.btnMinus).setContentDescription(w.i_2.a(z ? "Hapus " : "Kurangi ", cartLine.lineName));
+        ((MaterialButton) itemCartLineBinding.btnMinus).setContentDescription((z ? "Hapus " : "Kurangi ") + cartLine.lineName);
         ((MaterialButton) itemCartLineBinding.btnMinus).setOnClickListener(new CartLineClickListener(this.adapter, cartLine, 0));
         ((MaterialButton) itemCartLineBinding.btnPlus).setContentDescription("Tambah " + cartLine.lineName);
         ((MaterialButton) itemCartLineBinding.btnPlus).setOnClickListener(new CartLineClickListener(this.adapter, cartLine, 1));

@@ -19,20 +19,23 @@ class CartLinesPersister(
         viewModel.cartDao.clear()
 
         // The cart-level discount is converted once and repeated on every row.
-        val (typePersist, valuePersist, isTax) = toPersistColumns(state.discount)
+        val (typePersist, valuePersist, code) = state.discount.toPersistColumns()
         val valToSave = valuePersist
 
         // persist lines
         state.lines.forEach { item ->
             viewModel.cartDao.upsert(
                 CartLineEntity(
-                    lineId = item.lineId,
+                    productId = item.lineId,
                     name = item.lineName,
                     price = item.price,
                     qty = item.qty,
-                    discountTypePersist = typePersist,
-                    discountValuePersist = valToSave,
-                    isTaxCharge = isTax,
+                    basePrice = item.basePrice,
+                    gojekPrice = item.gojekPrice,
+                    gojek = state.gojek,
+                    discountType = typePersist,
+                    discountValue = valToSave,
+                    discountCode = code,
                 ),
             )
         }

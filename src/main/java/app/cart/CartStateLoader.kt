@@ -6,7 +6,7 @@ import com.dorralin.core.data.dao.loadCartState
 class CartStateLoader(private val viewModel: CartViewModel) {
     /** attempt to restore the cart to last saved state */
     suspend fun load() {
-        val loaded = loadCartState(viewModel.cartDao)
+        val loaded = viewModel.cartDao.loadCartState()
         // An empty stored cart leaves the in-memory state untouched.
         if (loaded.lines.isNotEmpty()) viewModel.cartState.value = loaded
     }

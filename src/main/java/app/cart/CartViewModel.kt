@@ -1,20 +1,45 @@
 package app.cart
 
 import androidx.lifecycle.ViewModel
-import app.cart2.CartLine
+import androidx.lifecycle.viewModelScope
+import app.cart2.CartPricing
 import app.cart2.CartState
-import app.cart2.Totals
+import app.cart2.Discount
+import app.core.ChargesState
+import com.dorralin.core.data.dao.CartDao
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 
-/** The cart of the sale in progress, shared by the cart bar, the catalog and the cart sheet. */
-class CartViewModel(@JvmField val cartState: MutableStateFlow<CartState>) : ViewModel() {
+/**
+ * The cart of the sale in progress, shared by the cart bar, the catalog and the cart sheet. It is restored from the
+ * database once, then every change is priced and saved back.
+ */
+class CartViewModel(
+    @JvmField val cartDao: CartDao,
+    private val chargesState: ChargesState,
+    /** The order number the next sale gets. */
+    val orderNumber: Flow<*>,
+    @JvmField val cartState: MutableStateFlow<CartState>,
+) : ViewModel() {
     val cart: StateFlow<CartState> = cartState
-    val totals = MutableStateFlow(Totals(0, 0, 0.0, null, 0, 0, 0, 0.0, false, 0.0, 0))
+    val totals = MutableStateFlow(CartPricing.calculate(cartState.value, chargesState.provideValue()))
+    val discount: StateFlow<Discount> = chargesState.state
 
-    /** Totals of [state]'s lines at their prices. */
+    init {
+        viewModelScope.launch {
+            CartStateLoader(this@CartViewModel).load()
+            cartState.collect {
+                recalculate(it)
+                CartSaver(this@CartViewModel, it).save()
+            }
+        }
+    }
+
+    /** Prices [state] with the catalog's charges. */
     fun recalculate(state: CartState) {
-        val subtotal = state.lines.sumOf { (it as CartLine).price * it.qty }
-        totals.value = Totals(subtotal, 0, 0.0, null, 0, 0, 0, 0.0, false, 0.0, subtotal)
+        chargesState.state.value = state.discount
+        totals.value = CartPricing.calculate(state, chargesState.provideValue())
     }
 }

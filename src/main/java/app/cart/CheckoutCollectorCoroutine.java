@@ -1,19 +1,21 @@
 package app.cart;
 
-import c2.j0_2;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine body that starts the four cart-flow collectors for a fragment.
  */
-public final class CheckoutCollectorCoroutine extends SuspendLambda implements Function2 {
+public final class CheckoutCollectorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final CartFragment fragment;
 
@@ -43,16 +45,16 @@ public final class CheckoutCollectorCoroutine extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        g.a_2.N(obj);
+        ResultKt.throwOnFailure(obj);
         // The four children are started in this scope. The body returns right after starting them
         // without waiting on them.
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         CartFragment fragment = this.fragment;
         // One child coroutine per collected cart flow
-        j0_2.B(coroutineScope, null, 0, new LinesCollectCoroutine(fragment, null), 3);
-        j0_2.B(coroutineScope, null, 0, new TotalsCollectCoroutine(fragment, null), 3);
-        j0_2.B(coroutineScope, null, 0, new OrderNumberCollectCoroutine(fragment, null), 3);
-        j0_2.B(coroutineScope, null, 0, new DiscountCollectCoroutine(fragment, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, fragment.collector(0));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, fragment.collector(1));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, fragment.collector(2));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, fragment.collector(3));
         return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,18 @@
 package app.cart;
 
-import androidx.datastore.preferences.protobuf.n1_2;
 import androidx.recyclerview.widget.ListAdapter;
 
 import java.util.List;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.b1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.cart2.AmountDiscount;
 import app.cart2.CartState;
@@ -19,7 +21,9 @@ import app.cart2.NoDiscount;
 import app.cart2.PercentDiscount;
 import app.cart2.Totals;
 
-import w7.z_2;
+import app.format.MoneyFormat;
+
+import com.dorralin.vendor.v2.databinding.ViewCartBinding;
 
 /**
  * Renders one cart flow into the fragment's views. Type 0 handles lines, 1 totals, 2 the order
@@ -50,8 +54,8 @@ public final class CheckoutSummaryCollector implements FlowCollector {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                adapter.submitList(c7.o_2.Q0(cartState.lines));
-                CartBinding binding = this.fragment.binding;
+                adapter.submitList(CollectionsKt.toList(cartState.lines));
+                ViewCartBinding binding = this.fragment.binding;
                 Intrinsics.checkNotNull(binding);
                 List lines = cartState.lines;
                 // 0 is VISIBLE and 8 is GONE: the empty view shows only for an empty cart.
@@ -64,110 +68,110 @@ public final class CheckoutSummaryCollector implements FlowCollector {
             }
             case 1: {
                 Totals totals = (Totals) value;
-                CartBinding binding = this.fragment.binding;
+                ViewCartBinding binding = this.fragment.binding;
                 // Each binding access is re-checked. If the fragment's binding is null, the check
                 // throws NullPointerException.
                 Intrinsics.checkNotNull(binding);
-                binding.tvSubtotal.setText(z_2.u(totals.subtotal));
-                CartBinding binding2 = this.fragment.binding;
+                binding.tvSubtotal.setText(MoneyFormat.formatMoney(totals.subtotal));
+                ViewCartBinding binding2 = this.fragment.binding;
                 Intrinsics.checkNotNull(binding2);
                 long discount = totals.discount;
                 // The discount row is hidden at zero or below, but its text is still updated.
                 binding2.rowDiscount.setVisibility(discount > 0L ? 0 : 8);
-                CartBinding binding3 = this.fragment.binding;
+                ViewCartBinding binding3 = this.fragment.binding;
                 Intrinsics.checkNotNull(binding3);
                 binding3.tvDiscountLabel.setText("Diskon");
-                CartBinding binding4 = this.fragment.binding;
+                ViewCartBinding binding4 = this.fragment.binding;
                 Intrinsics.checkNotNull(binding4);
-                binding4.tvDiscount.setText(w.i_2.a("-", z_2.u(discount)));
+                binding4.tvDiscount.setText("-" + MoneyFormat.formatMoney(discount));
                 double serviceRate = totals.serviceRate;
                 long service = totals.service;
                 // The service row needs both a positive rate and a positive amount. For example,
                 // rate 5 with amount 0 stays hidden.
                 boolean hasService = serviceRate > 0.0 && service > 0L;
-                CartBinding binding5 = this.fragment.binding;
+                ViewCartBinding binding5 = this.fragment.binding;
                 Intrinsics.checkNotNull(binding5);
                 binding5.rowService.setVisibility(hasService ? 0 : 8);
-                CartBinding binding6 = this.fragment.binding;
+                ViewCartBinding binding6 = this.fragment.binding;
                 Intrinsics.checkNotNull(binding6);
-                binding6.tvServiceLabel.setText(a.i_2.p("Service ", z_2.t(serviceRate), "%"));
-                CartBinding binding7 = this.fragment.binding;
+                binding6.tvServiceLabel.setText("Service " + MoneyFormat.formatPercent(serviceRate) + "%");
+                ViewCartBinding binding7 = this.fragment.binding;
                 Intrinsics.checkNotNull(binding7);
-                binding7.tvService.setText(z_2.u(service));
+                binding7.tvService.setText(MoneyFormat.formatMoney(service));
                 double taxRate = totals.taxRate;
                 boolean taxInclusive = totals.taxInclusive;
                 // Exclusive tax shows the added tax amount. Inclusive tax shows taxIncluded under
                 // "Termasuk PPN". A rate of 0 hides the row either way.
                 if (taxRate > 0.0 && !taxInclusive) {
-                    CartBinding binding8 = this.fragment.binding;
+                    ViewCartBinding binding8 = this.fragment.binding;
                     Intrinsics.checkNotNull(binding8);
                     binding8.rowTax.setVisibility(0);
-                    CartBinding binding9 = this.fragment.binding;
+                    ViewCartBinding binding9 = this.fragment.binding;
                     Intrinsics.checkNotNull(binding9);
-                    binding9.tvTaxLabel.setText(a.i_2.p("PPN ", z_2.t(taxRate), "%"));
-                    CartBinding binding10 = this.fragment.binding;
+                    binding9.tvTaxLabel.setText("PPN " + MoneyFormat.formatPercent(taxRate) + "%");
+                    ViewCartBinding binding10 = this.fragment.binding;
                     Intrinsics.checkNotNull(binding10);
-                    binding10.tvTax.setText(z_2.u(totals.tax));
+                    binding10.tvTax.setText(MoneyFormat.formatMoney(totals.tax));
                 } else if (taxRate > 0.0 && taxInclusive) {
-                    CartBinding binding8 = this.fragment.binding;
+                    ViewCartBinding binding8 = this.fragment.binding;
                     Intrinsics.checkNotNull(binding8);
                     binding8.rowTax.setVisibility(0);
-                    CartBinding binding9 = this.fragment.binding;
+                    ViewCartBinding binding9 = this.fragment.binding;
                     Intrinsics.checkNotNull(binding9);
-                    binding9.tvTaxLabel.setText(a.i_2.p("Termasuk PPN ", z_2.t(taxRate), "%"));
-                    CartBinding binding10 = this.fragment.binding;
+                    binding9.tvTaxLabel.setText("Termasuk PPN " + MoneyFormat.formatPercent(taxRate) + "%");
+                    ViewCartBinding binding10 = this.fragment.binding;
                     Intrinsics.checkNotNull(binding10);
-                    binding10.tvTax.setText(z_2.u(totals.taxIncluded));
+                    binding10.tvTax.setText(MoneyFormat.formatMoney(totals.taxIncluded));
                 } else {
-                    CartBinding binding8 = this.fragment.binding;
+                    ViewCartBinding binding8 = this.fragment.binding;
                     Intrinsics.checkNotNull(binding8);
                     binding8.rowTax.setVisibility(8);
                 }
-                CartBinding binding11 = this.fragment.binding;
+                ViewCartBinding binding11 = this.fragment.binding;
                 Intrinsics.checkNotNull(binding11);
                 long total = totals.total;
-                binding11.tvTotal.setText(z_2.u(total));
+                binding11.tvTotal.setText(MoneyFormat.formatMoney(total));
                 // The checkout button's enabled state comes from the view model's current cart
                 // lines, not from totals. An empty cart always disables it.
-                boolean isEmpty = ((CartState) ((b1_2) this.fragment.getViewModel().cartState).getValue()).lines.isEmpty();
-                CartBinding binding12 = this.fragment.binding;
+                boolean isEmpty = ((CartState) ((MutableStateFlow) this.fragment.getViewModel().cartState).getValue()).lines.isEmpty();
+                ViewCartBinding binding12 = this.fragment.binding;
                 Intrinsics.checkNotNull(binding12);
-                binding12.btnCheckout.setEnabled(!isEmpty);
-                CartBinding binding13 = this.fragment.binding;
+                binding12.btnPay.setEnabled(!isEmpty);
+                ViewCartBinding binding13 = this.fragment.binding;
                 Intrinsics.checkNotNull(binding13);
-                binding13.btnCheckout.setText(w.i_2.a("Bayar  ", z_2.u(total)));
+                binding13.btnPay.setText("Bayar  " + MoneyFormat.formatMoney(total));
                 break;
             }
             case 2: {
                 // The value arrives as a Number and is shown after "#".
                 int orderNumber = ((Number) value).intValue();
-                CartBinding binding = this.fragment.binding;
+                ViewCartBinding binding = this.fragment.binding;
                 Intrinsics.checkNotNull(binding);
-                binding.tvOrderNumber.setText(w.i_2.a("#", v7.l_2.S0(String.valueOf(orderNumber), 3)));
+                binding.tvOrderNumber.setText("#" + StringsKt.padStart(String.valueOf(orderNumber), 3, '0'));
                 break;
             }
             default: {
                 Discount discount = (Discount) value;
-                CartFragmentCompanion companion = CartFragment.Companion;
+                CartFragment.Companion companion = CartFragment.Companion;
                 // NoDiscount leaves the button unselected and the label as "Diskon".
                 boolean noDiscount = discount instanceof NoDiscount;
                 if (!noDiscount) {
                     if (discount instanceof AmountDiscount) {
-                        discountLabel = w.i_2.a("Diskon ", z_2.u((long) ((AmountDiscount) discount).rupiah));
+                        discountLabel = "Diskon " + MoneyFormat.formatMoney((long) ((AmountDiscount) discount).rupiah);
                     } else {
                         // Any Discount subtype other than the three handled here throws.
                         if (!(discount instanceof PercentDiscount)) {
-                            throw new n1_2(0);
+                            throw new NoWhenBranchMatchedException();
                         }
                         // The fraction is scaled to a rounded percent. For example, 0.125 becomes
                         // 12.5, which rounds to 13%.
                         discountLabel = "Diskon " + Math.round(((PercentDiscount) discount).fraction * 100) + "%";
                     }
                 }
-                CartBinding binding = this.fragment.binding;
+                ViewCartBinding binding = this.fragment.binding;
                 Intrinsics.checkNotNull(binding);
                 binding.btnDiscount.setSelected(!noDiscount);
-                CartBinding binding2 = this.fragment.binding;
+                ViewCartBinding binding2 = this.fragment.binding;
                 Intrinsics.checkNotNull(binding2);
                 binding2.btnDiscount.setText(discountLabel);
                 break;

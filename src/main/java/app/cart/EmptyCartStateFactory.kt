@@ -3,11 +3,11 @@ package app.cart
 import app.cart2.ChargesInput
 
 /**
- * Supplies [ChargesInput.NONE].
+ * Supplies [ChargesInput.Companion.NONE].
  */
 object EmptyCartStateFactory : () -> ChargesInput {
     /**
      * Every call returns the same NONE value.
      */
-    override fun invoke(): ChargesInput = ChargesInput.NONE
+    override fun invoke(): ChargesInput = ChargesInput.Companion.NONE
 }

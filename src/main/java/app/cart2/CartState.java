@@ -7,11 +7,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class CartState {
-    public final List lines;
+    public final List<CartLine> lines;
     public final Discount discount;
     public final boolean gojek;
 
-    public CartState(final List lines, Discount discount, boolean gojek) {
+    public CartState(final List<CartLine> lines, Discount discount, boolean gojek) {
         Intrinsics.checkNotNullParameter(lines, "lines");
         Intrinsics.checkNotNullParameter(discount, "discount");
         this.lines = lines;

@@ -4,16 +4,16 @@ import app.seltaro.SettingsStore
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The cast throws ClassCastException unless owner.source is a SettingsStore.
+ * The cast throws ClassCastException unless owner.store is a SettingsStore.
  */
 class FetchLongOrNull(
     /**
-     * Holder of the settings store; a stored sale sequence of 0 is
+     * Holder of the settings store; a stored order number of 0 is
      * reported as `null`.
      */
     private val owner: LongPreference,
-) : suspend CoroutineScope.() -> Long? { override suspend fun invoke(scope: CoroutineScope): Long? = (
- owner.source as SettingsStore
-).getSaleSeq().takeIf {
+) : suspend (CoroutineScope) -> Long? { override suspend fun invoke(scope: CoroutineScope): Long? = (
+ owner.store as SettingsStore
+).getOrderNo().toLong().takeIf {
  // Only zero is mapped to null; negative sequences pass through unchanged.
  it != 0L } }

@@ -1,10 +1,13 @@
 package app.cart2;
 
-import coroutines.CoroutineBuilders;
 import app.seltaro.PreferencesStore;
 import app.seltaro.SettingsStore;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -35,16 +38,16 @@ public final class LongPreference
      * For kind 1 a stored 0 reads as null, so a real 0 cannot be told apart from an unset value.
      * For kind 0 the calling thread blocks until the store answers.
      */
-    public Long read() {
+    public Long read() throws InterruptedException {
         switch (kind) {
             case 1: {
                 var v = ((PreferencesStore) store).readLong();
                 return v != 0L ? Long.valueOf(v) : null;
             }
             default: {
-                return (Long) CoroutineBuilders.runBlocking(
+                return (Long) BuildersKt.runBlocking(
                     EmptyCoroutineContext.INSTANCE,
-                    new ReadPreferenceCoroutine(this, null)
+                    (Function2) new FetchLongOrNull(this)
                 );
             }
         }
@@ -60,11 +63,11 @@ public final class LongPreference
             }
             default: {
                 // launch returns without waiting, so a read() straight after may not yet see val.
-                CoroutineBuilders.launch(
-                    new PrefetchPageCoroutine(
+                BuildersKt.launch(
+                    GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (Function2) new PrefetchPageCoroutine(
                         this,
-                        val,
-                        null
+                        val
                     )
                 );
                 return;

@@ -1,13 +1,15 @@
 package app.cart2
 
-import app.seltaro.SaleSeqWriter
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
+import app.seltaro.OrderNoWriter
 import app.seltaro.SettingsStore
-import app.work.db.d_2
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The cast fails unless owner.source is a SettingsStore; pageId goes to the writer.
+ * The cast fails unless owner.store is a SettingsStore; pageId goes to the writer.
  */
-class PrefetchPageCoroutine(private val owner: LongPreference, private val pageId: Long) : suspend CoroutineScope.() -> Unit {
-override suspend operator fun invoke(scope: CoroutineScope) { val store = owner.source as SettingsStore
-d_2.p(store.store, SaleSeqWriter(store, pageId)) } }
+class PrefetchPageCoroutine(private val owner: LongPreference, private val pageId: Long) : suspend (CoroutineScope) -> Unit {
+override suspend operator fun invoke(scope: CoroutineScope) { val store = owner.store as SettingsStore
+@Suppress("UNCHECKED_CAST")
+store.store.edit(OrderNoWriter(store, pageId.toInt(), null) as suspend (MutablePreferences) -> Unit) } }

@@ -1,16 +1,17 @@
 package app.checkout
 
+import app.cart2.CartPricing
 import app.cart2.CartState
+import app.cart2.LongPreference
 import app.cart2.NoDiscount
-import app.seltaro.OrderNoWriter
-import app.main.AppConfig
+import app.core.ChargesState
 import app.main.AppServices
-import app.pricing.CartPricing
+import app.main.RetryPolicies
 import app.receipt.Receipt
 import app.receipt.ReceiptLine
 import app.receipt.ReceiptTotals
 import app.session.SessionRepository
-import app.support.VariantHolder
+import app.sync.SaleEnqueueJob
 import app.util.SequenceGenerator
 import app.util.SyncLocks
 import com.dorralin.core.data.dao.loadCartState
@@ -30,7 +31,7 @@ import java.time.Instant
 internal class CheckoutProcessor(
     private val services: AppServices,
     private val sessionState: SessionRepository,
-    private val chargesState: VariantHolder,
+    private val chargesState: ChargesState,
 ) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
@@ -46,7 +47,7 @@ internal class CheckoutProcessor(
         // empty does checkout stop with EmptyCart.
         val authoritative = if (cart.lines.isEmpty()) services.database.getCartDao().loadCartState() else cart
         if (authoritative.lines.isEmpty()) return CheckoutResult.EmptyCart()
-        val totals = CartPricing.computeTotals(authoritative, chargesState.provideValue())
+        val totals = CartPricing.calculate(authoritative, chargesState.provideValue())
 
         // The sale is only sent to the server when a token is stored
         if (!services.prefs.accessToken.isNullOrEmpty()) {
@@ -61,8 +62,8 @@ internal class CheckoutProcessor(
                 }
                 deviceId = storedId
             }
-            val settingsWriter = OrderNoWriter(services.settings)
-            val prefsWriter = OrderNoWriter(services.prefs)
+            val settingsWriter = LongPreference(services.settings)
+            val prefsWriter = LongPreference(services.prefs)
             val seqNo: Long
             // Reading the last issued number, adding one and writing it to both stores happens
             // under one lock, so no two sales share a number. For example, last issued 41 gives
@@ -72,7 +73,7 @@ internal class CheckoutProcessor(
                 settingsWriter.write(seqNo)
                 prefsWriter.write(seqNo)
             }
-            val orderId = AppConfig.orderPrefix + deviceId + "-" + seqNo
+            val orderId = RetryPolicies.retryPolicy.saleCodePrefix + deviceId + "-" + seqNo
 
             // Every method except "qris" and "transfer", including "tunai", is sent as CASH.
             val rowMethod = when {
@@ -80,20 +81,19 @@ internal class CheckoutProcessor(
                 method == "transfer" -> "TRANSFER"
                 else -> "CASH"
             }
-            // Variant ids are sent only while the flag is on; otherwise the field is null.
             val saleItems = authoritative.lines.map { line ->
                 SaleItem(
                     name = line.lineName,
                     qty = line.qty,
-                    price = line.price,
-                    subtotal = line.price * line.qty,
-                    itemVariantId = if (services.flags.variantIdsEnabled) line.lineId else null,
+                    unitPrice = line.price,
+                    lineTotal = line.price * line.qty,
+                    productId = line.lineId,
                 )
             }
             val payment = SalePayment(
-                tenderType = rowMethod,
+                method = rowMethod,
                 amount = totals.total,
-                referenceNo = if (method == "qris") reference else null,
+                reference = if (method == "qris") reference else null,
             )
             // The session id is attached only when the current session is server-backed.
             val sessionState = this.sessionState.current()?.takeIf { it.serverBacked }
@@ -105,34 +105,33 @@ internal class CheckoutProcessor(
                 orderId,
                 rowMethod,
                 totals.subtotal,
-                totals.discountRate,
+                totals.discountRaw,
                 null,
                 totals.total,
                 createdAt,
                 null,
                 saleItems,
                 salePayments,
-                businessId,
                 branchId,
+                businessId,
                 null,
                 sessionState?.id,
             )
             // An enqueue failure is swallowed, so the local receipt and history are still
             // produced.
             runCatching {
-                services.syncRepository.enqueueSale(sale, businessId)
+                SaleEnqueueJob(services.syncRepository, sale, businessId.orEmpty())()
             }
             // Sync runs in the background and is not awaited. SupervisorJob keeps one failed
             // launch from cancelling the others.
-            scope.launch { services.syncRepository.syncPending() }
+            scope.launch { services.syncRepository.launchSync() }
 
             // A payment proof is sent only for qris or transfer with a non-blank payload. Total
-            // and business id are read before launching.
+            // and branch id are read before launching.
             if ((method == "qris" || method == "transfer") && !payloadJson.isNullOrBlank()) {
                 val total = totals.total
-                val paymentBusinessId = services.settings.getBusiness()
                 scope.launch {
-                    services.syncRepository.submitPaymentProof(orderId, total, paymentBusinessId, payloadJson)
+                    services.syncRepository.submitPaymentProof(orderId, total, branchId, payloadJson)
                 }
             }
         }
@@ -141,43 +140,43 @@ internal class CheckoutProcessor(
         this.sessionState.recordSale(method, totals.total)
 
         val receiptNo = services.settings.getSaleSeq()
-        val location = this.sessionState.current()?.locationName?.takeIf { it.isNotEmpty() } ?: "Jualan keliling"
+        val location = this.sessionState.current()?.location?.takeIf { it.isNotEmpty() } ?: "Jualan keliling"
         val outletJson = services.settings.getOutlet()
-        // Outlet name is taken from the "name" field of the stored outlet JSON
+        // Outlet name is the business name in the stored outlet JSON, as pairing writes it
         var outletName = "Larksale"
         if (!outletJson.isNullOrEmpty()) {
-            // The first "name" match is used, trimmed. A blank value keeps the default.
-            Regex("\"name\"\\s*:\\s*\"([^\"]*)\"").find(outletJson)?.groupValues?.get(1)
+            // The first "business" match is used, trimmed. A blank value keeps the default.
+            Regex("\"business\"\\s*:\\s*\"([^\"]*)\"").find(outletJson)?.groupValues?.get(1)
                 ?.trim()?.takeIf { it.isNotEmpty() }?.let { outletName = it }
         }
 
         // The receipt number is padded to three digits: 7 becomes "#007", and 1234 stays "#1234".
         val receipt = Receipt(
-            order = "#" + receiptNo.toString().padStart(3, '0'),
-            method = method,
-            outlet = outletName,
-            location = location,
-            items = authoritative.lines.map { ReceiptLine(quantity = it.qty, price = it.price, name = it.lineName) },
-            totals = ReceiptTotals(
-                subtotal = totals.subtotal,
-                discount = totals.discount,
-                service = totals.service,
-                serviceRate = totals.serviceRate,
-                tax = totals.tax,
-                taxIncluded = totals.taxIncluded,
-                taxRate = totals.taxRate,
-                taxInclusive = totals.taxInclusive,
-                total = totals.total,
+            "#" + receiptNo.toString().padStart(3, '0'),
+            method,
+            outletName,
+            location,
+            ArrayList(authoritative.lines.map { ReceiptLine(it.qty, it.price, it.lineName) }),
+            ReceiptTotals(
+                totals.subtotal,
+                totals.discount,
+                totals.service,
+                totals.serviceRate,
+                totals.tax,
+                totals.taxIncluded,
+                totals.taxRate,
+                totals.taxInclusive,
+                totals.total,
             ),
-            paid = if (method == "tunai") paid else totals.total,
-            change = if (method == "tunai") (paid - totals.total).coerceAtLeast(0) else 0L,
-            timestamp = System.currentTimeMillis(),
+            if (method == "tunai") paid else totals.total,
+            if (method == "tunai") (paid - totals.total).coerceAtLeast(0) else 0L,
+            System.currentTimeMillis(),
         )
 
         // History insert and the trim to 100 rows may fail without blocking the sequence advance
         // below.
         runCatching {
-            services.database.getSaleHistoryDao().insert(SaleHistoryEntity(order = receiptNo, createdAt = receipt.timestamp, json = buildReceiptJson(receipt.order, method, totals.total, receipt.paid, receipt.change, receipt.timestamp, receipt.items)))
+            services.database.getSaleHistoryDao().insert(SaleHistoryEntity(order = receiptNo.toInt(), createdAt = receipt.ts, json = buildReceiptJson(receipt.order, method, totals.total, receipt.paid, receipt.change, receipt.ts, receipt.items)))
             services.database.getSaleHistoryDao().trimTo(100)
         }
 
@@ -188,7 +187,7 @@ internal class CheckoutProcessor(
             runCatching { services.database.getZalvoMexDao().deleteById(zalvoMexId) }
         }
         // The discount is reset after every completed checkout.
-        chargesState.state.value = NoDiscount
+        chargesState.state.value = NoDiscount.INSTANCE
         return CheckoutResult.Success(receipt = receipt)
     }
 
@@ -205,7 +204,7 @@ internal class CheckoutProcessor(
         ): String {
             val arr = JSONArray()
             for (item in items) arr.put(
-                JSONObject().put("name", item.name).put("qty", item.quantity).put("price", item.price)
+                JSONObject().put("name", item.name).put("qty", item.qty).put("price", item.price)
             )
             return JSONObject().put("order", order).put("method", method)
                 .put("total", total).put("paid", paid).put("change", change)

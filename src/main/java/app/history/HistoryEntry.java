@@ -1,6 +1,7 @@
 package app.history;
 
-import support.StringConcatKt;
+import kotlin.jvm.internal.Intrinsics;
+import util.StringConcatKt;
 
 public final class HistoryEntry {
     public final long createdAt;
@@ -30,7 +31,7 @@ public final class HistoryEntry {
         HistoryEntry historyEntry = (HistoryEntry) other;
         // Equality compares all six fields, so entries differing only in createdAt or order are
         // distinct.
-        return this.order == historyEntry.order && this.total == historyEntry.total && Checks.areEqual(this.method, historyEntry.method) && this.itemCount == historyEntry.itemCount && Checks.areEqual(this.timeLabel, historyEntry.timeLabel) && this.createdAt == historyEntry.createdAt;
+        return this.order == historyEntry.order && this.total == historyEntry.total && Intrinsics.areEqual(this.method, historyEntry.method) && this.itemCount == historyEntry.itemCount && Intrinsics.areEqual(this.timeLabel, historyEntry.timeLabel) && this.createdAt == historyEntry.createdAt;
     }
 
     @Override

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * A ready receipt opens the receipt sheet and resets the sale; a checkout error shows a toast. Any
  * other event is ignored.
  */
-public final class ReceiptEventHandler extends SuspendLambda implements Function2 {
+public final class ReceiptEventHandler extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object event;
    public final MainActivity activity;
 

@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.cart.CartViewModel
 import app.cart2.CartState
 import app.catalog.CatalogViewModel
+import app.checkout.CheckoutProcessor
+import app.checkout.FinishSaleViewModel
+import app.core.ChargesState
 import callback.CallbackHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -16,11 +19,15 @@ class ShellViewModelFactory(
     private val services: AppServices,
     private val cartState: MutableStateFlow<CartState>,
     private val callbackHolder: CallbackHolder,
+    private val chargesState: ChargesState,
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
         CatalogViewModel::class.java -> CatalogViewModel(services.printerService, cartState)
-        CartViewModel::class.java -> CartViewModel(cartState)
+        CartViewModel::class.java ->
+            CartViewModel(services.database.getCartDao(), chargesState, services.settings.cartOptions, cartState)
+        FinishSaleViewModel::class.java ->
+            FinishSaleViewModel(CheckoutProcessor(services, services.sessionRepository, chargesState))
         else -> modelClass.getDeclaredConstructor().newInstance()
     } as T
 }

@@ -3,11 +3,11 @@ package app.receipt;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorralin.vendor.v2.R;
 
-import recyclerview.ViewHolder;
-
-public final class LineViewHolder extends ViewHolder {
+public final class LineViewHolder extends RecyclerView.ViewHolder {
     public final TextView descView;
     public final TextView totalView;
 

@@ -5,7 +5,7 @@ import java.util.List;
 
 import util.StringConcatKt;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receipt record. equals, hashCode and toString all use the same nine fields in the same order, so
@@ -16,7 +16,7 @@ public final class Receipt {
     public final String method;
     public final String outletName;
     public final String location;
-    public final List items;
+    public final List<ReceiptLine> items;
     public final ReceiptTotals totals;
     public final long paid;
     public final long change;
@@ -27,7 +27,7 @@ public final class Receipt {
      * totals.hashCode() directly, so both must be non-null. The caller's list is stored as it is,
      * so later changes to it alter equals and hashCode.
      */
-    public Receipt(String order, String method, String outletName, String location, ArrayList items, ReceiptTotals totals, long paid, long change, long ts) {
+    public Receipt(String order, String method, String outletName, String location, ArrayList<ReceiptLine> items, ReceiptTotals totals, long paid, long change, long ts) {
         Intrinsics.checkNotNullParameter(order, "order");
         Intrinsics.checkNotNullParameter(method, "method");
         Intrinsics.checkNotNullParameter(outletName, "outletName");

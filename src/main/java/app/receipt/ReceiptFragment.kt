@@ -5,14 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.format.formatMoney
 import app.format.formatPercent
 import app.handlers.ActionClickListener
 import app.presenter.ReceiptPresenter
-import app.sheet.BaseSheetFragment
 import com.dorralin.vendor.v2.R
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import java.util.Calendar
 
@@ -20,22 +21,22 @@ import java.util.Calendar
  * Sheet that shows one finished receipt: lines, totals and payment, plus a button for a new
  * transaction.
  */
-internal class ReceiptFragment : BaseSheetFragment() {
+internal class ReceiptFragment : BottomSheetDialogFragment() {
 
 	private var rootView: View? = null
-	private var presenter: ReceiptPresenter? = null
+	@JvmField var presenter: ReceiptPresenter? = null
 
 	/**
 	 * Read once, on first access. This needs the arguments set by newInstance, or requireArguments
 	 * throws.
 	 */
+	@get:JvmName("receiptArgument")
 	private val receipt by lazy {
 
-		requireArguments()
+		ReceiptMapper.toReceipt(requireArguments()
 			.getParcelable<ReceiptParcel>(
 				"receipt"
-			)
-		as Receipt
+			)!!)
 	}
 
 	override fun onCreateView(
@@ -69,7 +70,7 @@ internal class ReceiptFragment : BaseSheetFragment() {
 	) {
 
 		// Runs after onCreateView has set rootView, so the !! here and below holds.
-		rootView!!.findViewById<TextView>(
+		rootView!!.requireViewById<TextView>(
 			R.id.tvReceiptMeta
 		).text =
 
@@ -78,7 +79,7 @@ internal class ReceiptFragment : BaseSheetFragment() {
 				"$outletName · $location · $order"
 			}
 
-		rootView!!.findViewById<TextView>(
+		rootView!!.requireViewById<TextView>(
 			R.id.tvReceiptTs
 		).text =
 
@@ -91,7 +92,7 @@ internal class ReceiptFragment : BaseSheetFragment() {
                     .apply {
 
                         timeInMillis =
-                            getReceipt().timestamp
+                            getReceipt().ts
                     }
                     .run {
 
@@ -109,13 +110,12 @@ internal class ReceiptFragment : BaseSheetFragment() {
                     }
             }
 
-        // The shared pool lets views from this adapter be reused across instances.
         ReceiptLineAdapter(
-			ReceiptLineAdapter
-				.recycledViewPool
+			AsyncDifferConfig.Builder(ReceiptLineAdapter
+				.DIFF_CALLBACK).build()
 		).let { adapter ->
 
-			rootView!!.findViewById<
+			rootView!!.requireViewById<
 					RecyclerView
 			>(
 				R.id.rvReceiptLines
@@ -146,7 +146,7 @@ internal class ReceiptFragment : BaseSheetFragment() {
 
 				{t->
 
-					rootView!!.findViewById<
+					rootView!!.requireViewById<
 							TextView
 					>(
 						R.id.tvSubtotalValue
@@ -168,7 +168,7 @@ internal class ReceiptFragment : BaseSheetFragment() {
 
 								true -> {
 
-									rootView!!.findViewById<
+									rootView!!.requireViewById<
 											View
 									>(
 										R.id.rowDiscount
@@ -176,7 +176,7 @@ internal class ReceiptFragment : BaseSheetFragment() {
 
 										View.VISIBLE
 
-									rootView!!.findViewById<
+									rootView!!.requireViewById<
 											TextView
 									>(
 										R.id.tvDiscountValue
@@ -190,7 +190,7 @@ internal class ReceiptFragment : BaseSheetFragment() {
 
 								else -> {
 
-									rootView!!.findViewById<
+									rootView!!.requireViewById<
 											View
 									>(
 										R.id.rowDiscount
@@ -220,7 +220,7 @@ internal class ReceiptFragment : BaseSheetFragment() {
 										}
 										?.let {_->
 
-											rootView!!.findViewById<
+											rootView!!.requireViewById<
 													View
 											>(
 												R.id.rowService
@@ -228,7 +228,7 @@ internal class ReceiptFragment : BaseSheetFragment() {
 
 												View.VISIBLE
 
-											rootView!!.findViewById<
+											rootView!!.requireViewById<
 													TextView
 											>(
 												R.id.tvServiceLabel
@@ -240,7 +240,7 @@ internal class ReceiptFragment : BaseSheetFragment() {
 													) +
 															"%"
 
-											rootView!!.findViewById<
+											rootView!!.requireViewById<
 													TextView
 											>(
 												R.id.tvServiceValue
@@ -250,7 +250,7 @@ internal class ReceiptFragment : BaseSheetFragment() {
 													t.service
 												)
 										}
-										?: rootView!!.findViewById<View>(
+										?: rootView!!.requireViewById<View>(
 											R.id.rowService
 										).run{
 
@@ -260,7 +260,7 @@ internal class ReceiptFragment : BaseSheetFragment() {
 
 								else -> {
 
-									rootView!!.findViewById<
+									rootView!!.requireViewById<
 											View
 									>(
 										R.id.rowService
@@ -281,7 +281,7 @@ internal class ReceiptFragment : BaseSheetFragment() {
 						}
 						?.let { next->
 
-							rootView!!.findViewById<
+							rootView!!.requireViewById<
 									View
 							>(
 								R.id.rowTax
@@ -290,7 +290,7 @@ internal class ReceiptFragment : BaseSheetFragment() {
 								View.VISIBLE
 
 							// Both tax branches label with taxRate.
-							rootView!!.findViewById<
+							rootView!!.requireViewById<
 									TextView
 							>(
 								R.id.tvTaxLabel
@@ -298,7 +298,7 @@ internal class ReceiptFragment : BaseSheetFragment() {
 
 								"PPN " + formatPercent(t.taxRate) + "%"
 
-							rootView!!.findViewById<
+							rootView!!.requireViewById<
 									TextView
 							>(
 								R.id.tvTaxValue
@@ -315,7 +315,7 @@ internal class ReceiptFragment : BaseSheetFragment() {
 							}
 							?.let { next->
 
-								rootView!!.findViewById<
+								rootView!!.requireViewById<
 										View
 								>(
 									R.id.rowTax
@@ -323,7 +323,7 @@ internal class ReceiptFragment : BaseSheetFragment() {
 
 									View.VISIBLE
 
-								rootView!!.findViewById<
+								rootView!!.requireViewById<
 										TextView
 								>(
 									R.id.tvTaxLabel
@@ -331,7 +331,7 @@ internal class ReceiptFragment : BaseSheetFragment() {
 
 									"Termasuk PPN " + formatPercent(t.taxRate) + "%"
 
-								rootView!!.findViewById<
+								rootView!!.requireViewById<
 										TextView
 								>(
 									R.id.tvTaxValue
@@ -341,7 +341,7 @@ internal class ReceiptFragment : BaseSheetFragment() {
 										next
 									)
 							}
-							?: rootView!!.findViewById<View>(
+							?: rootView!!.requireViewById<View>(
 								R.id.rowTax
 							).run {
 
@@ -349,7 +349,7 @@ internal class ReceiptFragment : BaseSheetFragment() {
 									View.GONE
 							}
 
-					rootView!!.findViewById<
+					rootView!!.requireViewById<
 							TextView
 					>(
 						R.id.tvTotalValue
@@ -361,14 +361,14 @@ internal class ReceiptFragment : BaseSheetFragment() {
 
 					// The comparison is case-sensitive, and any method other than "tunai" or
 					// "transfer" is labelled "QRIS".
-					rootView!!.findViewById<
+					rootView!!.requireViewById<
 							TextView
 					>(
 						R.id.tvPaidLabel
 					).text =
 
 						getReceipt()
-							.paymentMethod
+							.method
 							.let { next->
 
 								when (
@@ -395,7 +395,7 @@ internal class ReceiptFragment : BaseSheetFragment() {
 								}
 							}
 
-					rootView!!.findViewById<
+					rootView!!.requireViewById<
 							TextView
 					>(
 						R.id.tvPaidValue
@@ -408,13 +408,13 @@ internal class ReceiptFragment : BaseSheetFragment() {
 					// The change row appears only for "tunai". Every other method hides it,
 					// whatever change holds.
 					getReceipt()
-						.paymentMethod
+						.method
 						.takeIf {
 								method-> method=="tunai"
 						}
 						?.let {_->
 
-							rootView!!.findViewById<
+							rootView!!.requireViewById<
 									View
 							>(
 								R.id.rowChange
@@ -422,7 +422,7 @@ internal class ReceiptFragment : BaseSheetFragment() {
 
 								View.VISIBLE
 
-							rootView!!.findViewById<
+							rootView!!.requireViewById<
 									TextView
 							>(
 								R.id.tvChangeValue
@@ -432,7 +432,7 @@ internal class ReceiptFragment : BaseSheetFragment() {
 									getReceipt().change
 								)
 						}
-						?: rootView!!.findViewById<View>(
+						?: rootView!!.requireViewById<View>(
 							R.id.rowChange
 						).run {
 
@@ -442,7 +442,7 @@ internal class ReceiptFragment : BaseSheetFragment() {
 				}
 			)
 
-		rootView!!.findViewById<
+		rootView!!.requireViewById<
 				MaterialButton
 		>(
 			R.id.btnNewTx
@@ -473,7 +473,7 @@ internal class ReceiptFragment : BaseSheetFragment() {
 			true
 	}
 
-	companion object ReceiptDialogFactory {
+	companion object {
 
 		/**
 		 * The receipt goes into the arguments as a parcel, so it survives when the fragment is
@@ -488,7 +488,7 @@ internal class ReceiptFragment : BaseSheetFragment() {
 				arguments = Bundle().apply {
 					putParcelable(
 						"receipt",
-						ReceiptParcel.from(receipt)
+						ReceiptMapper.from(receipt)
 					)
 				}
 			}

@@ -2,32 +2,30 @@ package app.receipt;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorralin.vendor.v2.R;
 
-import recyclerview.DifferConfig;
-import recyclerview.ListAdapter;
-import recyclerview.ViewHolder;
-
-import format.MoneyFormat;
+import app.format.MoneyFormat;
 
 import app.cart.CartLineDiffCallback;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReceiptLineAdapter extends ListAdapter {
     public static final CartLineDiffCallback DIFF_CALLBACK;
 
     static {
-        new ReceiptLineAdapterCompanion(null);
         // 4 selects the receipt line comparison in the shared diff callback.
         DIFF_CALLBACK = new CartLineDiffCallback(4);
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LineViewHolder lineViewHolder = (LineViewHolder) holder;
         Object item = getItem(position);
         // Items in the list must be non-null. A null fails this check before the cast.
@@ -37,20 +35,19 @@ public final class ReceiptLineAdapter extends ListAdapter {
         // A quantity of 2 and the name "Tea" show as "2x Tea".
         lineViewHolder.descView.setText(qty + "x " + receiptLine.name);
         // Line total in the long range. For example, qty 3 with price 250 formats 750.
-        lineViewHolder.totalView.setText(MoneyFormat.formatAmount(((long) qty) * receiptLine.price));
+        lineViewHolder.totalView.setText(MoneyFormat.formatMoney(((long) qty) * receiptLine.price));
     }
 
     @Override
-    public final ViewHolder createHolder(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         // attachToRoot is false because RecyclerView adds the row view to itself.
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_receipt_line, recyclerView, false);
         Intrinsics.checkNotNull(inflate);
-        Intrinsics.checkNotNullValue(inflate);
         return new LineViewHolder(inflate);
     }
 
-    public ReceiptLineAdapter(DifferConfig differConfig) {
+    public ReceiptLineAdapter(AsyncDifferConfig differConfig) {
         super(differConfig);
     }
 }

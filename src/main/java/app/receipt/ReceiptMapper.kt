@@ -10,37 +10,45 @@ internal object ReceiptMapper {
         // Index i in names, quantities and prices always refers to the same item, and an empty
         // item list gives three empty arrays.
         val names = r.items.map { it.name }.toTypedArray()
-        val qty = r.items.map { it.quantity }.toIntArray()
+        val qty = r.items.map { it.qty }.toIntArray()
         val prices = r.items.map { it.price }.toLongArray()
 
         val t = r.totals
 
         return ReceiptParcel(
-            order = r.order,
-            paymentMethod = r.paymentMethod,
-            outletName = r.outletName,
-            location = r.location,
+            r.order,
+            r.method,
+            r.outletName,
+            r.location,
 
-            names = names,
-            quantities = qty,
-            prices = prices,
+            names,
+            qty,
+            prices,
 
-            subtotal = t.subtotal,
-            discount = t.discount,
+            t.subtotal,
+            t.discount,
 
-            service = t.service,
-            serviceRate = t.serviceRate,
+            t.service,
+            t.serviceRate,
 
-            tax = t.tax,
-            taxIncluded = t.taxIncluded,
-            taxRate = t.taxRate,
-            taxInclusive = t.taxInclusive,
+            t.tax,
+            t.taxIncluded,
+            t.taxRate,
+            t.taxInclusive,
 
-            total = t.total,
-            paid = r.paid,
-            change = r.change,
+            t.total,
+            r.paid,
+            r.change,
 
-            timestamp = r.timestamp
+            r.ts
         )
     }
+
+    /** The receipt back from its parcel: line i is itemQtys[i] x itemNames[i] at itemPrices[i]. */
+    fun toReceipt(p: ReceiptParcel): Receipt = Receipt(
+        p.order, p.method, p.outletName, p.location,
+        ArrayList(p.itemNames.indices.map { ReceiptLine(p.itemQtys[it], p.itemPrices[it], p.itemNames[it]) }),
+        ReceiptTotals(p.subtotal, p.discount, p.service, p.serviceRate, p.tax, p.taxIncluded, p.taxRate, p.taxInclusive, p.total),
+        p.paid, p.change, p.ts,
+    )
 }

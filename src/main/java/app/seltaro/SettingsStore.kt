@@ -35,6 +35,9 @@ class SettingsStore(context: Context, prefsName: String) {
     @JvmField val vendorFlow: Flow<*> = SettingsModeFlow(store.data, this, 11)
     @JvmField val lastSyncAtFlow: Flow<*> = SettingsModeFlow(store.data, this, 13)
 
+    /** The cart's order number ("v1.orderNo", 1 when unset). */
+    @JvmField val cartOptions: Flow<*> = SettingsModeFlow(store.data, this, 6)
+
     fun keyFor(name: String): Preferences.Key<String> = stringPreferencesKey("$storagePrefix.$name")
 
     fun prefixedKey(name: String): Preferences.Key<Boolean> = booleanPreferencesKey("$storagePrefix.$name")

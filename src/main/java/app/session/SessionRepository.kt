@@ -27,4 +27,16 @@ class SessionRepository(val dao: VendorSessionDao, moshi: Moshi, val scope: Coro
     fun onLocationUpdated(lat: Double, lng: Double) {
         database.value = database.value?.copy(lat = lat, lng = lng)
     }
+
+    /** Counts a finished sale into the open session's totals: all sales, and cash ("tunai") or QRIS. */
+    fun recordSale(method: String, total: Long) {
+        database.value = database.value?.let {
+            it.copy(
+                totalSales = it.totalSales + total,
+                txCount = it.txCount + 1,
+                cashTotal = if (method == "tunai") it.cashTotal + total else it.cashTotal,
+                qrisTotal = if (method == "qris") it.qrisTotal + total else it.qrisTotal,
+            )
+        }
+    }
 }

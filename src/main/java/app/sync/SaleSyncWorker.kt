@@ -3,6 +3,7 @@ package app.sync
 import app.net.ApiException
 import com.dorralin.core.data.dao.SaleOutboxDao
 import com.dorralin.core.net.ApiService
+import com.dorralin.core.net.model.QrisProofRequest
 import com.dorralin.core.net.model.SaleObj
 import com.dorralin.core.net.model.SalesRequest
 import com.dorralin.core.net.model.SalesResponse
@@ -52,6 +53,11 @@ class SaleSyncWorker(
 
     /** Catches up on queued sales unless signed out, offline or already draining. */
     suspend fun launchSync() = SaleFlushJob(this)()
+
+    /** Sends the payment proof of sale [code]; a failed upload is dropped. */
+    suspend fun submitPaymentProof(code: String, amount: Long, branchId: String?, image: String) {
+        runCatching { api.uploadQrisProof(QrisProofRequest(code, amount, branchId, image)) }
+    }
 
     suspend fun safeUpload() {
         // Keep the outbox within its cap before reading from it.

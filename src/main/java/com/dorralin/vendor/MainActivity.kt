@@ -14,8 +14,10 @@ import callback.CallbackHolder
 import app.cart.CartViewModel
 
 import app.catalog.CatalogViewModel
+import app.checkout.CheckoutEvent
 import app.checkout.FinishSaleViewModel
 import app.checkout.SaleInProgress
+import app.core.ChargesState
 
 import com.dorralin.vendor.v2.R
 import com.google.android.material.button.MaterialButton
@@ -58,6 +60,7 @@ import app.main.AuthViewModel
 import app.main.ServiceResetAction
 import app.main.ServiceSyncAction
 import app.main.ForegroundObserver
+import app.main.ReceiptEventHandler
 import app.main.ShellViewModelFactory
 import app.main.TopBarRenderer
 import app.main.TopBarViewModel
@@ -102,13 +105,14 @@ class MainActivity :
     lateinit var catalogViewModel: CatalogViewModel
     lateinit var saleHistoryRepository: SaleHistoryRepository
     var networkObserver: ForegroundObserver? = null
+    val chargesState by lazy { ChargesState(services.printerService) }
 
     /**
      * Every ViewModelProvider(this) lookup goes through this factory and reads the lateinit
      * services, so those lookups must stay after services is assigned in onCreate.
      */
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        ShellViewModelFactory(services, cartState, callbackHolder)
+        ShellViewModelFactory(services, cartState, callbackHolder, chargesState)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -168,7 +172,9 @@ class MainActivity :
             binding.tvSessionTotals.text = topBarSubtitle
         }.launchIn(lifecycleScope)
         services.sessionRepository.flow.onEach { updateCartBarVisibility() }.launchIn(lifecycleScope)
-        finishSaleViewModel.events.onEach { updateCartBar(this@MainActivity) }.launchIn(lifecycleScope)
+        @Suppress("UNCHECKED_CAST")
+        val receiptEvents = ReceiptEventHandler(this, null) as suspend (CheckoutEvent) -> Unit
+        finishSaleViewModel.events.onEach(receiptEvents).onEach { updateCartBar(this@MainActivity) }.launchIn(lifecycleScope)
         AppEvents.events.onEach { updateCartBarVisibility() }.launchIn(lifecycleScope)
 
         val signInContainer = binding.containerSignIn
