@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package hashing
+
+import kotlin.collections.builders.MapBuilder as HashTable
 
 /**
  * Sizes a [HashTable] for an expected element count.
@@ -17,6 +21,6 @@ internal object HashTableSizing {
         return 32 - ceilLog2 + 1
     }
 
-    internal val empty: HashTable
-        get() = HashTable.EMPTY
+    internal val empty: HashTable<*, *>
+        get() = HashTable.Empty
 }

@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package sync
 
 import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlinx.coroutines.sync.SemaphoreSegment
 
 /** Function reference to `createSegment`, building a fresh segment that follows `prev`. */
 internal class SegmentFactoryHolder(
@@ -29,7 +32,7 @@ internal class SegmentFactoryHolder(
         @JvmField
         val INSTANCE = SegmentFactoryHolder(
             2,
-            SemaphoreSegments::class.java,
+            Class.forName("kotlinx.coroutines.sync.SemaphoreKt"),
             "createSegment",
             "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;",
             1,

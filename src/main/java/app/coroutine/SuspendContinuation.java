@@ -1,8 +1,8 @@
 package app.coroutine;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.work.db.WorkDao;
 

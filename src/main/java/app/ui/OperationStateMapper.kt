@@ -1,6 +1,9 @@
-package app.ui
+@file:Suppress("EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
+// Placed in the fragment library's package: Operation.State is package-private there.
+package androidx.fragment.app
 
 import android.view.View
+import androidx.fragment.app.SpecialEffectsController.Operation.State as OperationState
 
 object OperationStateMapper {
     /**

@@ -1,4 +1,6 @@
-package app.ui
+@file:Suppress("EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
+// Placed in the fragment library's package: its special-effects controllers are package-private there.
+package androidx.fragment.app
 
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager

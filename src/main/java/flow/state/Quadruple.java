@@ -2,9 +2,9 @@ package flow.state;
 
 import app.session.ViewModelCallback;
 
-import callbacks.ClauseCallback;
+import kotlin.jvm.functions.Function3;
 
-import producers.ClauseSource;
+import kotlinx.coroutines.selects.SelectClause;
 
 /**
  * 4-원소 튜플.
@@ -13,17 +13,17 @@ public final class Quadruple {
 
     public final Object first;
 
-    public final ClauseCallback second;
+    public final Function3 second;
 
-    public final ClauseCallback third;
+    public final Function3 third;
 
-    public final ClauseCallback fourth;
+    public final Function3 fourth;
 
     /**
-     * The parameters are narrower than the fields: first must be a ClauseSource and fourth a
+     * The parameters are narrower than the fields: first must be a SelectClause and fourth a
      * ViewModelCallback.
      */
-    public Quadruple(ClauseSource first, ClauseCallback second, ClauseCallback third, ViewModelCallback fourth) {
+    public Quadruple(SelectClause first, Function3 second, Function3 third, ViewModelCallback fourth) {
         this.first  = first;
         this.second = second;
         this.third  = third;

@@ -1,8 +1,9 @@
 package flow.state;
 
-import callbacks.ClauseCallback;
+import kotlin.jvm.functions.Function3;
 
-import markers.Marker;
+import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.selects.SelectInstance;
 
 /**
  * 상태 슬롯.
@@ -16,8 +17,8 @@ public final class StateSlot {
     /**
      * The owner and callback are not stored. Every slot starts in INITIAL.
      */
-    public StateSlot(SlotOwner owner, ClauseCallback callback) {
-        Marker initial = StateConstants.stateReg;
+    public StateSlot(SelectInstance owner, Function3 callback) {
+        Symbol initial = StateConstants.stateReg;
         state = SlotState.INITIAL;
     }
 

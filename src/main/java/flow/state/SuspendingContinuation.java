@@ -1,15 +1,16 @@
 package flow.state;
 
-import coroutines.ResumableContinuation;
-
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlinx.coroutines.Deferred;
 
 /**
  * owner의 suspend 함수를 재개하는 연속(continuation).
  */
-public final class SuspendingContinuation extends ResumableContinuation {
+public final class SuspendingContinuation extends ContinuationImpl {
 
-    public SlotAwaiter savedOwner;
+    public Deferred savedOwner;
 
     /** 재개 시 전달된 결과 */
     public Object result;
@@ -17,9 +18,9 @@ public final class SuspendingContinuation extends ResumableContinuation {
     public int label;
 
     /** 재개할 대상 */
-    public final SlotAwaiter owner;
+    public final Deferred owner;
 
-    public SuspendingContinuation(SlotAwaiter cont, Continuation completion) {
+    public SuspendingContinuation(Deferred cont, Continuation completion) {
         super(completion);
         this.owner = cont;
     }

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.datastore.core
 
+import androidx.datastore.core.SingleProcessDataStore as FileStore
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 class ActiveFiles private constructor() {

@@ -1,8 +1,8 @@
 package app.datastore.core
 
 import app.actor.ScopeHolder
-import app.flow.state.CoroutineHelpers
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
 
 // Receives and processes queued messages until the pending count drops back to zero.
 class ConsumeLoop(
@@ -12,7 +12,7 @@ class ConsumeLoop(
         // Must start only after a sender has raised the pending count above zero.
         check(state.count.get() > 0)
         while (true) {
-            CoroutineHelpers.ensureActive(state.scope.coroutineContext)
+            state.scope.coroutineContext.ensureActive()
             val block = state.block
             block(state.channel.receive())
             // One decrement per processed message, so a count of 3 means three receives before

@@ -1,11 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.datastore.core
 
-import androidx.datastore.preferences.protobuf.n1_2
 import app.actor.ScopeHolder
-import app.flow.channel.CoroutineBuilders
-import app.flow.state.CoroutineHelpers
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.channels.BufferedChannel
+import kotlinx.coroutines.channels.CHANNEL_CLOSED
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.handleCoroutineException
+import kotlinx.coroutines.internal.UndeliveredElementException as n1_2
+import kotlinx.coroutines.internal.callUndeliveredElementCatchingException
+import kotlinx.coroutines.selects.SelectInstance
 
 // Completion handler; `kind` selects which of the captured values are used and how.
 class ExceptionHandler(
@@ -37,24 +43,24 @@ class ExceptionHandler(
                 }
             }
             1 -> {
-                // Nothing goes to the undelivered callback when the receiver equals y7.i_2.l.
-                if (receiver != y7.i_2.l) {
-                    val onUndelivered = (state as y7.g_2).f
-                    val context = ((handler as c8.h_2) as c8.g_2).e
-                    val exception: n1_2? = CoroutineBuilders.invokeUndelivered(onUndelivered, receiver, null)
+                // Nothing goes to the undelivered callback when the receiver equals CHANNEL_CLOSED.
+                if (receiver != CHANNEL_CLOSED) {
+                    val onUndelivered = (state as BufferedChannel<Any?>).onUndeliveredElement!!
+                    val context = (handler as SelectInstance<*>).context
+                    val exception: n1_2? = onUndelivered.callUndeliveredElementCatchingException(receiver, null)
                     // A failure thrown by the undelivered callback goes to the context's exception
                     // handling instead of escaping this completion handler.
                     if (exception != null) {
-                        CoroutineHelpers.handleException(context, exception)
+                        handleCoroutineException(context, exception)
                     }
                 }
             }
             else -> {
                 val onUndelivered = receiver as (Any?) -> Unit
                 val context = handler as CoroutineContext
-                val exception: n1_2? = CoroutineBuilders.invokeUndelivered(onUndelivered, state, null)
+                val exception: n1_2? = onUndelivered.callUndeliveredElementCatchingException(state, null)
                 if (exception != null) {
-                    CoroutineHelpers.handleException(context, exception)
+                    handleCoroutineException(context, exception)
                 }
             }
         }

@@ -4,14 +4,14 @@ import workflow.ConstraintMet;
 import workflow.ConstraintNotMet;
 import workflow.ConstraintState;
 
-import y7.t_2;
-import y7.u_2;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.channels.SendChannel;
 
 public final class ConstraintStateEmitter {
     public final ConstraintController controller;
-    public final u_2 stateFlow;
+    public final ProducerScope stateFlow;
 
-    public ConstraintStateEmitter(ConstraintController controller, u_2 stateFlow) {
+    public ConstraintStateEmitter(ConstraintController controller, ProducerScope stateFlow) {
         this.controller = controller;
         this.stateFlow = stateFlow;
     }
@@ -23,10 +23,9 @@ public final class ConstraintStateEmitter {
     public final void emitConstraintState(Object value) {
         ConstraintController constraintController = this.controller;
         ConstraintState state = constraintController.isViolatedBy(value) ? new ConstraintMet(constraintController.getConstraintId()) : ConstraintNotMet.INSTANCE;
-        // The cast throws ClassCastException unless stateFlow is a t_2. getClass() throws on null
-        // before h is reached.
-        t_2 channel = (t_2) this.stateFlow;
+        // getClass() throws on null before offer is reached.
+        SendChannel channel = (SendChannel) this.stateFlow;
         channel.getClass();
-        channel.h(state);
+        channel.offer(state);
     }
 }

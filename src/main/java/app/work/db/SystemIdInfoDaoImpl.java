@@ -8,8 +8,9 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.work.impl.model.SystemIdInfo;
+import androidx.work.impl.model.WorkGenerationalId;
 
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SystemIdInfoDaoImpl implements SystemIdInfoDao {
     public final RoomDatabase database;
@@ -35,10 +36,10 @@ public final class SystemIdInfoDaoImpl implements SystemIdInfoDao {
     /**
      * Returns null when no row matches both id and generation; only the first row is read.
      */
-    public final SystemIdInfo getSystemIdInfo(GenerationalWorkId id) {
+    public final SystemIdInfo getSystemIdInfo(WorkGenerationalId id) {
         Intrinsics.checkNotNullParameter(id, "id");
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?", 2);
-        String string = id.workSpecId;
+        String string = id.getWorkSpecId();
         // A null id binds NULL, and `work_spec_id=NULL` matches no row in SQL, so the result is
         // null.
         if (string == null) {
@@ -46,7 +47,7 @@ public final class SystemIdInfoDaoImpl implements SystemIdInfoDao {
         } else {
             acquire.bindString(1, string);
         }
-        acquire.bindLong(2, (long) id.generation);
+        acquire.bindLong(2, (long) id.getGeneration());
         this.database.assertNotSuspendingTransaction();
         SystemIdInfo systemIdInfo = null;
         Cursor query = DBUtil.query(this.database, acquire, false, null);

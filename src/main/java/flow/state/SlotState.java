@@ -1,0 +1,8 @@
+package flow.state;
+
+/**
+ * The state a StateSlot starts in.
+ */
+public enum SlotState {
+    INITIAL
+}
