@@ -1,0 +1,7 @@
+package futures;
+
+/**
+ * A task registered to run once a future completes.
+ */
+public final class FutureListener {
+}
