@@ -1,7 +1,7 @@
 package workflow
 
 import androidx.work.impl.model.WorkSpec
-import cart.CartViewModel
+import app.cart.CartViewModel
 import app.cart2.CartState
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector

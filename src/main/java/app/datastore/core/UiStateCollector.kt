@@ -1,8 +1,17 @@
-package app.datastore.core
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+// Placed in DataStore's package: its read states are private to it.
+package androidx.datastore.core
 
 import android.view.View
 
-import androidx.datastore.preferences.protobuf.n1_2
+import androidx.datastore.core.Data as Value
+import androidx.datastore.core.Final as Closed
+import androidx.datastore.core.ReadException as Failure
+import androidx.datastore.core.State as Result
+import androidx.datastore.core.UnInitialized as Bug
+import kotlin.NoWhenBranchMatchedException as n1_2
+import kotlinx.coroutines.flow.internal.NULL
 
 import app.main.MainActivityAction
 import app.history.HistoryFragment
@@ -25,18 +34,18 @@ class UiStateCollector(
     when (kind) {
             0 -> {
                 val h = target as FlowCollector<Any?>
-                val o0 = value as Result
+                val o0 = value as Result<*>
                 // Only Value reaches the downstream collector; Failure and Closed rethrow their
                 // stored error.
                 when (o0) {
-                    is Failure -> throw o0.error
-                    is Closed -> throw o0.error
-                    is Value -> {
+                    is Failure<*> -> throw o0.readException
+                    is Closed<*> -> throw o0.finalException
+                    is Value<*> -> {
                         val a2 = o0.value
                         h.emit(a2)
                     }
                     is Bug -> throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-                    else -> throw n1_2(0)
+                    else -> throw n1_2()
                 }
             }
             1 -> {
@@ -117,9 +126,9 @@ class UiStateCollector(
             }
             else -> {
                 val u = target as SendChannel<Any>
-                // A null value is replaced by z7.a0_2.a before sending; send suspends while the
+                // A null value is replaced by NULL before sending; send suspends while the
                 // channel cannot take it.
-                val o = (value ?: z7.a0_2.a)
+                val o = (value ?: NULL)
                 u.send(o)
             }
         }
