@@ -3,7 +3,6 @@ package attendance
 import com.dorralin.core.data.entity.SessionEventEntity
 import com.dorralin.core.net.model.AttendanceRequest
 import java.time.Instant
-import java.util.UUID
 
 internal class AttendanceEventSaver(
     private val repository: AttendanceRepository,
@@ -15,14 +14,13 @@ internal class AttendanceEventSaver(
     internal suspend fun save() {
         val adapter = repository.moshi.adapter(AttendanceRequest::class.java)
         val json = adapter.toJson(request)
-        // A random UUID gives every save its own event id, so saving the same request twice yields
-        // two events.
+        // Queued under the session it belongs to, so a replay can find it by that session.
         repository.eventboxDao.insert(
             SessionEventEntity(
-                eventType = "attendance",
-                eventId = "att-${UUID.randomUUID()}",
+                type = "attendance",
+                sid = request.sessionId.orEmpty(),
                 payloadJson = json,
-                occurredAtIso = request.at ?: Instant.now().toString()
+                at = request.at ?: Instant.now().toString()
             )
         )
     }

@@ -37,11 +37,11 @@ class AttendanceRepository(
         // Without a session token the attendance is neither sent nor queued.
         if (secureStore.accessToken.isNullOrEmpty()) return
         val request = AttendanceRequest(
-            action = action,
+            type = action,
             lat = lat,
             lng = lng,
             at = Instant.now().toString(),
-            code = code
+            sessionId = code
         )
         // Offline requests are queued without trying the upload.
         if (!connectivity.isOnline) {

@@ -12,16 +12,13 @@ internal class ControlCardEventSaver(
     internal suspend fun save() {
         val adapter = repository.moshi.adapter(ControlCardWriteRequest::class.java)
         val json = adapter.toJson(request)
-        // The id depends only on the date, so all writes for one day share it; a request without a
-        // date uses today's WIB day.
-        val id = "card-${request.date ?: AttendanceRepository.wibDayKey()}"
         // The event time is the save time, not the card's date.
         repository.eventboxDao.insert(
             SessionEventEntity(
-                eventType = "control-card",
-                eventId = id,
+                type = "control-card",
+                sid = request.sessionId.orEmpty(),
                 payloadJson = json,
-                occurredAtIso = Instant.now().toString()
+                at = Instant.now().toString()
             )
         )
     }

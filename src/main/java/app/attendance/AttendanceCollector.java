@@ -40,7 +40,7 @@ public final class AttendanceCollector implements FlowCollector {
     public final Object emit(Object value, Continuation continuation) {
         SessionState state = (SessionState) value;
         if (state != null) {
-            String location = state.location;
+            String location = state.getLocation();
             // location must be non-null. An empty one shows a dash rather than a blank title.
             if (location.length() == 0) {
                 location = "—";
@@ -48,12 +48,12 @@ public final class AttendanceCollector implements FlowCollector {
             this.$tvAttendanceTitle.setText(location);
             TextView summaryView = this.$tvAttendanceSummary;
             int i = SesiFragment.ZERO;
-            Object totalSales = Long.valueOf(state.totalSales);
+            Object totalSales = Long.valueOf(state.getTotalSales());
             // The grouping separator follows the default locale. For example, totalSales 1234567
             // and txCount 5 give "Rp 1.234.567 · 5 tx" only where the separator is a comma.
             String string = String.format("%,d", Arrays.copyOf(new Object[]{totalSales}, 1));
             Intrinsics.checkNotNullExpressionValue(string, "format(...)");
-            summaryView.setText("Rp " + StringsKt.replace(string, ',', '.', false) + " · " + state.txCount + " tx");
+            summaryView.setText("Rp " + StringsKt.replace(string, ',', '.', false) + " · " + state.getTxCount() + " tx");
             this.$btnAttendance.setEnabled(true);
             Intrinsics.checkNotNullExpressionValue(this.$tvAttendanceChip, "$tvAttendanceChip");
             SesiFragment.applyChipStyle(this.helper, this.$tvAttendanceChip, true);

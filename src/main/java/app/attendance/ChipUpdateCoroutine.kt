@@ -12,7 +12,7 @@ class ChipUpdateCoroutine(
   private val repo: AppServices,
   private val fragment: SesiFragment,
   private val button: MaterialButton
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
   override suspend operator fun invoke(scope: CoroutineScope) {
     // collect suspends until the flow completes or this coroutine is cancelled, so nothing after
     // it runs earlier.

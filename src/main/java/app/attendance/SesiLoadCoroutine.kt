@@ -4,7 +4,8 @@ import android.widget.TextView
 import app.main.AppServices
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.CoroutineScope
-import n6.r_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 
 class SesiLoadCoroutine(
   private val locationView: TextView,
@@ -13,11 +14,11 @@ class SesiLoadCoroutine(
   private val repo: AppServices,
   private val fragment: SesiFragment,
   private val button: MaterialButton
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
   override suspend operator fun invoke(scope: CoroutineScope) {
-    // The flow and the chip updater are built on each run and handed together to r_2.q.
-    val catalogFlow = fragment.q()
+    // The chip updater is built on each run and collects while the view is at least STARTED.
+    val viewOwner = fragment.viewLifecycleOwner
     val chipUpdate = ChipUpdateCoroutine(locationView, totalsView, chipView, repo, fragment, button)
-    r_2.q(catalogFlow, chipUpdate)
+    viewOwner.repeatOnLifecycle(Lifecycle.State.STARTED, chipUpdate)
   }
 }

@@ -6,21 +6,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import arrays.PaymentListKt;
-import base.ProductEntry;
-import base.Unit;
-import continuations.Continuation;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import databinding.ShiftCloseBinding;
-import functions.Function2;
-import helpers.CoroutineHelpers;
-import lambdas.SuspendLambda;
-import suspension.CoroutineSingletons;
-import util.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import com.google.android.material.color.MaterialColors;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dorralin.vendor.close.KartuKontrolView;
 import com.dorralin.vendor.v2.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 
 /**
@@ -28,7 +29,7 @@ import java.util.Iterator;
  * containers themselves. WorkingState changes nothing, so the views keep whatever the click
  * handler set.
  */
-public final class BriraTroCollector extends SuspendLambda implements Function2 {
+public final class BriraTroCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final BriraTroFragment screen;
 
@@ -53,9 +54,9 @@ public final class BriraTroCollector extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineHelpers.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         BriraTroState briraTroState = (BriraTroState) this.state;
-        BriraTroFragment.Companion companion = BriraTroFragment.companion;
+        BriraTroFragment.Companion companion = BriraTroFragment.Companion;
         BriraTroFragment briraTroFragment = this.screen;
         briraTroFragment.getClass();
         if (briraTroState instanceof CountState) {
@@ -125,9 +126,9 @@ public final class BriraTroCollector extends SuspendLambda implements Function2 
             kartuKontrolView.addView(linearLayout);
             Iterator it = products.iterator();
             while (it.hasNext()) {
-                ProductEntry productEntry = (ProductEntry) it.next();
-                final String productId = (String) productEntry.id;
-                final String productName = (String) productEntry.name;
+                Pair productEntry = (Pair) it.next();
+                final String productId = (String) productEntry.getFirst();
+                final String productName = (String) productEntry.getSecond();
                 // The four inputs are passed as awal, tambah, sisa, rusak to both RowViews and
                 // SisaWatcher, so their order must stay the same in both.
                 EditText createInput = kartuKontrolView.createInput();
@@ -151,7 +152,7 @@ public final class BriraTroCollector extends SuspendLambda implements Function2 
                 textView2.setText(productName);
                 textView2.setTextSize(12.0f);
                 textView2.setMaxLines(2);
-                textView2.setTextColor(CoroutineHelpers.dp(textView2.getContext(), R.attr.colorOnSurface, 0));
+                textView2.setTextColor(MaterialColors.getColor(textView2.getContext(), R.attr.colorOnSurface, 0));
                 LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, -2, 2.2f);
                 layoutParams2.gravity = 16;
                 textView2.setLayoutParams(layoutParams2);
@@ -159,7 +160,7 @@ public final class BriraTroCollector extends SuspendLambda implements Function2 
                 // One watcher is shared by the row's four inputs, so an edit in any of them
                 // recomputes that row.
                 SisaWatcher sisaWatcher = new SisaWatcher(textView, kartuKontrolView, createInput, createInput2, createInput3, createInput4);
-                Iterator it2 = PaymentListKt.asList(new EditText[]{createInput, createInput2, createInput3, createInput4}).iterator();
+                Iterator it2 = Arrays.asList(new EditText[]{createInput, createInput2, createInput3, createInput4}).iterator();
                 while (it2.hasNext()) {
                     ((EditText) it2.next()).addTextChangedListener(sisaWatcher);
                 }
@@ -189,7 +190,7 @@ public final class BriraTroCollector extends SuspendLambda implements Function2 
             String string7 = textView3.getContext().getString(R.string.kk_check_label);
             textView3.setText(string7);
             textView3.setTextSize(11.0f);
-            textView3.setTextColor(CoroutineHelpers.dp(textView3.getContext(), R.attr.colorOnSurfaceVariant, 0));
+            textView3.setTextColor(MaterialColors.getColor(textView3.getContext(), R.attr.colorOnSurfaceVariant, 0));
             linearLayout3.addView(textView3);
             TextView textView4 = new TextView(linearLayout3.getContext());
             // statusView and resultBar are assigned before updateTotals is called at the end of
@@ -224,14 +225,14 @@ public final class BriraTroCollector extends SuspendLambda implements Function2 
                 // showSettlement.
                 briraTroFragment.showSettlement(((SummaryState) briraTroState).settlement, false);
                 briraTroFragment.closing = false;
-                Dialog dialog = briraTroFragment.dialog;
+                Dialog dialog = briraTroFragment.getDialog();
                 if (dialog != null) {
                     dialog.setCancelable(false);
                 }
             } else if (briraTroState instanceof ServerFallbackState) {
                 briraTroFragment.showSettlement(((ServerFallbackState) briraTroState).settlement, true);
                 briraTroFragment.closing = false;
-                Dialog dialog2 = briraTroFragment.dialog;
+                Dialog dialog2 = briraTroFragment.getDialog();
                 if (dialog2 != null) {
                     dialog2.setCancelable(false);
                 }

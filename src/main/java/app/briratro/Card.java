@@ -1,7 +1,7 @@
 package app.briratro;
 
-import hashing.StringConcatKt;
-import util.Intrinsics;
+import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A labelled value with a style. The two-argument constructor uses CardStyle.DEFAULT.
@@ -29,7 +29,7 @@ public final class Card {
 
     @Override
     public final int hashCode() {
-        return this.style.hashCode() + StringConcatKt.hashWithObject(this.value, this.label.hashCode() * 31, 31);
+        return Objects.hash(this.label, this.value, this.style);
     }
 
     @Override

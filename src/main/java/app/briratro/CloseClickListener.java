@@ -3,23 +3,24 @@ package app.briratro;
 import android.text.Editable;
 import android.view.View;
 
-import base.ProductEntry;
-import app.annotations.CollectionsKt;
+import kotlin.Pair;
 import com.dorralin.core.net.model.CatalogProduct;
 import com.dorralin.vendor.close.KartuKontrolView;
 import com.dorralin.vendor.v2.R;
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import databinding.ShiftCloseBinding;
-import functions.Function0;
-import lifecycle.CoroutineScopeKt;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.ViewModelKt;
 import app.session.SessionState;
-import text.ParseKt;
-import util.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlinx.coroutines.flow.b1_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One listener serves three buttons, chosen by action: 0 reads the counted cash, 1 submits the
@@ -40,7 +41,7 @@ public final class CloseClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 BriraTroFragment briraTroFragment = this.screen;
-                BriraTroFragment.Companion companion = BriraTroFragment.companion;
+                BriraTroFragment.Companion companion = BriraTroFragment.Companion;
                 Intrinsics.checkNotNullParameter(briraTroFragment, "this$0");
                 ShiftCloseBinding binding = briraTroFragment.binding;
                 Intrinsics.checkNotNull(binding);
@@ -56,7 +57,7 @@ public final class CloseClickListener implements View.OnClickListener {
                 }
                 String string = sb.toString();
                 Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
-                Long longOrNull = ParseKt.toLongOrNull(string);
+                Long longOrNull = StringsKt.toLongOrNull(string);
                 // When parsing yields null, as with an empty field, the amount falls back to 0.
                 long countedCash = longOrNull != null ? longOrNull.longValue() : 0L;
                 ShiftCloseBinding binding2 = briraTroFragment.binding;
@@ -64,31 +65,31 @@ public final class CloseClickListener implements View.OnClickListener {
                 // Save is disabled before the session check. The collector turns it back on for
                 // CountState and NoSessionState.
                 binding2.saveButton.setEnabled(false);
-                SessionViewModel sessionViewModel = (SessionViewModel) briraTroFragment.viewModel.getValue();
-                SessionState session = sessionViewModel.session.getCurrent();
-                b1_2 stateFlow = sessionViewModel.state;
+                BriraTroViewModel sessionViewModel = (BriraTroViewModel) briraTroFragment.viewModel.getValue();
+                SessionState session = sessionViewModel.session.current();
+                MutableStateFlow stateFlow = sessionViewModel.state;
                 // Without a current session the amount is not stored and no product list is built.
                 if (session == null) {
-                    stateFlow.k(noSession);
+                    stateFlow.setValue(noSession);
                     return;
                 }
                 // The amount is kept on the view model because action 1 reads it back when
                 // settling.
                 sessionViewModel.amount = countedCash;
-                Iterable products = sessionViewModel.catalog.products;
-                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(products));
+                Iterable products = sessionViewModel.catalog.getProducts();
+                ArrayList arrayList = new ArrayList();
                 Iterator it = products.iterator();
                 while (it.hasNext()) {
                     CatalogProduct catalogProduct = (CatalogProduct) it.next();
-                    arrayList.add(new ProductEntry(catalogProduct.getId(), catalogProduct.getName()));
+                    arrayList.add(new Pair(catalogProduct.getId(), catalogProduct.getName()));
                 }
                 // The session's txCount travels with the products, and the table keeps it as
                 // expectedTotal.
-                stateFlow.k(new ProductsState(arrayList, session.txCount));
+                stateFlow.setValue(new ProductsState(arrayList, session.getTxCount()));
                 return;
             case 1:
                 BriraTroFragment briraTroFragment2 = this.screen;
-                BriraTroFragment.Companion companion2 = BriraTroFragment.companion;
+                BriraTroFragment.Companion companion2 = BriraTroFragment.Companion;
                 Intrinsics.checkNotNullParameter(briraTroFragment2, "this$0");
                 ShiftCloseBinding binding3 = briraTroFragment2.binding;
                 Intrinsics.checkNotNull(binding3);
@@ -100,11 +101,11 @@ public final class CloseClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(binding4);
                 String string2 = briraTroFragment2.getString(R.string.close_settling);
                 binding4.confirmButton.setText(string2);
-                SessionViewModel sessionViewModel2 = (SessionViewModel) briraTroFragment2.viewModel.getValue();
+                BriraTroViewModel sessionViewModel2 = (BriraTroViewModel) briraTroFragment2.viewModel.getValue();
                 ShiftCloseBinding binding5 = briraTroFragment2.binding;
                 Intrinsics.checkNotNull(binding5);
                 ArrayList<RowViews> rows = binding5.table.rows;
-                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(rows));
+                ArrayList arrayList2 = new ArrayList(rows.size());
                 Iterator it2 = rows.iterator();
                 while (it2.hasNext()) {
                     RowViews rowViews = (RowViews) it2.next();
@@ -113,21 +114,21 @@ public final class CloseClickListener implements View.OnClickListener {
                     arrayList2.add(new KartuKontrolRow(rowViews.productId, rowViews.name, KartuKontrolView.parseAmount(rowViews.awalInput), KartuKontrolView.parseAmount(rowViews.tambahInput), KartuKontrolView.parseAmount(rowViews.sisaInput), KartuKontrolView.parseAmount(rowViews.rusakInput)));
                 }
                 sessionViewModel2.getClass();
-                SessionState session2 = sessionViewModel2.session.getCurrent();
-                b1_2 stateFlow2 = sessionViewModel2.state;
+                SessionState session2 = sessionViewModel2.session.current();
+                MutableStateFlow stateFlow2 = sessionViewModel2.state;
                 if (session2 == null) {
-                    stateFlow2.k(noSession);
+                    stateFlow2.setValue(noSession);
                     return;
                 } else {
                     // WorkingState is passed on before the settle coroutine starts. The coroutine
                     // captures the rows, the session and the amount saved by action 0.
-                    stateFlow2.k(WorkingState.INSTANCE);
-                    CoroutineBuilders.launch$default(CoroutineScopeKt.getViewModelScope(sessionViewModel2), null, 0, new SettleLambda(arrayList2, session2, sessionViewModel2, sessionViewModel2.amount, null), 3);
+                    stateFlow2.setValue(WorkingState.INSTANCE);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(sessionViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettleLambda(arrayList2, session2, sessionViewModel2, sessionViewModel2.amount));
                     return;
                 }
             default:
                 BriraTroFragment briraTroFragment3 = this.screen;
-                BriraTroFragment.Companion companion3 = BriraTroFragment.companion;
+                BriraTroFragment.Companion companion3 = BriraTroFragment.Companion;
                 Intrinsics.checkNotNullParameter(briraTroFragment3, "this$0");
                 // The callback may be null. When set, it runs before the dialog is dismissed.
                 Function0 function0 = briraTroFragment3.onClosed;

@@ -1,7 +1,7 @@
 package app.briratro;
 
-import hashing.StringConcatKt;
-import util.Intrinsics;
+import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copy of one table row taken at submit time. The four counts come from
@@ -43,7 +43,7 @@ public final class KartuKontrolRow {
     public final int hashCode() {
         // Hashes the fields in constructor order with multiplier 31, covering the same six fields
         // that equals compares.
-        return Integer.hashCode(this.rusak) + StringConcatKt.hashWithInt(this.sisa, StringConcatKt.hashWithInt(this.tambah, StringConcatKt.hashWithInt(this.awal, StringConcatKt.hashWithObject(this.name, this.productId.hashCode() * 31, 31), 31), 31), 31);
+        return Objects.hash(this.productId, this.name, this.awal, this.tambah, this.sisa, this.rusak);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.briratro;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Views of one table row, plus its product id and name. The table's rows list holds these in

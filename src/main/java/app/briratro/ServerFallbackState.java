@@ -1,6 +1,6 @@
 package app.briratro;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries a settlement like SummaryState, but the collector shows it with the fallback flag and a

@@ -1,6 +1,6 @@
 package app.briratro;
 
-import hashing.StringConcatKt;
+import java.util.Objects;
 
 /**
  * Totals of a closed shift, held as long values. Equality and hash cover all six fields, so two
@@ -41,7 +41,7 @@ public final class Settlement {
 
     @Override
     public final int hashCode() {
-        return Long.hashCode(this.countedCash) + StringConcatKt.hashWithInt(this.txCount, StringConcatKt.hashWithLong(this.expectedCash, StringConcatKt.hashWithLong(this.qrisTotal, StringConcatKt.hashWithLong(this.totalSales, Long.hashCode(this.openingFloat) * 31, 31), 31), 31), 31);
+        return Objects.hash(this.openingFloat, this.totalSales, this.qrisTotal, this.expectedCash, this.txCount, this.countedCash);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.dorralin.vendor.close.KartuKontrolView;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Attached to all four inputs of one row. Any edit recomputes that row's result, refreshes the

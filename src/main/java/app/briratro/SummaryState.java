@@ -1,6 +1,6 @@
 package app.briratro;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries the finished settlement, which must not be null. The collector shows it and makes the

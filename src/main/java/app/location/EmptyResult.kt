@@ -1,8 +1,10 @@
 package app.location
 
-/** Why a location request gave no fix. */
-sealed class EmptyResult(message: String?) : Exception(message) {
-    object PermissionDenied : EmptyResult(null)
+import location.LocationFailure
 
-    class CollectionFailed(message: String) : EmptyResult(message)
+/** Why a location request gave no fix. */
+sealed class EmptyResult(code: Int, message: String?) : LocationFailure(code, message) {
+    object PermissionDenied : EmptyResult(1, "Izin lokasi ditolak. Izinkan lokasi lalu coba lagi.")
+
+    class CollectionFailed(message: String) : EmptyResult(3, message)
 }

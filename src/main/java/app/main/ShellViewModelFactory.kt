@@ -2,9 +2,12 @@ package app.main
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.briratro.BriraTroViewModel
 import app.cart.CartViewModel
 import app.cart2.CartState
 import app.catalog.CatalogViewModel
+import app.session.LocateViewModel
+import app.session.VendorSessionManager
 import callback.CallbackHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -21,6 +24,8 @@ class ShellViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
         CatalogViewModel::class.java -> CatalogViewModel(services.printerService, cartState)
         CartViewModel::class.java -> CartViewModel(cartState)
+        LocateViewModel::class.java -> LocateViewModel(services.syncManager, VendorSessionManager(services))
+        BriraTroViewModel::class.java -> BriraTroViewModel(services)
         else -> modelClass.getDeclaredConstructor().newInstance()
     } as T
 }

@@ -49,6 +49,9 @@ class SettingsStore(context: Context, prefsName: String) {
 
     suspend fun getBusiness(): String? = load()[keyFor("business")]
 
+    /** The branch this device is linked to, which a vendor session is opened under. */
+    suspend fun deviceId(): String? = getBranch()
+
     suspend fun isImportDone(): Boolean = load()[prefixedKey("importDone")] ?: false
 
     suspend fun getOrderNo(): Int = load()[keyFor("v1.orderNo")]?.toIntOrNull() ?: 1

@@ -35,10 +35,10 @@ class SessionGateFragment : Fragment() {
    */
   private var openingFloatInput: TextInputEditText? = null
   private var locationInput: TextInputEditText? = null
-  private var gpsStatusPrimary: TextView? = null
-  private var gpsStatusSecondary: TextView? = null
-  private var gpsRetryButton: Button? = null
-  private var sessionErrorView: TextView? = null
+  internal var gpsStatusPrimary: TextView? = null
+  internal var gpsStatusSecondary: TextView? = null
+  internal var gpsRetryButton: Button? = null
+  internal var sessionErrorView: TextView? = null
   private var startSessionButton: Button? = null
   internal var identityView: TextView? = null
 
@@ -126,6 +126,8 @@ class SessionGateFragment : Fragment() {
   }
 
   companion object {
+    fun newInstance(): SessionGateFragment = SessionGateFragment()
+
     const val COLLECTOR_STATE: Int = 0
     const val COLLECTOR_TOAST: Int = 1
     const val IDENTITY_PREFIX: String = "Masuk sebagai "

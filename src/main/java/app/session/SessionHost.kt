@@ -1,4 +1,20 @@
 package app.session
 
-/** The activity that hosts the Sesi tab. */
-interface SessionHost
+import androidx.fragment.app.FragmentActivity
+import app.briratro.BriraTroFragment
+import app.location.LocationServiceStarter
+import com.dorralin.vendor.VendorApplication
+
+/** The activity that hosts the Sesi tab: it opens the "Tutup Sesi" dialog. */
+interface SessionHost {
+  /** Opens the close dialog; once the closed session's summary is dismissed, GPS recording stops. */
+  fun closeSession() {
+    val activity = this as FragmentActivity
+    BriraTroFragment().apply {
+      onClosed = {
+        (activity.application as VendorApplication).services.syncManager.stopLocationLoop()
+        LocationServiceStarter.stop(activity)
+      }
+    }.show(activity.supportFragmentManager, BriraTroFragment.TAG)
+  }
+}

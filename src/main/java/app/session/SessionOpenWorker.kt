@@ -13,18 +13,18 @@ import java.time.Instant
 class SessionOpenWorker(
     private val sessionTime: Long,
     private val vendorId: String,
-    private val vendorName: String,
+    private val branchId: String?,
     private val location: LocationFix?,
     private val repository: VendorSessionManager,
-    private val deviceId: String
+    private val sessionId: String
 ) {
     suspend fun run() {
         val body = VendorSessionStartRequest(
-            sessionTime = sessionTime,
-            vendorId = vendorId,
-            vendorName = vendorName,
-            latitude = location?.latitude,
-            longitude = location?.longitude
+            openingFloat = sessionTime,
+            location = vendorId,
+            branchId = branchId,
+            lat = location?.latitude,
+            lng = location?.longitude
         )
         val payload = repository.services.moshi
             .adapter(VendorSessionStartRequest::class.java)
@@ -32,10 +32,10 @@ class SessionOpenWorker(
         val dao: SessionEventDao = repository.services.database.getSessionEventDao()
         dao.insert(
             SessionEventEntity(
-                eventType = "session-open",
-                deviceId = deviceId,
+                type = "session-open",
+                sid = sessionId,
                 payloadJson = payload,
-                createdAt = Instant.now().toString()
+                at = Instant.now().toString()
             )
         )
     }

@@ -9,5 +9,5 @@ internal fun saveSessionBlock(
     repository: SessionRepository,
     session: SessionState,
 ): suspend CoroutineScope.() -> Unit = {
-    repository.save(session)
+    repository.saveSession(session)
 }

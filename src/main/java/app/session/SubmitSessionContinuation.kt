@@ -9,7 +9,7 @@ internal suspend fun submitSession(
   // Uses the current fix only if it succeeded; otherwise the session starts without a location.
   val locationFix = (viewModel.mutableFix.value as? OkResult)?.fix
 
-  viewModel.sessionStore.startSession(
+  viewModel.sessionStore.resolveSession(
       openingFloat,
       locationText,
       locationFix,
@@ -17,6 +17,6 @@ internal suspend fun submitSession(
       ViewModelCallback(
           arity = 0,
           captured = viewModel,
-        ),
+        )::invoke,
     )
 }

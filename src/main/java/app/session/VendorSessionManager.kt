@@ -11,41 +11,41 @@ import kotlinx.coroutines.withContext
 /**
  * Starts vendor sessions.
  *
- * - [startSession] runs the API open for an already created local session.
+ * - [startSession] queues the API open of an already created local session, to be replayed
+ *   when the server is reachable.
  * - [resolveSession] decides the open path: only a server-backed start with a
  *   stored session key goes through the API; everything else opens locally.
  *   API failures fall back to a local session.
  */
-class VendorSessionManager(private val services: AppServices) {
+class VendorSessionManager(internal val services: AppServices) {
 
     /**
      * One repository per manager. It handles every check-in and is handed to each open worker.
      */
     private val localStore: AttendanceRepository = AttendanceRepository(
         api = services.api,
-        prefs = services.prefs,
-        monitor = services.connectivityMonitor,
-        dao = services.database.getSessionEventDao(),
+        secureStore = services.prefs,
+        connectivity = services.connectivityMonitor,
+        eventboxDao = services.database.getSessionEventDao(),
         moshi = services.moshi,
     )
 
-    /** Runs the API open for the local session [sessionId] on [Dispatchers.IO]. */
+    /** Queues the API open of the local session [sessionId] on [Dispatchers.IO]. */
     suspend fun startSession(
         sessionTime: Long,
         vendorId: String,
         location: LocationFix?,
-        deviceId: String,
+        deviceId: String?,
         sessionId: String,
     ) {
         // This suspends until the worker's run returns on the IO dispatcher.
         withContext(Dispatchers.IO) {
             val worker = SessionOpenWorker(
-                services = services,
                 sessionTime = sessionTime,
                 vendorId = vendorId,
-                deviceId = deviceId,
+                branchId = deviceId,
                 location = location,
-                localStore = localStore,
+                repository = this@VendorSessionManager,
                 sessionId = sessionId,
             )
             worker.run()
@@ -77,11 +77,11 @@ class VendorSessionManager(private val services: AppServices) {
             // Local path. With a session key but no server-backed start, the API
             // open still runs through [startSession].
             val local = sessionRepo.startSession(
-                startedAt = sessionTime,
-                vendorName = vendorId,
+                openingFloat = sessionTime,
+                location = vendorId,
                 serverId = null,
-                lat = location?.lat,
-                lng = location?.lng,
+                lat = location?.latitude,
+                lng = location?.longitude,
             )
             // A key is present but the start is not server-backed, so the API open runs against
             // the local session id.
@@ -90,7 +90,7 @@ class VendorSessionManager(private val services: AppServices) {
             }
             // Check-in always comes after the session exists, and after any API open, using the
             // local id.
-            localStore.checkIn(local.id, location?.lat, location?.lng)
+            localStore.checkIn(local.id, location?.latitude, location?.longitude)
             // For example, vendorId "V1" gives "Sesi dimulai . V1"; an empty vendorId gives just
             // "Sesi dimulai".
             onResult(local, false, "Sesi dimulai" + if (vendorId.isNotEmpty()) " . $vendorId" else "")
@@ -99,11 +99,11 @@ class VendorSessionManager(private val services: AppServices) {
 
         // Server-backed path: open the session through the API.
         val body = VendorSessionStartRequest(
-            sessionTime = sessionTime,
-            vendorId = vendorId,
-            deviceId = deviceId,
-            lat = location?.lat,
-            lng = location?.lng,
+            openingFloat = sessionTime,
+            location = vendorId,
+            branchId = deviceId,
+            lat = location?.latitude,
+            lng = location?.longitude,
         )
         // Any exception thrown by the call is routed to onFailure instead of propagating.
         val call = runCatching { withContext(Dispatchers.IO) { services.api.startVendorSession(body) } }
@@ -112,40 +112,40 @@ class VendorSessionManager(private val services: AppServices) {
                 val serverId = resp.session?.id
                 if (resp.ok && !serverId.isNullOrEmpty()) {
                     val local = sessionRepo.startSession(
-                        startedAt = sessionTime,
-                        vendorName = vendorId,
+                        openingFloat = sessionTime,
+                        location = vendorId,
                         serverId = serverId,
-                        lat = location?.lat,
-                        lng = location?.lng,
+                        lat = location?.latitude,
+                        lng = location?.longitude,
                     )
                     // Replay queued work now that a server session exists.
-                    withContext(Dispatchers.IO) { FlushQueueWorker(services).run() }
+                    withContext(Dispatchers.IO) { FlushQueueWorker(this@VendorSessionManager).run() }
                     // Check-in happens only after the queue flush has returned.
-                    localStore.checkIn(local.id, location?.lat, location?.lng)
+                    localStore.checkIn(local.id, location?.latitude, location?.longitude)
                     onResult(local, true, "Sesi dimulai" + if (vendorId.isNotEmpty()) " . $vendorId" else "")
                 } else {
                     // Server refused or returned no session id: open locally.
                     val local = sessionRepo.startSession(
-                        startedAt = sessionTime,
-                        vendorName = vendorId,
+                        openingFloat = sessionTime,
+                        location = vendorId,
                         serverId = null,
-                        lat = location?.lat,
-                        lng = location?.lng,
+                        lat = location?.latitude,
+                        lng = location?.longitude,
                     )
                     // A refused start or a missing server id still runs the API open against the
                     // local session id.
                     startSession(sessionTime, vendorId, location, deviceId, local.id)
-                    localStore.checkIn(local.id, location?.lat, location?.lng)
+                    localStore.checkIn(local.id, location?.latitude, location?.longitude)
                     onResult(local, false, "Sesi dimulai" + if (vendorId.isNotEmpty()) " . $vendorId" else "")
                 }
             },
             onFailure = {
                 val local = sessionRepo.startSession(
-                    startedAt = sessionTime,
-                    vendorName = vendorId,
+                    openingFloat = sessionTime,
+                    location = vendorId,
                     serverId = null,
-                    lat = location?.lat,
-                    lng = location?.lng,
+                    lat = location?.latitude,
+                    lng = location?.longitude,
                 )
                 val isAuth = (it as? ApiException)?.code == 401 || (it as? ApiException)?.code == 403
                 val notice = if (isAuth) {
@@ -158,7 +158,7 @@ class VendorSessionManager(private val services: AppServices) {
                     // A 401 or 403 skips the API open; every other failure still runs it.
                     startSession(sessionTime, vendorId, location, deviceId, local.id)
                 }
-                localStore.checkIn(local.id, location?.lat, location?.lng)
+                localStore.checkIn(local.id, location?.latitude, location?.longitude)
                 onResult(local, false, notice)
             },
         )

@@ -18,11 +18,11 @@ import app.briratro.StatusLevel
  */
 class KartuKontrolView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
-    private val rows = mutableListOf<RowViews>()
+    @JvmField val rows = ArrayList<RowViews>()
     var onChanged: (() -> Unit)? = null
-    private var expectedTotal = 0
-    private var statusView: TextView? = null
-    private var resultBar: LinearLayout? = null
+    @JvmField var expectedTotal = 0
+    @JvmField var statusView: TextView? = null
+    @JvmField var resultBar: LinearLayout? = null
 
     init {
         orientation = VERTICAL
@@ -33,9 +33,9 @@ class KartuKontrolView(context: Context, attrs: AttributeSet?) : LinearLayout(co
      * Adding 0.5 rounds to the nearest pixel, e.g. 6dp at density 2.625 is 15.75 + 0.5, giving
      * 16px.
      */
-    private fun dp(v: Int): Int = (v * context.resources.displayMetrics.density + 0.5f).toInt()
+    fun dp(v: Int): Int = (v * context.resources.displayMetrics.density + 0.5f).toInt()
 
-    private fun createLabel(text: String, weight: Float, gravity: Int) = TextView(context).apply {
+    fun createLabel(text: String, weight: Float, gravity: Int) = TextView(context).apply {
         this.text = text
         textSize = 11f
         this.gravity = gravity
@@ -43,7 +43,7 @@ class KartuKontrolView(context: Context, attrs: AttributeSet?) : LinearLayout(co
         layoutParams = LayoutParams(0, LayoutParams.WRAP_CONTENT, weight)
     }
 
-    private fun createInput() = EditText(context).apply {
+    fun createInput() = EditText(context).apply {
         // Number input with hint "0" matches parseAmount, which reads empty text as 0.
         inputType = InputType.TYPE_CLASS_NUMBER
         textSize = 13f
@@ -55,7 +55,7 @@ class KartuKontrolView(context: Context, attrs: AttributeSet?) : LinearLayout(co
         layoutParams = LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f).also { it.marginEnd = dp(2) }
     }
 
-    private fun updateTotals() {
+    fun updateTotals() {
         // Does nothing until the result bar exists.
         val bar = resultBar ?: return
         var total = 0
@@ -88,13 +88,14 @@ class KartuKontrolView(context: Context, attrs: AttributeSet?) : LinearLayout(co
         )
     }
 
-    private companion object {
-        private const val DEFAULT_VALUE = 0
+    companion object {
+        const val DEFAULT_VALUE = 0
 
         /**
          * Keeps only digits, so "1.200" reads as 1200 and "-5" as 5; empty text, or digits too
          * long for Int, give 0.
          */
+        @JvmStatic
         fun parseAmount(input: EditText): Int =
             input.text?.toString()?.filter { it.isDigit() }?.toIntOrNull() ?: DEFAULT_VALUE
     }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.dorralin.vendor.v2.R
 import com.google.android.material.color.MaterialColors
 import app.briratro.Card
-import briratro.CardStyle
+import app.briratro.CardStyle
 
 /**
  * Settlement screen: themed summary cards with Rupiah formatting.
@@ -25,7 +25,7 @@ class SettlementView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
      */
     private fun dp(v: Int): Int = (v * context.resources.displayMetrics.density + 0.5f).toInt()
 
-    private companion object {
+    companion object {
         private const val DEFAULT_VALUE = 0
 
         // Commas from the grouped format become dots, and the sign goes before the currency:
@@ -52,17 +52,17 @@ class SettlementView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
             // Cards split the row width equally, e.g. four items get weight 0.25 each.
             val weight = 1f / items.size
             val cardBg = when (item.style) {
-                CardStyle.HIGHLIGHT -> 0xFFE9F5D7.toInt()
-                CardStyle.NEUTRAL -> MaterialColors.getColor(context, R.attr.colorSurfaceVariant, 0)
-                CardStyle.PLUS -> MaterialColors.getColor(context, R.attr.colorSurface, 0)
-                CardStyle.WARNING -> 0xFFFFF3CD.toInt()
-                CardStyle.ERROR -> 0xFFFFE0E0.toInt()
+                CardStyle.LIME -> 0xFFE9F5D7.toInt()
+                CardStyle.DEFAULT -> MaterialColors.getColor(context, R.attr.colorSurfaceVariant, 0)
+                CardStyle.DIFF_OK -> MaterialColors.getColor(context, R.attr.colorSurface, 0)
+                CardStyle.DIFF_WARN -> 0xFFFFF3CD.toInt()
+                CardStyle.DIFF_CRIT -> 0xFFFFE0E0.toInt()
             }
-            // Only HIGHLIGHT and ERROR override the theme text colour, and only for the value
+            // Only LIME and DIFF_CRIT override the theme text colour, and only for the value
             // text; the label always uses colorOnSurfaceVariant.
             val textColor = when (item.style) {
-                CardStyle.HIGHLIGHT -> 0xFF3D6B10.toInt()
-                CardStyle.ERROR -> 0xFFB00020.toInt()
+                CardStyle.LIME -> 0xFF3D6B10.toInt()
+                CardStyle.DIFF_CRIT -> 0xFFB00020.toInt()
                 else -> MaterialColors.getColor(context, R.attr.colorOnSurface, 0)
             }
             val card = LinearLayout(context).apply {
