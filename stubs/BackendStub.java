@@ -121,6 +121,15 @@ public final class BackendStub {
 
     public synchronized List<Map<String, Object>> clientErrors() { return new ArrayList<>(clientErrors); }
 
+    /** Attendance as posted (plus its id and vendorId), in arrival order. */
+    public synchronized List<Map<String, Object>> attendance() { return new ArrayList<>(attendance); }
+
+    /** The stored control card of a vendor on a date. */
+    public synchronized Map<String, Object> card(String vendorId, String date) { return cards.get(vendorId + "|" + date); }
+
+    /** A vendor session as started, with its settlement once closed. */
+    public synchronized Map<String, Object> vendorSession(String sid) { return sessions.get(sid); }
+
     public static void main(String[] args) throws Exception {
         BackendStub stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 8787);
         System.out.println("BackendStub listening on " + stub.baseUrl());

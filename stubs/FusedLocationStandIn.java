@@ -9,7 +9,9 @@
  */
 package stubs;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -33,6 +35,11 @@ public final class FusedLocationStandIn {
         Map<Object, LocationListener> listeners = new HashMap<>();
         return (FusedLocationProviderClient) Proxy.newProxyInstance(FusedLocationProviderClient.class.getClassLoader(),
                 new Class<?>[] {FusedLocationProviderClient.class}, (proxy, method, args) -> {
+                    // As Play services does, a location is refused without a location permission.
+                    if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                            && context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                        throw new SecurityException("Client must have ACCESS_COARSE_LOCATION or ACCESS_FINE_LOCATION permission");
+                    }
                     switch (method.getName()) {
                         case "getLastLocation":
                             return Tasks.forResult(manager.getLastKnownLocation(LocationManager.GPS_PROVIDER));

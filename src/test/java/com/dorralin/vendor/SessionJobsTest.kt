@@ -2,16 +2,28 @@ package com.dorralin.vendor
 
 import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import app.briratro.BriraTroFragment
+import attendance.AttendanceRepository
+import com.dorralin.core.net.model.SaleItem
+import com.dorralin.core.net.model.SaleObj
+import com.dorralin.core.net.model.SalePayment
+import com.dorralin.core.net.model.SalesRequest
 import com.dorralin.core.net.model.TokenRequest
+import com.dorralin.core.net.model.VendorSessionStartRequest
 import com.dorralin.vendor.v2.R
+import java.time.Instant
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,22 +33,29 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowToast
+import stubs.BackendStub
 import stubs.FusedLocationStandIn
 
-/** The Sesi tab's jobs as a vendor does them, against the stub server. */
+/** The Sesi tab's jobs as a vendor does them, against the stub server; GPS comes from LocationManager. */
 @RunWith(RobolectricTestRunner::class)
 @Config(
     instrumentedPackages = ["com.dorralin.vendor", "com.google.android.gms.location"],
     shadows = [StoredBaseUrl::class, FusedLocationStandIn::class],
 )
 class SessionJobsTest {
-    private val server get() = StoredBaseUrl.server
+    private var server = StoredBaseUrl.server
+    private var restarted: BackendStub? = null
     private val app get() = RuntimeEnvironment.getApplication() as VendorApplication
     private val services get() = app.services
     private lateinit var controller: ActivityController<MainActivity>
     private val activity get() = controller.get()
 
-    @After fun stop() = StoredBaseUrl.stopServer()
+    @After fun stop() {
+        restarted?.stop()
+        StoredBaseUrl.stopServer()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -58,38 +77,172 @@ class SessionJobsTest {
         idle()
     }
 
-    /** Paired by access code, with location allowed and a GPS fix at the given place. */
-    private fun openSesiTab(online: Boolean = true) {
-        runBlocking {
-            val reply = services.api.authToken(TokenRequest("WARUNG01"))
-            services.prefs.saveSessionToken(reply.sessionToken!!)
-            services.settings.setBranch(reply.branch!!.id)
-            services.settings.setVendor(services.moshi.adapter(Any::class.java).toJson(reply.vendor))
-        }
-        services.connectivityMonitor.isOnline = online
+    /** Pairs by access code, as the sign-in does. */
+    private fun pair() = runBlocking {
+        val reply = services.api.authToken(TokenRequest("WARUNG01"))
+        services.prefs.saveSessionToken(reply.sessionToken!!)
+        services.settings.setBranch(reply.branch!!.id)
+        services.settings.setVendor(services.moshi.adapter(Any::class.java).toJson(reply.vendor))
+    }
+
+    private fun allowLocation() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = -6.9175; longitude = 107.6191; accuracy = 8f; time = System.currentTimeMillis()
         })
+    }
+
+    /** Starts MainActivity on the Sesi tab. */
+    private fun openSesiTab() {
+        services.connectivityMonitor.isOnline = true
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
         activity.binding.bottomNav.selectedItemId = R.id.nav_sesi
         idle()
     }
 
-    @Test
-    fun startingASessionFromTheGateOpensItOnTheServerWithTheGpsFix() {
-        openSesiTab()
-        assertTrue(text(R.id.tvSessionGateIdentity).startsWith("Masuk sebagai "))
+    private fun startFromGate() {
         waitUntil("the GPS fix") { text(R.id.tvGpsStatusPrimary) == "Lokasi GPS didapat" }
         activity.findViewById<TextView>(R.id.etOpeningFloat)!!.text = "50000"
         activity.findViewById<TextView>(R.id.etLocation)!!.text = "Alun-Alun"
         click(R.id.btnStartSession)
         waitUntil("the session screen") { shown(R.id.tvSesiLocation) }
+    }
+
+    /** A session the server opened, with a cash sale of 20.000 and a QRIS sale of 15.000 in it. */
+    private fun serverSessionWithSales(): String = runBlocking {
+        val sid = services.api.startVendorSession(VendorSessionStartRequest(50_000, "Alun-Alun")).session!!.id
+        services.sessionRepository.startSession(50_000, "Alun-Alun", sid, null, null)
+        for ((method, total) in listOf("CASH" to 20_000L, "QRIS" to 15_000L)) {
+            services.api.postSales(SalesRequest(listOf(SaleObj("S-$method", method, total, 0.0, total = total,
+                soldAt = Instant.now().toString(), items = listOf(SaleItem("Es Teh", 1, total, total)),
+                payments = listOf(SalePayment(method, total)), vendorSessionId = sid))))
+            services.sessionRepository.recordSale(if (method == "QRIS") "qris" else "tunai", total)
+        }
+        sid
+    }
+
+    private fun closeDialog() = activity.supportFragmentManager.findFragmentByTag(BriraTroFragment.TAG) as BriraTroFragment
+
+    private fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
+
+    /** Tutup Sesi: counts [cash], sells 2 of the first product on the card, and settles. */
+    private fun closeFromSesiTab(cash: String): BriraTroFragment {
+        click(R.id.btnTutupSesi)
+        val binding = closeDialog().binding!!
+        binding.amountInput.setText(cash)
+        binding.saveButton.performClick()
+        idle()
+        binding.table.rows[0].awalInput.setText("10")
+        binding.table.rows[0].sisaInput.setText("8")
+        binding.confirmButton.performClick()
+        waitUntil("the settlement") { binding.summaryContainer.visibility == View.VISIBLE }
+        return closeDialog()
+    }
+
+    /** Lets the network come back, as the connectivity callback reports it. */
+    private fun networkBack() {
+        services.connectivityMonitor.isOnline = true
+        services.connectivityMonitor.networkCallback.onAvailable(ShadowNetwork.newInstance(1))
+    }
+
+    @Test
+    fun startingASessionFromTheGateOpensItOnTheServerAndChecksIn() {
+        pair()
+        allowLocation()
+        openSesiTab()
+        assertEquals("Masuk sebagai Budi", text(R.id.tvSessionGateIdentity))
+        startFromGate()
         val session = services.sessionRepository.current()!!
         assertTrue(session.serverBacked)
-        assertEquals("Alun-Alun", text(R.id.tvSesiLocation))
         assertEquals(-6.9175, session.lat!!, 1e-6)
+        assertEquals(50_000L, server.vendorSession(session.id)["openingFloat"])
+        assertEquals("Alun-Alun", text(R.id.tvSesiLocation))
+        assertEquals("Sudah absen", text(R.id.tvAttendanceChip))
+        waitUntil("the check-in") { server.attendance().isNotEmpty() }
+        assertEquals(listOf("CHECK_IN" to session.id), server.attendance().map { it["type"] to it["sessionId"] })
+    }
+
+    @Test
+    fun aStartWithTheServerDownIsQueuedAndReplayedUnderTheServersIdWhenItIsBack() {
+        pair()
+        allowLocation()
+        openSesiTab()
+        val port = server.port()
+        server.stop()
+        startFromGate()
+        val local = services.sessionRepository.current()!!
+        assertFalse(local.serverBacked)
+        assertEquals(2, runBlocking { services.database.getSessionEventDao().count() })
+        restarted = BackendStub.start(port).also { server = it }
+        pair()
+        networkBack()
+        waitUntil("the replayed session") { services.sessionRepository.current()?.serverBacked == true }
+        assertEquals("VS-1", services.sessionRepository.current()!!.id)
+        assertEquals(50_000L, server.vendorSession("VS-1")["openingFloat"])
+        waitUntil("the replayed check-in") { server.attendance().isNotEmpty() }
+        // The check-in went after the session it belongs to (the stub numbers what it stores in turn).
+        assertEquals("AT-2", server.attendance().single()["id"])
+    }
+
+    @Test
+    fun aDeniedLocationPermissionShowsItsMessageAndARetryThatFetchesTheFix() {
+        pair()
+        openSesiTab()
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        waitUntil("the GPS error") { shown(R.id.tvSessionError) }
+        assertEquals("Izin lokasi ditolak. Izinkan lokasi lalu coba lagi.", text(R.id.tvSessionError))
+        assertTrue(shown(R.id.btnGpsRetry))
+        allowLocation()
+        click(R.id.btnGpsRetry)
+        waitUntil("the GPS fix") { text(R.id.tvGpsStatusPrimary) == "Lokasi GPS didapat" }
+        assertFalse(shown(R.id.btnGpsRetry))
+    }
+
+    @Test
+    fun closingSavesTheControlCardAndShowsTheSettlementTheServerWorksOutFromTheSales() {
+        pair()
+        allowLocation()
+        val sid = serverSessionWithSales()
+        openSesiTab()
+        assertEquals("Rp 35.000 · 2 tx", text(R.id.tvSesiTotals))
+        val dialog = closeFromSesiTab("71000")
+        val card = server.card("vnd-budi", AttendanceRepository.wibDayKey())!!
+        val productId = dialog.binding!!.table.rows[0].productId
+        assertEquals(2L, ((card["entries"] as Map<*, *>)[productId] as Map<*, *>)["jual"])
+        val settlement = server.vendorSession(sid)["settlement"] as Map<*, *>
+        assertEquals(70_000L, settlement["expectedCash"])
+        assertEquals(1_000L, settlement["difference"])
+        val cards = texts(dialog.binding!!.settlementView)
+        assertEquals("Rp 35.000", cards[cards.indexOf("Penjualan") + 1])
+        assertEquals("Rp 1.000", cards[cards.indexOf("Selisih") + 1])
+        dialog.binding!!.closeButton.performClick()
+        waitUntil("the gate") { shown(R.id.btnStartSession) }
+        assertNull(services.sessionRepository.current())
+    }
+
+    @Test
+    fun closingOfflineSettlesFromTheSessionsTotalsAndSendsCardThenCloseWhenBack() {
+        pair()
+        allowLocation()
+        val sid = serverSessionWithSales()
+        openSesiTab()
+        services.connectivityMonitor.isOnline = false
+        val dialog = closeFromSesiTab("70000")
+        assertEquals("Server tidak terjangkau. Ringkasan dihitung di perangkat.", ShadowToast.getTextOfLatestToast())
+        val cards = texts(dialog.binding!!.settlementView)
+        assertEquals("Rp 70.000", cards[cards.indexOf("Tunai seharusnya (lokal)") + 1])
+        assertNull(server.card("vnd-budi", AttendanceRepository.wibDayKey()))
+        networkBack()
+        waitUntil("the replayed close") { server.vendorSession(sid).containsKey("settlement") }
+        val card = server.card("vnd-budi", AttendanceRepository.wibDayKey())!!
+        val settlement = server.vendorSession(sid)["settlement"] as Map<*, *>
+        assertEquals(70_000L, settlement["countedCash"])
+        assertTrue((card["updatedAt"] as String) < (settlement["closedAt"] as String))
     }
 }
