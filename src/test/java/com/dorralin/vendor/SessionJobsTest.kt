@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.briratro.BriraTroFragment
+import app.session.VendorSessionManager
 import attendance.AttendanceRepository
 import com.dorralin.core.net.model.SaleItem
 import com.dorralin.core.net.model.SaleObj
@@ -244,5 +245,17 @@ class SessionJobsTest {
         val settlement = server.vendorSession(sid)["settlement"] as Map<*, *>
         assertEquals(70_000L, settlement["countedCash"])
         assertTrue((card["updatedAt"] as String) < (settlement["closedAt"] as String))
+    }
+
+    @Test
+    fun aRefusedTokenOpensTheSessionLocallyAndQueuesNeitherTheOpenNorTheCheckIn() = runBlocking {
+        pair()
+        services.prefs.saveSessionToken("stub-expired")
+        services.connectivityMonitor.isOnline = true
+        var notice = ""
+        VendorSessionManager(services).resolveSession(50_000, "Alun-Alun", null, true) { _, _, text -> notice = text }
+        assertEquals("Sesi perangkat habis. Lanjut lokal, tautkan ulang nanti.", notice)
+        assertFalse(services.sessionRepository.current()!!.serverBacked)
+        assertEquals(0, services.database.getSessionEventDao().count())
     }
 }
