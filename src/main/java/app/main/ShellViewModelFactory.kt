@@ -2,12 +2,15 @@ package app.main
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.briratro.BriraTroViewModel
 import app.cart.CartViewModel
 import app.cart2.CartState
 import app.catalog.CatalogViewModel
 import app.checkout.CheckoutProcessor
 import app.checkout.FinishSaleViewModel
 import app.core.ChargesState
+import app.session.LocateViewModel
+import app.session.VendorSessionManager
 import callback.CallbackHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -28,6 +31,8 @@ class ShellViewModelFactory(
             CartViewModel(services.database.getCartDao(), chargesState, services.settings.cartOptions, cartState)
         FinishSaleViewModel::class.java ->
             FinishSaleViewModel(CheckoutProcessor(services, services.sessionRepository, chargesState))
+        LocateViewModel::class.java -> LocateViewModel(services.syncManager, VendorSessionManager(services))
+        BriraTroViewModel::class.java -> BriraTroViewModel(services)
         else -> modelClass.getDeclaredConstructor().newInstance()
     } as T
 }
