@@ -1,14 +1,6 @@
 package transaction
 
-import androidx.fragment.app.Fragment
+import app.catalog.CatalogFragment
 
-/** The Transaksi tab: the catalog, then the cart of the sale in progress. */
-class TransactionFragment : Fragment() {
-    /** Opens the cart from the cart bar. */
-    fun openCartFromTab() {
-    }
-
-    companion object {
-        fun newInstance(): TransactionFragment = TransactionFragment()
-    }
-}
+/** The Transaksi tab is the catalog step, which opens the cart from the cart bar. */
+typealias TransactionFragment = CatalogFragment

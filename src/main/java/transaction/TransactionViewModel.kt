@@ -1,6 +1,6 @@
 package transaction
 
-import androidx.lifecycle.ViewModel
+import app.catalog.CatalogViewModel
 
-/** State of the transaction tab, kept across recreation. */
-class TransactionViewModel : ViewModel()
+/** The Transaksi tab's state is the catalog's. */
+typealias TransactionViewModel = CatalogViewModel

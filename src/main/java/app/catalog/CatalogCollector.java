@@ -10,12 +10,16 @@ import app.cart2.CartState;
 
 import com.dorralin.core.net.model.CatalogProduct;
 
+import androidx.recyclerview.widget.ListAdapter;
+
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.flow.FlowCollector;
-
-import q1.l0_2;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -45,18 +49,18 @@ public final class CatalogCollector implements FlowCollector {
         CatalogFragment catalogFragment = this.fragment;
         switch (i) {
             case 0: {
-                l0_2 productAdapter = catalogFragment.productAdapter;
+                ListAdapter productAdapter = catalogFragment.productAdapter;
                 if (productAdapter == null) {
-                    j4.b_2.e0("productAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("productAdapter");
                     throw null;
                 }
-                productAdapter.g(list);
+                productAdapter.submitList(list);
                 // Emptiness is taken from the list just submitted, so the empty view follows the
                 // latest emission rather than the adapter's older contents.
                 boolean empty = list.isEmpty();
                 EditText etSearch = catalogFragment.etSearch;
                 if (etSearch == null) {
-                    j4.b_2.e0("etSearch");
+                    Intrinsics.throwUninitializedPropertyAccessException("etSearch");
                     throw null;
                 }
                 Editable text = etSearch.getText();
@@ -65,7 +69,7 @@ public final class CatalogCollector implements FlowCollector {
                 // null or P0 holds for it, otherwise 1. Visibility depends on the list alone.
                 int hasQuery;
                 if (text != null) {
-                    boolean blank = v7.l_2.P0(text);
+                    boolean blank = StringsKt.isBlank(text);
                     hasQuery = 1;
                     if (blank) {
                         hasQuery = 0;
@@ -75,14 +79,14 @@ public final class CatalogCollector implements FlowCollector {
                 }
                 TextView tvEmpty = catalogFragment.tvEmpty;
                 if (tvEmpty == null) {
-                    j4.b_2.e0("tvEmpty");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvEmpty");
                     throw null;
                 }
                 tvEmpty.setText(hasQuery != 0 ? "Produk tidak ditemukan."
                         : "Belum ada produk.\nTautkan perangkat ke pemilik untuk memuat katalog.");
                 View tvEmptyView = catalogFragment.tvEmpty;
                 if (tvEmptyView == null) {
-                    j4.b_2.e0("tvEmpty");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvEmpty");
                     throw null;
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE, so exactly one of the empty text and the
@@ -90,19 +94,19 @@ public final class CatalogCollector implements FlowCollector {
                 tvEmptyView.setVisibility(empty ? 0 : 8);
                 View rvProducts = catalogFragment.rvProducts;
                 if (rvProducts == null) {
-                    j4.b_2.e0("rvProducts");
+                    Intrinsics.throwUninitializedPropertyAccessException("rvProducts");
                     throw null;
                 }
                 rvProducts.setVisibility(empty ? 8 : visible);
                 return unit;
             }
             default: {
-                l0_2 categoryAdapter = catalogFragment.categoryAdapter;
+                ListAdapter categoryAdapter = catalogFragment.categoryAdapter;
                 if (categoryAdapter == null) {
-                    j4.b_2.e0("categoryAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("categoryAdapter");
                     throw null;
                 }
-                categoryAdapter.g(list);
+                categoryAdapter.submitList(list);
                 return unit;
             }
         }
@@ -127,29 +131,29 @@ public final class CatalogCollector implements FlowCollector {
                 String str = (String) value;
                 CategoryAdapter categoryAdapter = catalogFragment.categoryAdapter;
                 if (categoryAdapter == null) {
-                    j4.b_2.e0("categoryAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("categoryAdapter");
                     throw null;
                 }
-                j4.b_2.r(str, "cat");
+                Intrinsics.checkNotNullParameter(str, "cat");
                 // Emitting the already selected category redraws nothing.
                 String previous = categoryAdapter.selectedCategory;
-                if (!j4.b_2.g(previous, str)) {
+                if (!Intrinsics.areEqual(previous, str)) {
                     // The selection is stored before notifying, so the rebinds read the new value
                     // and un-highlight the old chip.
                     categoryAdapter.selectedCategory = str;
-                    Iterable currentList = categoryAdapter.d.f;
-                    j4.b_2.q(currentList, "getCurrentList(...)");
+                    Iterable currentList = categoryAdapter.getCurrentList();
+                    Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
                     for (Object obj : currentList) {
                         int next = i2 + 1;
                         // The index turns negative only if it overflows int.
                         if (i2 < 0) {
-                            e4.n_2.s0();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         String category = (String) obj;
                         // Only the previously and newly selected chips need a rebind.
-                        if (j4.b_2.g(category, previous) || j4.b_2.g(category, str)) {
-                            categoryAdapter.a.c(i2, 1, null);
+                        if (Intrinsics.areEqual(category, previous) || Intrinsics.areEqual(category, str)) {
+                            categoryAdapter.notifyItemRangeChanged(i2, 1, null);
                         }
                         i2 = next;
                     }
@@ -158,28 +162,28 @@ public final class CatalogCollector implements FlowCollector {
             }
             default: {
                 CartState cartState = (CartState) value;
-                CatalogFragmentCompanion companion = CatalogFragment.Companion;
+                CatalogFragment.Companion companion = CatalogFragment.Companion;
                 Iterable lines = cartState.lines;
-                int capacity = g.a_2.A(c7.l_2.C0(lines));
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(lines, 10));
                 // Initial capacity never goes below 16.
                 int initialCapacity = capacity < 16 ? 16 : capacity;
                 // A LinkedHashMap keeps cart order. If two lines share a productId, the later
                 // quantity overwrites the earlier one.
                 LinkedHashMap map = new LinkedHashMap<>(initialCapacity);
                 for (CartLine cartLine : (Iterable<CartLine>) lines) {
-                    map.put(cartLine.productId, cartLine.quantity);
+                    map.put(cartLine.lineId, cartLine.qty);
                 }
                 ProductAdapter productAdapter = catalogFragment.productAdapter;
                 if (productAdapter == null) {
-                    j4.b_2.e0("productAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("productAdapter");
                     throw null;
                 }
                 // The old map is kept for comparison. The new one is installed before notifying,
                 // so the payload bind reads the new counts.
                 Map previous = productAdapter.quantities;
                 productAdapter.quantities = map;
-                List currentList = productAdapter.d.f;
-                j4.b_2.q(currentList, "getCurrentList(...)");
+                List currentList = productAdapter.getCurrentList();
+                Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
                 int size = currentList.size();
                 for (int i4 = 0; i4 < size; i4++) {
                     String id = ((CatalogProduct) currentList.get(i4)).getId();
@@ -190,7 +194,7 @@ public final class CatalogCollector implements FlowCollector {
                     Integer newQty = (Integer) map.get(id);
                     // Rebind only the quantity badge of products whose count changed.
                     if (oldValue != (newQty != null ? newQty.intValue() : 0)) {
-                        productAdapter.a.c(i4, 1, "QTY_PAYLOAD");
+                        productAdapter.notifyItemRangeChanged(i4, 1, "QTY_PAYLOAD");
                     }
                 }
                 return unit;

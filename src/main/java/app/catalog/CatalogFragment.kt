@@ -6,33 +6,35 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.BaseFragment
 import kotlinx.coroutines.launch
 import com.dorralin.vendor.v2.R
 
-class CatalogFragment : BaseFragment() {
-    companion object
+/** The Transaksi tab's catalog step: category chips, search and the product grid. */
+class CatalogFragment : Fragment() {
+    companion object {}
 
-    private val viewModel: CatalogViewModel by viewModels()
+    // The activity's instance, which its factory builds on the shared cart and which MainActivity
+    // refreshes.
+    private val viewModel: CatalogViewModel by activityViewModels()
 
-    private lateinit var productAdapter: ProductAdapter
+    lateinit var productAdapter: ProductAdapter
 
-    private lateinit var categoryAdapter: CategoryAdapter
+    lateinit var categoryAdapter: CategoryAdapter
 
-    private lateinit var rvProducts: RecyclerView
+    lateinit var rvProducts: RecyclerView
 
     private lateinit var rvCategories: RecyclerView
 
-    private lateinit var etSearch: EditText
+    lateinit var etSearch: EditText
 
-    private lateinit var emptyView: TextView
+    lateinit var tvEmpty: TextView
 
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, SavedInstanceState: Bundle?): View =
@@ -41,13 +43,13 @@ class CatalogFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, SavedInstanceState: Bundle?) {
         super.onViewCreated(view, SavedInstanceState)
-        rvProducts = view.findViewById(R.id.rvProducts)
-        rvCategories = view.findViewById(R.id.rvCategories)
-        etSearch = view.findViewById(R.id.etSearch)
-        emptyView = view.findViewById(R.id.tvCatalogEmpty)
+        rvProducts = view.findViewById<RecyclerView>(R.id.rvProducts)!!
+        rvCategories = view.findViewById<RecyclerView>(R.id.rvCategories)!!
+        etSearch = view.findViewById<EditText>(R.id.etSearch)!!
+        tvEmpty = view.findViewById<TextView>(R.id.tvCatalogEmpty)!!
         // New adapters are built for every new view, so they never hold a destroyed view's
         // RecyclerView.
-        productAdapter = ProductAdapter(ProductClick(this@CatalogFragment))
+        productAdapter = ProductAdapter(CatalogItemHandler(this@CatalogFragment, 1))
         rvProducts.apply {
             // The span count comes from a resource, so it can differ by configuration.
             layoutManager = GridLayoutManager(requireContext(), resources.getInteger(R.integer.catalog_span))
@@ -56,32 +58,21 @@ class CatalogFragment : BaseFragment() {
             // animations.
             itemAnimator = null
         }
-        categoryAdapter = CategoryAdapter(CategoryClick(this@CatalogFragment))
+        categoryAdapter = CategoryAdapter(CatalogItemHandler(this@CatalogFragment, 0))
         rvCategories.apply {
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             adapter = categoryAdapter
         }
-        etSearch.addTextChangedListener(SearchWatcher(this@CatalogFragment))
+        etSearch.doAfterTextChanged { viewModel.searchQuery.value = it.toString() }
         // Collection is tied to the view lifecycle, so it stops when the view is stopped and
         // restarts on start, never outliving the view.
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    viewModel.uiState.collect { products ->
-                        productAdapter.submitList(products)
-                        // The empty text also shows before the first load, because uiState starts
-                        // as an empty list.
-                        emptyView.visibility = if (products.isEmpty()) View.VISIBLE else View.GONE
-                    }
-                }
-                launch {
-                    // cartItems carries the category names from categoryListCollector, not cart
-                    // contents.
-                    viewModel.cartItems.collect { categories ->
-                        categoryAdapter.submitList(categories)
-                    }
-                }
-            }
-        }
+        // The empty text also shows before the first load, because uiState starts as an empty list.
+        viewLifecycleOwner.lifecycleScope.launch { loadCatalog() }
+    }
+
+    fun viewModelOf(): CatalogViewModel = viewModel
+
+    /** Opens the cart of the sale in progress; the cart bar calls it. */
+    fun openCartFromTab() {
     }
 }

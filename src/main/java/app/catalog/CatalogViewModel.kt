@@ -2,7 +2,10 @@ package app.catalog
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.cart2.CartLine
+import app.cart2.CartState
 import app.main.ProductFilter
+import com.dorralin.core.net.model.CatalogProduct
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,7 +21,7 @@ import kotlinx.coroutines.launch
 @OptIn(FlowPreview::class, ExperimentalCoroutinesApi::class)
 class CatalogViewModel(
     val repository: CatalogRepository,
-    cartState: StateFlow<Any>
+    private val sharedCart: MutableStateFlow<CartState>
 ) : ViewModel() {
 
 
@@ -28,13 +31,13 @@ class CatalogViewModel(
 
     public val productCount = MutableStateFlow(0)
 
-    public final val cartSource: StateFlow<Any?> = cartState
+    public final val cartSource: StateFlow<Any?> = sharedCart
 
     public final val uiState: StateFlow<List<Any>>
 
     public final val cartItems: StateFlow<List<String>>
 
-    public final val cartState: StateFlow<Any> = cartState
+    public final val cartState: StateFlow<Any> = sharedCart
 
     init {
         // Typing "abc" within 300 ms gives one filter run. Eagerly keeps the debounce running with
@@ -61,5 +64,20 @@ class CatalogViewModel(
      */
     public fun refresh() {
         viewModelScope.launch { categoryResetJob() }
+    }
+
+    /** Puts one more of [product] in the shared cart: its line's qty goes up, or a new line is added last. */
+    public fun addToCart(product: CatalogProduct) {
+        val state = sharedCart.value
+        val lines = ArrayList<CartLine>()
+        state.lines.forEach { lines.add(it as CartLine) }
+        val index = lines.indexOfFirst { it.lineId == product.id }
+        if (index >= 0) {
+            val line = lines[index]
+            lines[index] = CartLine(line.lineId, line.lineName, line.price, line.qty + 1, line.basePrice, line.gojekPrice)
+        } else {
+            lines.add(CartLine(product.id, product.name, product.price, 1, product.price, product.gojekPrice))
+        }
+        sharedCart.value = CartState.copy(state, lines)
     }
 }

@@ -2,19 +2,19 @@ package app.catalog;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorralin.vendor.v2.R;
 
 import kotlin.jvm.functions.Function1;
-
-import q1.l0_2;
-import q1.t1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // ── CategoryAdapter ───────────────────────────────────────────────────────────
 
-public final class CategoryAdapter extends l0_2 {
+public final class CategoryAdapter extends ListAdapter {
     public final Function1 onCategorySelected;
 
     /**
@@ -23,7 +23,7 @@ public final class CategoryAdapter extends l0_2 {
      */
     public String selectedCategory;
 
-    public CategoryAdapter(CatalogItemClickListener listener) {
+    public CategoryAdapter(Function1 listener) {
         super(CategoryDiff.instance);
         this.onCategorySelected = listener;
         // Matches the first entry of CatalogData.categories.
@@ -31,35 +31,34 @@ public final class CategoryAdapter extends l0_2 {
     }
 
     @Override
-    public final void c(t1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
-        Object item = f(position);
-        j4.b_2.q(item, "getItem(...)");
+        Object item = getItem(position);
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         String category = (String) item;
 
-        boolean selected = j4.b_2.g(f(position), this.selectedCategory);
+        boolean selected = Intrinsics.areEqual(getItem(position), this.selectedCategory);
 
         categoryViewHolder.chipText.setText(category);
 
         if (selected) {
             categoryViewHolder.chipText.setBackgroundResource(R.drawable.bg_chip_selected);
-            categoryViewHolder.chipText.setTextColor(categoryViewHolder.a.getContext().getColor(R.color.dorralin_on_lime));
+            categoryViewHolder.chipText.setTextColor(categoryViewHolder.itemView.getContext().getColor(R.color.dorralin_on_lime));
         } else {
             categoryViewHolder.chipText.setBackgroundResource(R.drawable.bg_chip_unselected);
-            categoryViewHolder.chipText.setTextColor(categoryViewHolder.a.getContext().getColor(R.color.dorralin_text_primary));
+            categoryViewHolder.chipText.setTextColor(categoryViewHolder.itemView.getContext().getColor(R.color.dorralin_text_primary));
         }
         // Holders are reused for other categories, so the listener is replaced on every bind. A
         // click only reports the category; the highlight changes once the selection flow emits it
         // back.
-        categoryViewHolder.a.setOnClickListener(new ClickHandler(categoryViewHolder.adapter, 0, category));
+        categoryViewHolder.itemView.setOnClickListener(new ClickHandler(categoryViewHolder.adapter, 0, category));
     }
 
     @Override
-    public final t1_2 e(RecyclerView parent) {
-        j4.b_2.r(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false);
-        j4.b_2.f(inflate);
-        j4.b_2.o(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new CategoryViewHolder(this, inflate);
     }
 }

@@ -5,13 +5,15 @@ import android.widget.TextView;
 
 import com.dorralin.vendor.v2.R;
 
-import q1.t1_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the chip text view and its adapter so the click handler can report the chosen category
  * back to that adapter.
  */
-public final class CategoryViewHolder extends t1_2 {
+public final class CategoryViewHolder extends RecyclerView.ViewHolder {
     public final CategoryAdapter adapter;
     public final TextView chipText;
 
@@ -19,7 +21,7 @@ public final class CategoryViewHolder extends t1_2 {
         super(view);
         this.adapter = categoryAdapter;
         View findViewById = view.findViewById(R.id.tvCategoryChip);
-        j4.b_2.q(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.chipText = (TextView) findViewById;
     }
 }

@@ -7,10 +7,10 @@ import app.cart2.ChargesInput
  */
 suspend fun clearCatalog(repository: CatalogRepository) {
     repository.catalogDao.clear()
-    repository.products = CatalogData.PRODUCTS
-    repository.categories = CatalogData.CATEGORIES
+    repository.products = CatalogData.products
+    repository.categories = CatalogData.categories
     repository.hasProducts = false
-    repository.charges = ChargesInput.NONE
+    repository.charges = ChargesInput.DEFAULT
     repository.bankAccount = null
     repository.rawJson = null
     repository.catalog = null

@@ -3,7 +3,6 @@ package app.catalog
 internal suspend fun CatalogFragment.collectCart() {
     val model = viewModelOf()
     // Suspends until the flow completes or the coroutine is cancelled.
-    model.selectedCategory.collect { category ->
-        renderSelection(category)
-    }
+    // CatalogCollector kind 3 draws the products' quantity badges.
+    model.cartState.collect(CatalogCollector(this, 3))
 }

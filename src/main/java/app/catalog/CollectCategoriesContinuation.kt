@@ -3,7 +3,6 @@ package app.catalog
 internal suspend fun CatalogFragment.collectCategories() {
     val model = viewModelOf()
     // Suspends until the flow completes or the coroutine is cancelled.
-    model.uiState.collect { state ->
-        renderCategories(state)
-    }
+    // CatalogCollector kind 1 draws the category chips.
+    model.cartItems.collect(CatalogCollector(this, 1))
 }

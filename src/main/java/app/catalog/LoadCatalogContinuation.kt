@@ -1,12 +1,13 @@
 package app.catalog
 
-import app.lifecycle.runWithLifecycle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 
 internal suspend fun CatalogFragment.loadCatalog() {
     val owner = viewLifecycleOwner
     // Each collector gets its own coroutine because collect suspends and would block the next.
-    runWithLifecycle(owner) {
+    owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         launch { collectCategories() }
         launch { collectProducts() }
         launch { collectCart() }

@@ -2,26 +2,25 @@ package app.catalog;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorralin.core.net.model.CatalogProduct;
 import com.dorralin.vendor.v2.R;
 
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
-
-import q1.l0_2;
-import q1.t1_2;
-
-import text.TextFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.NumberFormat;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-public final class ProductAdapter extends l0_2 {
+public final class ProductAdapter extends ListAdapter {
     public final Function1 onProductClick;
 
     /**
@@ -31,26 +30,22 @@ public final class ProductAdapter extends l0_2 {
     public Map quantities;
     public final NumberFormat priceFormat;
 
-    static {
-        new CatalogUtils(null);
-    }
-
-    public ProductAdapter(CatalogItemClickListener listener) {
+    public ProductAdapter(Function1 listener) {
         super(ProductDiff.instance);
         this.onProductClick = listener;
-        this.quantities = c7.r_2.e;
+        this.quantities = MapsKt.emptyMap();
         // The id-ID integer format groups thousands with dots, so a price of 18000 prints as "Rp
         // 18.000".
         this.priceFormat = NumberFormat.getIntegerInstance(new Locale("id", "ID"));
     }
 
     @Override
-    public final void c(t1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ProductViewHolder productViewHolder = (ProductViewHolder) holder;
-        Object item = f(position);
-        j4.b_2.q(item, "getItem(...)");
+        Object item = getItem(position);
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         CatalogProduct catalogProduct = (CatalogProduct) item;
-        Integer num = (Integer) this.quantities.get(((CatalogProduct) f(position)).getId());
+        Integer num = (Integer) this.quantities.get(((CatalogProduct) getItem(position)).getId());
         int quantity;
         if (num != null) {
             quantity = num;
@@ -59,7 +54,7 @@ public final class ProductAdapter extends l0_2 {
         }
         productViewHolder.nameText.setText(catalogProduct.getName());
         ProductAdapter productAdapter = productViewHolder.adapter;
-        productViewHolder.priceText.setText(TextFormat.format("Rp ", productAdapter.priceFormat.format(catalogProduct.getPrice())));
+        productViewHolder.priceText.setText("Rp " + productAdapter.priceFormat.format(catalogProduct.getPrice()));
         TextView qtyText = productViewHolder.qtyText;
         // A quantity of 0, or a missing one, hides the badge instead of showing "0".
         if (quantity > 0) {
@@ -69,17 +64,17 @@ public final class ProductAdapter extends l0_2 {
             qtyText.setVisibility(8);
         }
         // The listener is replaced on every bind because holders are reused for other products.
-        productViewHolder.a.setOnClickListener(new ClickHandler(productAdapter, 1, catalogProduct));
+        productViewHolder.itemView.setOnClickListener(new ClickHandler(productAdapter, 1, catalogProduct));
     }
 
     @Override
-    public final void d(t1_2 t1_2Var, int position, List list) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder t1_2Var, int position, List list) {
         ProductViewHolder holder = (ProductViewHolder) t1_2Var;
-        j4.b_2.r(list, "payloads");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         // "QTY_PAYLOAD" must match the string the collector sends. Any other payload, or none at
         // all, falls back to a full bind.
         if (list.contains("QTY_PAYLOAD")) {
-            Integer num = (Integer) this.quantities.get(((CatalogProduct) f(position)).getId());
+            Integer num = (Integer) this.quantities.get(((CatalogProduct) getItem(position)).getId());
             int quantity;
             if (num != null) {
                 quantity = num;
@@ -94,16 +89,15 @@ public final class ProductAdapter extends l0_2 {
                 qtyText.setVisibility(8);
             }
         } else {
-            c(holder, position);
+            onBindViewHolder(holder, position);
         }
     }
 
     @Override
-    public final t1_2 e(RecyclerView parent) {
-        j4.b_2.r(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_product, parent, false);
-        j4.b_2.f(inflate);
-        j4.b_2.o(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new ProductViewHolder(this, inflate);
     }
 }

@@ -1,10 +1,14 @@
 package app.catalog;
 
+import androidx.recyclerview.widget.DiffUtil;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorralin.core.net.model.CatalogProduct;
 
 // ── ProductDiff ───────────────────────────────────────────────────────────────
 
-public final class ProductDiff extends q1.v_2 {
+public final class ProductDiff extends DiffUtil.ItemCallback {
     public static final ProductDiff instance = new ProductDiff();
 
     /**
@@ -12,14 +16,14 @@ public final class ProductDiff extends q1.v_2 {
      * rebinds that row instead of replacing it.
      */
     @Override
-    public final boolean a(Object oldItem, Object newItem) {
-        return j4.b_2.g((CatalogProduct) oldItem, (CatalogProduct) newItem);
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+        return Intrinsics.areEqual((CatalogProduct) oldItem, (CatalogProduct) newItem);
     }
 
     @Override
-    public final boolean b(Object oldItem, Object newItem) {
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         CatalogProduct catalogProduct = (CatalogProduct) oldItem;
         CatalogProduct catalogProduct2 = (CatalogProduct) newItem;
-        return j4.b_2.g(catalogProduct.getId(), catalogProduct2.getId());
+        return Intrinsics.areEqual(catalogProduct.getId(), catalogProduct2.getId());
     }
 }

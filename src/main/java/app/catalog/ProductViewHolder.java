@@ -5,13 +5,15 @@ import android.widget.TextView;
 
 import com.dorralin.vendor.v2.R;
 
-import q1.t1_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Looks up the name, price and quantity badge views once per inflated row, so binds do no view
  * lookups.
  */
-public final class ProductViewHolder extends t1_2 {
+public final class ProductViewHolder extends RecyclerView.ViewHolder {
     public static final int defaultIndex;
     public final ProductAdapter adapter;
     public final TextView nameText;
@@ -29,13 +31,13 @@ public final class ProductViewHolder extends t1_2 {
         super(view);
         this.adapter = productAdapter;
         View findViewById = view.findViewById(R.id.tvProductName);
-        j4.b_2.q(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.nameText = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.tvProductPrice);
-        j4.b_2.q(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.priceText = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.tvQtyBadge);
-        j4.b_2.q(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.qtyText = (TextView) findViewById3;
     }
 }

@@ -6,14 +6,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class CatalogLoadContinuation extends ContinuationImpl {
-   public SessionViewModel savedViewModel;
-   public SessionViewModel pendingViewModel;
+   public AuthViewModel savedViewModel;
+   public AuthViewModel pendingViewModel;
    public CatalogResponse response;
    public int label;
    public Object result;
-   public final SessionViewModel viewModel;
+   public final AuthViewModel viewModel;
 
-   public CatalogLoadContinuation(SessionViewModel viewModel, Continuation completion) {
+   public CatalogLoadContinuation(AuthViewModel viewModel, Continuation completion) {
       super(completion);
       this.viewModel = viewModel;
    }
@@ -24,6 +24,6 @@ public final class CatalogLoadContinuation extends ContinuationImpl {
       // Stores the result, sets the top bit of label while keeping its lower bits, then re-enters
       // syncCatalog with this same object.
       this.label |= Integer.MIN_VALUE;
-      return SessionViewModel.syncCatalog(this.viewModel, this);
+      return this.viewModel.syncCatalog(this);
    }
 }

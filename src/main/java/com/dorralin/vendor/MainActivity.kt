@@ -14,6 +14,7 @@ import callback.CallbackHolder
 import app.cart.CartViewModel
 
 import app.catalog.CatalogViewModel
+import app.catalog.CatalogViewModelFactory
 import app.checkout.FinishSaleViewModel
 import app.checkout.SaleInProgress
 
@@ -172,7 +173,11 @@ class MainActivity :
         AppEvents.events.onEach { updateCartBarVisibility() }.launchIn(lifecycleScope)
 
         val signInContainer = binding.containerSignIn
-        val signIn = SignInController(signInContainer, authViewModel) { showTab(currentTabId) }
+        // Once signed in, the catalog is fetched with the new token.
+        val signIn = SignInController(signInContainer, authViewModel) {
+            showTab(currentTabId)
+            catalogViewModel.refresh()
+        }
         val codeInput = signInContainer.findViewById<TextInputEditText>(R.id.etCode)
         if (codeInput != null) {
             val pairButton = signInContainer.findViewById<MaterialButton>(R.id.btnPair)
@@ -244,7 +249,7 @@ class MainActivity :
                 R.id.nav_sesi -> SessionFragment()
                 R.id.nav_riwayat -> HistoryFragment()
                 R.id.nav_lainnya -> MoreFragment()
-                else -> TransactionFragment.newInstance()
+                else -> CatalogViewModelFactory.newInstance()
             }
             transaction.add(
                 R.id.tabContent,
