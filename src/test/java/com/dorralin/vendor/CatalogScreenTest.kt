@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorralin.core.data.entity.CatalogCacheEntity
 import com.dorralin.vendor.v2.R
+import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -111,6 +112,8 @@ class CatalogScreenTest {
         activity.catalogViewModel.refresh()
         repeat(20) { Thread.sleep(20); idle() }
         assertEquals(listOf("Kopi Tubruk", "Roti Bakar"), products())
+        // The failed refresh is no crash: the crash handler kept no report.
+        assertFalse(File(activity.filesDir, "crash-reports.jsonl").exists())
     }
 
     @Test
