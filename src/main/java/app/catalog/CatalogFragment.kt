@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.cart.CartFragment
 import kotlinx.coroutines.launch
 import com.dorralin.vendor.v2.R
 
@@ -72,7 +73,8 @@ class CatalogFragment : Fragment() {
 
     fun viewModelOf(): CatalogViewModel = viewModel
 
-    /** Opens the cart of the sale in progress; the cart bar calls it. */
+    /** Opens the cart sheet of the sale in progress; the cart bar calls it. */
     fun openCartFromTab() {
+        CartFragment().show(parentFragmentManager, "VendorCartSheet")
     }
 }

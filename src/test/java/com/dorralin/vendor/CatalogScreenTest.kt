@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.cart.CartFragment
 import com.dorralin.core.data.entity.CatalogCacheEntity
 import com.dorralin.vendor.v2.R
 import java.io.File
@@ -150,7 +151,7 @@ class CatalogScreenTest {
     }
 
     @Test
-    fun tappingProductsFillsTheCartWithBadgesAndTheCartBar() {
+    fun tappingProductsFillsTheCartWithBadgesAndTheCartBarOpensIt() {
         startPaired()
         assertFalse(shown(R.id.cartBar))
         click(product("Es Teh"))
@@ -162,6 +163,8 @@ class CatalogScreenTest {
         assertTrue(shown(R.id.cartBar))
         assertEquals("3 Item", text(R.id.tvCartBarCount))
         assertEquals("Rp 18.000", text(R.id.tvCartBarTotal))
+        click(activity.binding.cartBar)
+        assertTrue((activity.supportFragmentManager.findFragmentByTag("VendorCartSheet") as CartFragment).dialog!!.isShowing)
     }
 
     @Test
