@@ -6,7 +6,6 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.google.android.gms.location.LocationRequest
-import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -19,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class LocationProvider(private val context: Context) {
-    internal val client by lazy { LocationServices.getFusedLocationProviderClient(context) }
+    internal val client by lazy { FusedLocationStandIn(context) }
 
     companion object
 

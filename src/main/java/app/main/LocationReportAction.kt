@@ -13,6 +13,6 @@ class LocationReportAction(private val activity: MainActivity, private val locat
         // The timestamp is ISO-8601 UTC from `Instant.toString()`, for example
         // "2024-01-01T00:00:00Z".
         services.orderRepository
-            .enqueuePing(sessionId, location.lat, location.lng, Instant.now().toString())
+            .enqueuePing(sessionId, location.latitude, location.longitude, Instant.now().toString())
     }
 }

@@ -13,10 +13,10 @@ internal class LocationSyncJob(
         // With no current session there is no vendor id, so nothing is queued.
         val vendorId = session?.id ?: return
         activity.services.orderRepository.enqueuePing(
-            vendorId = vendorId,
-            lat = location.lat,
-            lng = location.lng,
-            updatedAtIso = Instant.now().toString(),
+            sid = vendorId,
+            lat = location.latitude,
+            lng = location.longitude,
+            at = Instant.now().toString(),
         )
     }
 }

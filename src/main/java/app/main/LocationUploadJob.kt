@@ -13,11 +13,11 @@ suspend fun MainActivity.uploadLocation(fix: LocationFix) {
     // Without a current session, `?: return` exits before anything is queued. The timestamp is an
     // ISO-8601 UTC string.
     s.orderRepository.enqueuePing(
-        sessionId = s.sessionRepository.current()?.id ?: return,
-        lat = fix.lat,
-        lng = fix.lng,
-        recordedAt = Instant.now().toString(),
-        accuracy = fix.accuracy,
-        isMock = fix.isMock,
+        sid = s.sessionRepository.current()?.id ?: return,
+        lat = fix.latitude,
+        lng = fix.longitude,
+        at = Instant.now().toString(),
+        acc = fix.accuracy,
+        mock = fix.isMock,
     )
 }

@@ -26,11 +26,11 @@ class SessionEventSyncer(
     private val apiService: ApiService,
     private val moshi: Moshi,
     private val pingOutboxFlusher: PingOutboxFlusher,
-    private val storeValueReader: () -> Any?,
-    private val isOnline: () -> Boolean,
+    internal val storeValueReader: () -> Any?,
+    internal val isOnline: () -> Boolean,
     private val onSessionStarted: (sessionId: String) -> Unit,
 ) {
-    private val draining = AtomicBoolean(false)
+    internal val draining = AtomicBoolean(false)
 
     private val startRequestAdapter by lazy { moshi.adapter(VendorSessionStartRequest::class.java) }
     private val closeRequestAdapter by lazy { moshi.adapter(SessionCloseRequest::class.java) }
@@ -44,22 +44,14 @@ class SessionEventSyncer(
      * without waiting.
      */
     suspend fun flushPending() {
-        withContext(Dispatchers.IO) {
-            if (draining.compareAndSet(false, true)) {
-                try {
-                    processNextEvent()
-                } finally {
-                    draining.set(false)
-                }
-            }
-        }
+        withContext(Dispatchers.IO) { PingFlushJob(this@SessionEventSyncer)() }
     }
 
     /**
      * Process the head of the FIFO queue. Runs under the [draining] guard taken in
      * [flushPending].
      */
-    private suspend fun processNextEvent() {
+    internal suspend fun processNextEvent() {
         val row = evtDao.peekFirst() ?: return
         when (row.type) {
             "session-open" -> sendSessionOpen(row)

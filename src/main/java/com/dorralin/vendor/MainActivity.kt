@@ -1,6 +1,8 @@
 package com.dorralin.vendor
 
+import android.Manifest
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
@@ -33,7 +35,9 @@ import fontscale.Tab
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -52,6 +56,8 @@ import selling.SellingStep
 
 import app.session.SessionFragment
 import app.session.SessionHost
+
+import com.dorralin.vendor.gps.LocationForegroundService
 
 import app.main.AppServices
 import app.main.AuthViewModel
@@ -102,6 +108,11 @@ class MainActivity :
     lateinit var catalogViewModel: CatalogViewModel
     lateinit var saleHistoryRepository: SaleHistoryRepository
     var networkObserver: ForegroundObserver? = null
+
+    /** Asks for what route recording needs; the service then starts if a location grant is held. */
+    val routePermissions = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+        LocationForegroundService.start(this)
+    }
 
     /**
      * Every ViewModelProvider(this) lookup goes through this factory and reads the lateinit
@@ -168,6 +179,15 @@ class MainActivity :
             binding.tvSessionTotals.text = topBarSubtitle
         }.launchIn(lifecycleScope)
         services.sessionRepository.flow.onEach { updateCartBarVisibility() }.launchIn(lifecycleScope)
+        // Route recording follows the session: a server-backed one asks for its permissions and
+        // starts the service, and once it is closed the service stops.
+        services.sessionRepository.flow.map { it?.serverBacked }.distinctUntilChanged().onEach { serverBacked ->
+            if (serverBacked == true) {
+                routePermissions.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS))
+            }
+            if (serverBacked == null) LocationForegroundService.stop(this)
+        }.launchIn(lifecycleScope)
         finishSaleViewModel.events.onEach { updateCartBar(this@MainActivity) }.launchIn(lifecycleScope)
         AppEvents.events.onEach { updateCartBarVisibility() }.launchIn(lifecycleScope)
 

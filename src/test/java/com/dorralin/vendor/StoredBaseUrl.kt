@@ -4,6 +4,9 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.handlers.CrashReporter
 import app.main.RetryPolicies
 import kotlinx.coroutines.CoroutineScope
@@ -39,6 +42,10 @@ class StoredBaseUrl : ShadowApplication() {
             store.edit { it[stringPreferencesKey(flavor.apiOverrideKey)] = server.baseUrl() }
             job.cancelAndJoin()
         }
+        // WorkManager is there before the application, as the manifest's startup provider makes it, with
+        // its default configuration; it replaces the one of an earlier test, kept once per process.
+        val config = Configuration.Builder().build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor)))
         reflector(Start::class.java, app).onCreate()
         // Any crash report of this run goes to the stub, not the address the app is built with.
         CrashReporter.baseUrl = server.baseUrl().trimEnd('/')
