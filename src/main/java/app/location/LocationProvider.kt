@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -18,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class LocationProvider(private val context: Context) {
-    internal val client by lazy { FusedLocationStandIn(context) }
+    internal val client by lazy { LocationServices.getFusedLocationProviderClient(context) }
 
     companion object
 

@@ -125,7 +125,8 @@ class BackgroundFlushTest {
     @Test
     fun withoutATokenTheSessionEventsWaitInTheQueue() = runBlocking {
         services.connectivityMonitor.isOnline = true
-        event("session-open", "local-1", """{"openingFloat":50000,"location":"Alun-Alun"}""")
+        // A type the replay would drop at once, with no call to the server.
+        event("note", "local-1", "{}")
         services.menuRepository.flushPending()
         assertEquals(1, events.count())
     }

@@ -25,10 +25,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import stubs.FusedLocationStandIn
 
 /** Route recording while a session is open: the foreground service, fixes from the location service as pings, their upload. */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.dorralin.vendor"], shadows = [StoredBaseUrl::class])
+@Config(
+    instrumentedPackages = ["com.dorralin.vendor", "com.google.android.gms.location"],
+    shadows = [StoredBaseUrl::class, FusedLocationStandIn::class],
+)
 class RouteRecordingTest {
     private val server get() = StoredBaseUrl.server
     private val app = RuntimeEnvironment.getApplication() as VendorApplication

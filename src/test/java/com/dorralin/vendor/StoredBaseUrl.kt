@@ -1,5 +1,7 @@
 package com.dorralin.vendor
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
@@ -17,7 +19,9 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
@@ -46,6 +50,13 @@ class StoredBaseUrl : ShadowApplication() {
         // its default configuration; it replaces the one of an earlier test, kept once per process.
         val config = Configuration.Builder().build()
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor)))
+        // The device's network is validated too, as WorkManager's network constraint asks.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        connectivity.activeNetwork?.let { network ->
+            val capabilities = connectivity.getNetworkCapabilities(network) ?: ShadowNetworkCapabilities.newInstance()
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+        }
         reflector(Start::class.java, app).onCreate()
         // Any crash report of this run goes to the stub, not the address the app is built with.
         CrashReporter.baseUrl = server.baseUrl().trimEnd('/')
