@@ -1,6 +1,8 @@
 package com.dorralin.vendor
 
+import android.Manifest
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
@@ -36,7 +38,9 @@ import fontscale.Tab
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -55,6 +59,8 @@ import selling.SellingStep
 
 import app.session.SessionFragment
 import app.session.SessionHost
+
+import com.dorralin.vendor.gps.LocationForegroundService
 
 import app.main.AppServices
 import app.main.AuthViewModel
@@ -107,6 +113,11 @@ class MainActivity :
     lateinit var saleHistoryRepository: SaleHistoryRepository
     var networkObserver: ForegroundObserver? = null
     val chargesState by lazy { ChargesState(services.printerService) }
+
+    /** Asks for what route recording needs; the service then starts if a location grant is held. */
+    val routePermissions = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+        LocationForegroundService.start(this)
+    }
 
     /**
      * Every ViewModelProvider(this) lookup goes through this factory and reads the lateinit
@@ -173,6 +184,15 @@ class MainActivity :
             binding.tvSessionTotals.text = topBarSubtitle
         }.launchIn(lifecycleScope)
         services.sessionRepository.flow.onEach { updateCartBarVisibility() }.launchIn(lifecycleScope)
+        // Route recording follows the session: a server-backed one asks for its permissions and
+        // starts the service, and once it is closed the service stops.
+        services.sessionRepository.flow.map { it?.serverBacked }.distinctUntilChanged().onEach { serverBacked ->
+            if (serverBacked == true) {
+                routePermissions.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS))
+            }
+            if (serverBacked == null) LocationForegroundService.stop(this)
+        }.launchIn(lifecycleScope)
         @Suppress("UNCHECKED_CAST")
         val receiptEvents = ReceiptEventHandler(this, null) as suspend (CheckoutEvent) -> Unit
         finishSaleViewModel.events.onEach(receiptEvents).onEach { updateCartBar(this@MainActivity) }.launchIn(lifecycleScope)
