@@ -3,7 +3,7 @@ package app.camera
 class CameraLaunchAction(
     private val fragment: PaymentSheetFragment,
     private val kind: Int,
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
 
     override fun invoke() = launch()
 
@@ -13,9 +13,9 @@ class CameraLaunchAction(
         when (kind) {
             0 -> {
                 // A null URI ends the launch without launching or showing anything.
-                val uri = PaymentSheetFragment.createProofUri(fragment, ConfigSetterLambda(fragment, 1)) ?: return
+                val uri = fragment.createProofUri(ConfigSetterLambda(fragment, 1)) ?: return
                 try {
-                    fragment.photoLauncher.a(uri)
+                    fragment.photoLauncher.launch(uri)
                 } catch (_: SecurityException) {
                     android.widget.Toast.makeText(
                         fragment.requireContext(),
@@ -25,9 +25,9 @@ class CameraLaunchAction(
                 }
             }
             else -> {
-                val uri = PaymentSheetFragment.createProofUri(fragment, ConfigSetterLambda(fragment, 2)) ?: return
+                val uri = fragment.createProofUri(ConfigSetterLambda(fragment, 2)) ?: return
                 try {
-                    fragment.imageLauncher.a(uri)
+                    fragment.imageLauncher.launch(uri)
                 } catch (_: SecurityException) {
                     android.widget.Toast.makeText(
                         fragment.requireContext(),

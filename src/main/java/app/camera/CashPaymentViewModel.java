@@ -2,12 +2,13 @@ package app.camera;
 
 import androidx.lifecycle.ViewModel;
 
-import app.annotations.ListDefaults;
 import app.cart2.Totals;
 
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
-import kotlinx.coroutines.flow.j0_2;
 
 public final class CashPaymentViewModel extends ViewModel {
     /**
@@ -15,16 +16,16 @@ public final class CashPaymentViewModel extends ViewModel {
      * confirm disabled.
      */
     public Totals payment;
-    public final j0_2 amount;
+    public final StateFlow<Long> amount;
     public final MutableStateFlow<Long> amountState;
-    public final j0_2 items;
-    public final MutableStateFlow itemsState = StateFlowKt.MutableStateFlow(ListDefaults.EMPTY);
+    public final StateFlow items;
+    public final MutableStateFlow itemsState = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
 
     public CashPaymentViewModel() {
         // The amount starts at 0, which the cash collector treats as no entry yet.
         MutableStateFlow<Long> amountFlow = StateFlowKt.MutableStateFlow(0L);
         this.amountState = amountFlow;
-        this.amount = new j0_2(amountFlow);
-        this.items = new j0_2(itemsState);
+        this.amount = FlowKt.asStateFlow(amountFlow);
+        this.items = FlowKt.asStateFlow(itemsState);
     }
 }

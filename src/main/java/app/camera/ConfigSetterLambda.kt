@@ -3,7 +3,7 @@ package app.camera
 class ConfigSetterLambda(
     private val viewModel: PaymentSheetFragment,
     private val kind: Int,
-) : kotlin.jvm.functions.Function1<Any?, Unit> {
+) : (Any?) -> Unit {
 
     /**
      * Casts throw ClassCastException when value does not match kind: Number for 0, String
@@ -15,7 +15,7 @@ class ConfigSetterLambda(
             0 -> {
                 // Any Number is accepted and fractions are truncated, e.g. 12.9 becomes 12.
                 val price = (value as Number).toLong()
-                viewModel.checkoutViewModel.selectedPrice.set(price)
+                viewModel.checkoutViewModel.amountState.value = price
             }
             1 -> viewModel.pendingProofPath = value as String
             else -> viewModel.pendingTransferProofPath = value as String

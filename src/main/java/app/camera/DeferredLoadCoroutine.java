@@ -1,18 +1,18 @@
 package app.camera;
 
-import continuation.Continuation;
-import coroutineimpl.SuspendLambda;
-import coroutineintrinsics.CoroutineSingletons;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import helpers.CoroutineHelpers;
-import kotlincore.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds the QR bitmap for input by calling the owner. With no suspension point, it finishes
  * within a single invokeSuspend call.
  */
-public final class DeferredLoadCoroutine extends SuspendLambda implements Function2 {
+public final class DeferredLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentSheetFragment owner;
     public final String input;
 
@@ -36,7 +36,7 @@ public final class DeferredLoadCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineHelpers.throwOnFailure(obj);
-        return PaymentSheetFragment.createQrCodeBitmap(this.owner, this.input);
+        ResultKt.throwOnFailure(obj);
+        return this.owner.createQrCodeBitmap(this.input);
     }
 }

@@ -1,7 +1,7 @@
 package app.camera;
 
 import common.StringConcatKt;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A QR issued by the server. Any of the four fields may be null, and equals and hashCode accept

@@ -1,17 +1,17 @@
 package app.camera;
 
-import builders.CoroutineBuilders;
-import continuation.Continuation;
-import coroutineimpl.SuspendLambda;
-import coroutineintrinsics.CoroutineSingletons;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import helpers.CoroutineHelpers;
-import kotlincore.DebugFlags;
-import kotlincore.Failure;
-import kotlincore.Unit;
-import payload.ByteData;
-import runtime.Intrinsics;
+import android.graphics.BitmapFactory;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -21,7 +21,7 @@ import java.net.URLConnection;
  * Fetches the body at url and returns the bytes, or null on any error. Timeouts and close errors
  * are included, and nothing is thrown.
  */
-public final class FetchBytesCoroutine extends SuspendLambda implements Function2 {
+public final class FetchBytesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final String url;
 
@@ -46,7 +46,7 @@ public final class FetchBytesCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineHelpers.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         String str = this.url;
         Object none = null;
@@ -56,7 +56,6 @@ public final class FetchBytesCoroutine extends SuspendLambda implements Function
             failed: {
                 InputStream inputStream;
                 try {
-                    int classInit = DebugFlags.classInit;
                     URLConnection openConnection = new URL(str).openConnection();
                     // Connect and read each get 5000 ms. A read timeout restarts with each
                     // blocking read, so the total time is not capped.
@@ -70,7 +69,7 @@ public final class FetchBytesCoroutine extends SuspendLambda implements Function
                 byte[] bytes;
                 try {
                     Intrinsics.checkNotNull(inputStream);
-                    bytes = CoroutineHelpers.readBytes(inputStream);
+                    bytes = ByteStreamsKt.readBytes(inputStream);
                 } catch (Throwable th) {
                     // The stream is closed with the read error attached. The close step then
                     // rethrows, and the result lands in failed.
@@ -78,7 +77,7 @@ public final class FetchBytesCoroutine extends SuspendLambda implements Function
                         throw th;
                     } catch (Throwable th2) {
                         try {
-                            CoroutineBuilders.closeFinally(inputStream, th);
+                            CloseableKt.closeFinally(inputStream, th);
                             throw th2;
                         } catch (Throwable th3) {
                             failure = th3;
@@ -88,17 +87,16 @@ public final class FetchBytesCoroutine extends SuspendLambda implements Function
                 }
                 try {
                     // Closing comes first, so a close failure also becomes null rather than data.
-                    CoroutineBuilders.closeFinally(inputStream, null);
-                    result = ByteData.from(bytes);
+                    CloseableKt.closeFinally(inputStream, null);
+                    result = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                     break done;
                 } catch (Throwable th) {
                     failure = th;
                 }
             }
-            int classInit = DebugFlags.classInit;
-            result = CoroutineHelpers.createFailure(failure);
+            result = ResultKt.createFailure(failure);
         }
         // All failures map to null.
-        return !(result instanceof Failure) ? result : none;
+        return !(result instanceof kotlin.Result.Failure) ? result : none;
     }
 }

@@ -1,17 +1,17 @@
 package app.camera;
 
-import builders.CoroutineBuilders;
-import continuation.Continuation;
-import coroutineimpl.SuspendLambda;
-import coroutineintrinsics.CoroutineSingletons;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import helpers.CoroutineHelpers;
-import kotlincore.DebugFlags;
-import kotlincore.Failure;
-import kotlincore.Unit;
-import payload.ByteData;
-import runtime.Intrinsics;
+import android.graphics.BitmapFactory;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -21,7 +21,7 @@ import java.net.URLConnection;
  * Fetches a URL body and yields bytes or null, never an exception. It has no suspension point, so
  * it runs on the dispatcher it is launched on.
  */
-public final class FetchUrlCoroutine extends SuspendLambda implements Function2 {
+public final class FetchUrlCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final String url;
 
@@ -47,7 +47,7 @@ public final class FetchUrlCoroutine extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // This rethrows only if the lambda is resumed with a failure.
-        CoroutineHelpers.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         String str = this.url;
         Object none = null;
@@ -57,7 +57,6 @@ public final class FetchUrlCoroutine extends SuspendLambda implements Function2 
             failed: {
                 InputStream inputStream;
                 try {
-                    int classInit = DebugFlags.classInit;
                     URLConnection openConnection = new URL(str).openConnection();
                     // Each timeout is 5000 ms. The read timeout applies to each blocking read, so
                     // a slow but steady body can take longer in total.
@@ -71,7 +70,7 @@ public final class FetchUrlCoroutine extends SuspendLambda implements Function2 
                 byte[] bytes;
                 try {
                     Intrinsics.checkNotNull(inputStream);
-                    bytes = CoroutineHelpers.readBytes(inputStream);
+                    bytes = ByteStreamsKt.readBytes(inputStream);
                 } catch (Throwable th) {
                     // The read error is rethrown after the stream is closed with it as cause. Any
                     // error from either path ends in failed.
@@ -79,7 +78,7 @@ public final class FetchUrlCoroutine extends SuspendLambda implements Function2 
                         throw th;
                     } catch (Throwable th2) {
                         try {
-                            CoroutineBuilders.closeFinally(inputStream, th);
+                            CloseableKt.closeFinally(inputStream, th);
                             throw th2;
                         } catch (Throwable th3) {
                             failure = th3;
@@ -89,18 +88,17 @@ public final class FetchUrlCoroutine extends SuspendLambda implements Function2 
                 }
                 try {
                     // The stream is closed before wrapping, so a close failure also yields null.
-                    CoroutineBuilders.closeFinally(inputStream, null);
-                    result = ByteData.from(bytes);
+                    CloseableKt.closeFinally(inputStream, null);
+                    result = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                     break done;
                 } catch (Throwable th) {
                     failure = th;
                 }
             }
-            int classInit = DebugFlags.classInit;
-            result = CoroutineHelpers.createFailure(failure);
+            result = ResultKt.createFailure(failure);
         }
         // Every failure maps to null, so callers cannot tell a bad URL from a timeout or an empty
         // read.
-        return !(result instanceof Failure) ? result : none;
+        return !(result instanceof kotlin.Result.Failure) ? result : none;
     }
 }

@@ -8,6 +8,6 @@ class FlowCollectLambda(
 ) : suspend (CoroutineScope) -> Nothing {
     override suspend fun invoke(scope: CoroutineScope): Nothing {
         // The Nothing return type means this exits only by throwing, for example on cancellation.
-        viewModel.checkoutViewModel.qrisState.collect(QrisStateCollector(viewModel, 2))
+        viewModel.checkoutViewModel.itemsState.collect(QrisStateCollector(viewModel, 2))
     }
 }

@@ -1,7 +1,7 @@
 package app.camera;
 
 import common.StringConcatKt;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds user-facing text shown when no QR can be offered. hashCode needs a non-null message.

@@ -1,7 +1,7 @@
 package app.camera;
 
 import common.StringConcatKt;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The proof-photo path builds this with online false, using total and orderId as the view model
@@ -36,7 +36,7 @@ public final class PaidState implements PaymentState {
      */
     public int hashCode() {
         int i = Boolean.hashCode(this.online) * 31;
-        int hash = StringConcatKt.addLongHash(this.total, i, 31);
+        int hash = (i + Long.hashCode(this.total)) * 31;
         String str = this.orderId;
         int i3 = 0;
         // A null orderId or proofImage contributes 0.

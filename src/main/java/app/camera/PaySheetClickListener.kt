@@ -8,7 +8,6 @@ import android.content.pm.PackageManager
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import com.dorralin.vendor.MainActivity
 import com.dorralin.vendor.VendorApplication
 
 /**
@@ -37,34 +36,33 @@ class PaySheetClickListener(
             3 -> {
                 // CASH SETTLEMENT:
                 // Guard: skip finishSale until the payment is computed and the received amount covers it.
-                val vm = frag.getCheckoutViewModel()
+                val vm = frag.checkoutViewModel
                 val st = vm.amountState.value
                 val pay = vm.payment
                 // The sale completes only when the received amount reaches the total. For a total
                 // of 50000, a received amount of 60000 finishes the sale and 40000 does nothing.
                 if (pay != null && st >= pay.total) {
                     val tendered = vm.amount.value
-                    val totals = frag.getCheckoutViewModel().payment
+                    val totals = frag.checkoutViewModel.payment
                     if (totals != null) {
-                        // With no host the sale is not finished and nothing is shown. The cast
-                        // throws if the host is any activity other than MainActivity.
+                        // With no host the sale is not finished and nothing is shown.
                         val host = frag.getPaymentHost() ?: return
-                        (host as MainActivity).finishSale(
+                        host.finishSale(
                             method = "tunai",
                             tendered = tendered,
                             totals = totals,
                             proofPath = null
                         )
-                        // a0 runs only after finishSale has returned.
-                        frag.a0()
+                        // dismiss runs only after finishSale has returned.
+                        frag.dismiss()
                     }
                 }
             }
             4 -> {
-                frag.getPaymentViewModel().requestQr()
+                frag.paymentViewModel.requestQr()
             }
             5 -> {
-                val qrVm = frag.getPaymentViewModel()
+                val qrVm = frag.paymentViewModel
                 val st = qrVm.state.value
                 if (st is ManualFallbackState) {
                     // isPaid is shared with the status poller, so a repeated tap does nothing and
@@ -82,8 +80,8 @@ class PaySheetClickListener(
                     if (ContextCompat.checkSelfPermission(frag.requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                         cb.invoke()
                     } else {
-                        frag.setPaymentCallback(cb)
-                        frag.getDocumentLauncher().launch(Manifest.permission.CAMERA)
+                        frag.paymentCallback = cb
+                        frag.documentLauncher.launch(Manifest.permission.CAMERA)
                     }
                 }
             }
@@ -91,7 +89,7 @@ class PaySheetClickListener(
                 // Salin nomor rekening ke clipboard
                 val app = (frag.requireActivity().application as VendorApplication).services
                 // With no bank transfer config, nothing is copied and no toast appears.
-                val bank = app.config.bankTransfer ?: return
+                val bank = app.printerService.bankAccount ?: return
                 val cm = frag.requireContext().getSystemService(Context.CLIPBOARD_SERVICE)
                         as? ClipboardManager
                 cm?.setPrimaryClip(
@@ -105,22 +103,22 @@ class PaySheetClickListener(
                 if (ContextCompat.checkSelfPermission(frag.requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     cb.invoke()
                 } else {
-                    frag.setPaymentCallback(cb)
-                    frag.getDocumentLauncher().launch(Manifest.permission.CAMERA)
+                    frag.paymentCallback = cb
+                    frag.documentLauncher.launch(Manifest.permission.CAMERA)
                 }
             }
             else -> {
                 // Transfer settlement records the exact total as tendered.
-                val totals = frag.getCheckoutViewModel().payment
+                val totals = frag.checkoutViewModel.payment
                 if (totals != null) {
                     val host = frag.getPaymentHost() ?: return
-                    (host as MainActivity).finishSale(
+                    host.finishSale(
                         method = "transfer",
                         tendered = totals.total,
                         totals = totals,
-                        proofPath = frag.getSelectedProofPath()
+                        proofPath = frag.selectedProofPath
                     )
-                    frag.V()
+                    frag.dismiss()
                 }
             }
         }

@@ -2,5 +2,5 @@ package app.camera
 
 suspend fun paySheetStateCollector(sheet: PaymentSheetFragment) {
     // Collector index 0 handles QR state. Index 1 is used for amount updates.
-    sheet.getPaymentViewModel().state.collect(QrisStateCollector(sheet, 0))
+    sheet.paymentViewModel.state.collect(QrisStateCollector(sheet, 0))
 }

@@ -2,5 +2,5 @@ package app.camera
 
 suspend fun paySheetTransferCollector(sheet: PaymentSheetFragment) {
     // The same collector class with index 1 reacts to every change of the checkout amount.
-    sheet.getCheckoutViewModel().amount.collect(QrisStateCollector(sheet, 1))
+    sheet.checkoutViewModel.amount.collect(QrisStateCollector(sheet, 1))
 }

@@ -1,19 +1,20 @@
 package app.camera;
 
-import app.coroutines.Launchers;
-
 import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * A coroutine body that starts two independent collectors as children of the scope it runs in.
  */
-public final class PaymentFlowLauncher extends SuspendLambda implements Function2 {
+public final class PaymentFlowLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
 
@@ -24,7 +25,7 @@ public final class PaymentFlowLauncher extends SuspendLambda implements Function
         this.fragment = paymentSheetFragment;
     }
 
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         PaymentFlowLauncher launcher = new PaymentFlowLauncher(this.fragment, continuation);
         // The scope is kept so invokeSuspend can launch children into it.
         launcher.scope = obj;
@@ -41,8 +42,8 @@ public final class PaymentFlowLauncher extends SuspendLambda implements Function
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // Both launches return at once, so the two collectors run side by side. They are cancelled
         // together when the owning scope is cancelled.
-        Launchers.launch(coroutineScope, null, 0, new PaySheetTransferCollector(this.fragment, null), 3);
-        Launchers.launch(coroutineScope, null, 0, new FlowCollectLambda(this.fragment, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> PaySheetTransferCollectorKt.paySheetTransferCollector(this.fragment, completion));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> new FlowCollectLambda(this.fragment).invoke(scope, completion));
         return Unit.INSTANCE;
     }
 }

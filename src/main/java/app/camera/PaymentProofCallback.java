@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import app.parcel.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
+
 import app.work.db.DefaultDispatchers;
 import com.dorralin.vendor.v2.R;
-import functions.Function0;
-import helpers.CoroutineHelpers;
-import kotlincore.DebugFlags;
-import runtime.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -19,7 +19,7 @@ import java.io.File;
  * Handles the camera and permission results for the payment sheet. The owner's pending path or
  * callback is always cleared, even when the result is not TRUE.
  */
-public final class PaymentProofCallback implements ResultCallback {
+public final class PaymentProofCallback implements ActivityResultCallback {
     // 0: QRIS proof photo, 1: transfer proof photo, otherwise: camera permission result.
     public final int kind;
     public final PaymentSheetFragment owner;
@@ -29,8 +29,8 @@ public final class PaymentProofCallback implements ResultCallback {
         this.owner = paymentSheetFragment;
     }
 
-    @Override // app.parcel.ResultCallback
-    public final void onResult(Object obj) {
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
         String proofImage;
         switch (this.kind) {
             case 0:
@@ -69,12 +69,10 @@ public final class PaymentProofCallback implements ResultCallback {
                 // and ignored.
                 if (str != null) {
                     try {
-                        int classInit = DebugFlags.classInit;
                         new File(str).delete();
                         return;
                     } catch (Throwable th) {
-                        int classInit = DebugFlags.classInit;
-                        CoroutineHelpers.createFailure(th);
+                        ResultKt.createFailure(th);
                         return;
                     }
                 } else {
@@ -108,12 +106,10 @@ public final class PaymentProofCallback implements ResultCallback {
                 }
                 if (str2 != null) {
                     try {
-                        int classInit = DebugFlags.classInit;
                         new File(str2).delete();
                         return;
                     } catch (Throwable th2) {
-                        int classInit = DebugFlags.classInit;
-                        CoroutineHelpers.createFailure(th2);
+                        ResultKt.createFailure(th2);
                         return;
                     }
                 } else {

@@ -1,8 +1,5 @@
 package app.camera
 
-import android.content.ClipData
-import android.content.ClipboardManager
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
@@ -12,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.fragment.app.activityViewModels
@@ -19,14 +17,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cart2.Totals
-import app.format.formatCurrency
 import com.dorralin.vendor.MainActivity
 import com.dorralin.vendor.VendorApplication
 import com.dorralin.vendor.v2.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
+import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
-import kotlinx.coroutines.flow.collectLatest
+import com.google.zxing.qrcode.QRCodeWriter
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -36,7 +34,7 @@ import java.io.File
 class PaymentSheetFragment :
     BottomSheetDialogFragment() {
 
-    companion object
+    companion object : VendorPaySheetFactory()
 
     val checkoutViewModel: CashPaymentViewModel by activityViewModels()
 
@@ -46,74 +44,49 @@ class PaymentSheetFragment :
      * Non-null only between onCreateView and onDestroyView, so every rootView!! access must happen
      * while the view exists.
      */
-    private var rootView: View? = null
+    @JvmField var rootView: View? = null
     /**
      * Passed as the proof for a transfer sale. It is reset each time the transfer pane opens with
      * a bank account.
      */
-    var selectedProofPath: String? = null
+    @JvmField var selectedProofPath: String? = null
     var proofSubmitted: Boolean = false
 
-    private var pendingProofPath: String? = null
-    private var pendingTransferProofPath: String? = null
+    @JvmField var pendingProofPath: String? = null
+    @JvmField var pendingTransferProofPath: String? = null
 
-    private val quickCashAdapter = QuickCashAdapter { amount ->
+    @JvmField val quickCashAdapter = QuickCashAdapter { amount ->
         checkoutViewModel.amountState.value = amount
     }
 
     /**
-     * On success this starts the same view-model callback as the QRIS create button. The pending
-     * path is cleared on every result, so a cancelled capture cannot leave a stale path for the
-     * next one.
+     * A QRIS proof photo settles the QRIS payment with the photo as its proof. The pending path is
+     * cleared on every result, so a cancelled capture cannot leave a stale path for the next one.
      */
-    private val photoLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { success: Boolean ->
-        val ppath = pendingProofPath
-        if (success && ppath != null) {
-            paymentViewModel.callback()
-        }
-        pendingProofPath = null
-    }
+    val photoLauncher = registerForActivityResult(ActivityResultContracts.TakePicture(), PaymentProofCallback(this, 0) as ActivityResultCallback<Boolean>)
 
     /**
      * Only a successful capture replaces selectedProofPath. A cancelled capture keeps any proof
      * picked earlier, and the pending path is always cleared.
      */
-    private val imageLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { success: Boolean ->
-        val ppath = pendingTransferProofPath
-        if (success && ppath != null) {
-            selectedProofPath = ppath
-            rootView!!.findViewById<ImageView>(R.id.imgTransferProof).apply {
-                visibility = View.VISIBLE
-            }
-        }
-        pendingTransferProofPath = null
-    }
+    val imageLauncher = registerForActivityResult(ActivityResultContracts.TakePicture(), PaymentProofCallback(this, 1) as ActivityResultCallback<Boolean>)
 
     /**
-     * A picked document is ignored while the QR state is idle. Otherwise it becomes the proof of a
-     * paidState, and the state collector then finishes the sale.
+     * Asks for the camera permission; a grant runs the pending paymentCallback.
      */
-    private val documentLauncher = registerForActivityResult(d.d_2(0)) { uri: Uri? ->
-        uri?.let {
-            if (paymentViewModel.state.value is idleState) return@let
-            paymentViewModel.mutableState.value = paidState(
-                type = paymentViewModel.qrType.orEmpty(),
-                proofImage = it.toString(),
-            )
-        }
-    }
+    val documentLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), PaymentProofCallback(this, 2) as ActivityResultCallback<Boolean>)
 
-    var paymentCallback: CheckoutResult? = null
+    @JvmField var paymentCallback: (() -> Unit)? = null
 
 
-    private fun getQrisCreateButton(): MaterialButton {
+    fun getQrisCreateButton(): MaterialButton {
         return rootView!!.findViewById(R.id.btnQrisCreate)
     }
 
     /**
      * A parent fragment that is a PaySheetHost wins over the activity.
      */
-    private fun getPaymentHost(): PaySheetHost? {
+    fun getPaymentHost(): PaySheetHost? {
         return parentFragment as? PaySheetHost ?: activity as? PaySheetHost
     }
 
@@ -121,13 +94,13 @@ class PaymentSheetFragment :
      * Pixels are row-major, so (x=3, y=2) lands at index 2*400+3 = 803. Any encoding failure
      * returns null, and setImageBitmap(null) then just clears the image.
      */
-    private fun createQrCodeBitmap(string: String): Bitmap? {
+    fun createQrCodeBitmap(string: String?): Bitmap? {
         return try {
             val margin = EncodeHintType.MARGIN
             val width = 400
             val height = 400
             // Quiet-zone margin of one module around the code.
-            val bitMatrix = a6.e_2.d(string, mapOf(margin to 1))
+            val bitMatrix = QRCodeWriter().encode(string, BarcodeFormat.QR_CODE, width, height, mapOf(margin to 1))
             val pixels = IntArray(width * height)
             for (y in 0 until height) {
                 val offset = y * width
@@ -144,7 +117,7 @@ class PaymentSheetFragment :
         }
     }
 
-    private fun getQrisHint(): TextView {
+    fun getQrisHint(): TextView {
         return rootView!!.findViewById(R.id.qrisHint)
     }
 
@@ -185,17 +158,17 @@ class PaymentSheetFragment :
         // Missing keys read as 0, 0.0, false or "", so an absent total becomes a zero bill.
         val arg = requireArguments()
         val payment = Totals(
-            subtotal = arg.getLong("subtotal"),
-            discount = arg.getLong("discount"),
-            discountRaw = arg.getDouble("discountRaw"),
-            discountCode = arg.getString("discountCode", ""),
-            service = arg.getLong("service"),
-            tax = arg.getLong("tax"),
-            taxIncluded = arg.getLong("taxIncluded"),
-            taxRate = arg.getDouble("taxRate"),
-            taxInclusive = arg.getBoolean("taxInclusive"),
-            serviceRate = arg.getDouble("serviceRate"),
-            total = arg.getLong("total")
+            arg.getLong("subtotal"),
+            arg.getLong("discount"),
+            arg.getDouble("discountRaw"),
+            arg.getString("discountCode", ""),
+            arg.getLong("service"),
+            arg.getLong("tax"),
+            arg.getLong("taxIncluded"),
+            arg.getDouble("taxRate"),
+            arg.getBoolean("taxInclusive"),
+            arg.getDouble("serviceRate"),
+            arg.getLong("total")
         )
         // Both view models are activity-scoped and outlive this sheet, so the previous sale's
         // amount must be cleared.
@@ -225,12 +198,12 @@ class PaymentSheetFragment :
         }
         // The exact total always comes first and starts selected.
         val items = candidates.take(4).mapIndexed { i, amount ->
-            QuickCashItem(amount = amount, isSelected = i == 0)
+            QuickCashItem(amount, i == 0)
         }
         checkoutViewModel.itemsState.value = items
 
         val tvBillTotal = rootView!!.findViewById<TextView>(R.id.tvBillTotal)
-        tvBillTotal.text = formatCurrency(payment.total)
+        tvBillTotal.text = MainActivity.formatRupiah(payment.total)
 
         // Clears the previous sale's order, paid flag and poll. A stale paid state would otherwise
         // finish this new sale at once.
@@ -239,7 +212,7 @@ class PaymentSheetFragment :
         paymentViewModel.orderId = null
         paymentViewModel.isLoading = false
         paymentViewModel.isPaid = false
-        paymentViewModel.mutableState.value = idleState
+        paymentViewModel.mutableState.value = IdleState.INSTANCE
 
         val app = (requireActivity().application as VendorApplication).services
         val printer = app.printerService
@@ -282,22 +255,12 @@ class PaymentSheetFragment :
             }
             if (key != null) {
                 val btn = rootView!!.findViewById<View>(id)
-                btn.setOnClickListener {
-                    checkoutViewModel.input(key)
-                }
+                btn.setOnClickListener(PayClickHandler(this, 2, key))
             }
         }
 
-        // The sheet is dismissed even when no payment is set; no sale is recorded then.
-        rootView!!.findViewById<MaterialButton>(R.id.btnConfirmTunai).setOnClickListener {
-            val payment = checkoutViewModel.payment
-            if (payment != null) {
-                (requireActivity() as MainActivity).finishSale(
-                    "cash", payment.total, payment, null
-                )
-            }
-            dismiss()
-        }
+        // The sale is finished as "tunai" only once the amount entered covers the total.
+        rootView!!.findViewById<MaterialButton>(R.id.btnConfirmTunai).setOnClickListener(PaySheetClickListener(this, 3))
 
         // RecyclerView
         val rv = rootView!!.findViewById<RecyclerView>(R.id.rvQuickCash)
@@ -306,23 +269,12 @@ class PaymentSheetFragment :
 
         // QRIS pane
         getQrisCreateButton().setOnClickListener {
-            paymentViewModel.callback()
+            paymentViewModel.requestQr()
         }
-        getQrisManualButton().setOnClickListener {
-            val uri = createProofUri { pendingProofPath = it } ?: return@setOnClickListener
-            photoLauncher.launch(uri)
-        }
-        rootView!!.findViewById<View>(R.id.btnCopyTransfer).setOnClickListener {
-            val clipboard =
-                requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            val text = rootView!!.findViewById<TextView>(R.id.tvTransferAccount).text
-            clipboard.setPrimaryClip(ClipData.newPlainText("rekening", text))
-        }
+        getQrisManualButton().setOnClickListener(PaySheetClickListener(this, 5))
+        rootView!!.findViewById<View>(R.id.btnCopyTransfer).setOnClickListener(PaySheetClickListener(this, 6))
 
-        rootView!!.findViewById<View>(R.id.btnTransferProof).setOnClickListener {
-            val uri = createProofUri { pendingTransferProofPath = it } ?: return@setOnClickListener
-            imageLauncher.launch(uri)
-        }
+        rootView!!.findViewById<View>(R.id.btnTransferProof).setOnClickListener(PaySheetClickListener(this, 7))
 
         rootView!!.findViewById<View>(R.id.btnConfirmTransfer).setOnClickListener {
             // Unlike cash, a missing payment keeps the sheet open. The proof path may be null.
@@ -333,92 +285,11 @@ class PaymentSheetFragment :
             dismiss()
         }
 
-        // Observe view-model state
-        viewLifecycleOwner.lifecycleScope.launch {
-            // Every amount change resubmits the current quick-cash list, or an empty list if none
-            // is set.
-            checkoutViewModel.amountState.collectLatest {
-                quickCashAdapter.submitList(checkoutViewModel.itemsState.value ?: emptyList())
-            }
-        }
+        // Observe view-model state: the amount entered and the quick-cash chips, then the QRIS state.
+        viewLifecycleOwner.lifecycleScope.launch(block = StateCollectLambda(this))
 
         viewLifecycleOwner.lifecycleScope.launch {
-            // collectLatest cancels unfinished handling of a state as soon as a newer one arrives.
-            paymentViewModel.state.collectLatest { state ->
-                when (state) {
-                    is idleState -> {
-                        getQrisCreateButton().apply { visibility = View.VISIBLE; isEnabled = true }
-                        getQrisManualButton().isEnabled = true
-                        val container = getQrisCodeContainer()
-                        val hint = rootView!!.findViewById<TextView>(R.id.qrisHint)
-                        container.visibility = View.GONE
-                        hint.visibility = View.GONE
-                    }
-
-                    is staticState -> {
-                        getQrisCreateButton().apply { visibility = View.VISIBLE; isEnabled = true }
-                        getQrisManualButton().isEnabled = true
-                        val container = getQrisCodeContainer()
-                        val hint = rootView!!.findViewById<TextView>(R.id.qrisHint)
-                        container.visibility = View.VISIBLE
-                        hint.visibility = View.VISIBLE
-                        val bitmap = createQrCodeBitmap(state.qr)
-                        rootView!!.findViewById<ImageView>(R.id.qrisImg).setImageBitmap(bitmap)
-                        rootView!!.findViewById<ImageView>(R.id.qrisImg).visibility = View.VISIBLE
-                        rootView!!.findViewById<ImageView>(R.id.qrisString).visibility = View.GONE
-                    }
-
-                    is dynamicState -> {
-                        getQrisCreateButton().apply { visibility = View.VISIBLE; isEnabled = true }
-                        getQrisManualButton().isEnabled = true
-                        val container = getQrisCodeContainer()
-                        val hint = rootView!!.findViewById<TextView>(R.id.qrisHint)
-                        container.visibility = View.VISIBLE
-                        hint.visibility = View.VISIBLE
-                        showQris(state.img, state.qr)
-                    }
-
-                    is QrState -> {
-                        getQrisCreateButton().apply { visibility = View.GONE; isEnabled = false }
-                        getQrisManualButton().isEnabled = false
-                        getQrisCodeContainer().visibility = View.VISIBLE
-                        getQrisHint().visibility = View.GONE
-                        val bitmap = createQrCodeBitmap(state.qr)
-                        rootView!!.findViewById<ImageView>(R.id.qrisImg).setImageBitmap(bitmap)
-                        rootView!!.findViewById<ImageView>(R.id.qrisImg).visibility = View.VISIBLE
-                        rootView!!.findViewById<ImageView>(R.id.qrisString).visibility = View.GONE
-                        getQrisProgress().visibility = View.VISIBLE
-                    }
-
-                    is LoadingQr -> {
-                        getQrisCreateButton().apply { visibility = View.VISIBLE; isEnabled = false }
-                        getQrisManualButton().isEnabled = false
-                        getQrisCodeContainer().visibility = View.VISIBLE
-                        getQrisHint().visibility = View.GONE
-                        getQrisImage().setImageDrawable(null)
-                        getQrisString().visibility = View.GONE
-                        getQrisProgress().visibility = View.VISIBLE
-                    }
-
-                    is paidState -> {
-                        // Every paidState emission calls this, and submitQris guards against
-                        // finishing twice.
-                        submitQris()
-                    }
-
-                    is ErrorState -> {
-                        getQrisCreateButton().apply {
-                            visibility = View.VISIBLE; isEnabled = true; text = "COBA LAGI"
-                        }
-                        getQrisManualButton().isEnabled = true
-                        getQrisCodeContainer().visibility = View.VISIBLE
-                        getQrisHint().visibility = View.GONE
-                        getQrisImage().setImageDrawable(null)
-                        getQrisString().visibility = View.GONE
-                        getQrisProgress().visibility = View.GONE
-                    }
-                }
-            }
+            paySheetFlowObserver(this@PaymentSheetFragment)
         }
 
         // Starts on the cash pane, which also cancels any polling.
@@ -433,7 +304,7 @@ class PaymentSheetFragment :
         return rootView!!.findViewById(R.id.qrisString)
     }
 
-    private fun showPane(method: PaymentMethod) {
+    fun showPane(method: PaymentMethod) {
         listOf(R.id.paneTunai, R.id.paneTransfer, R.id.paneQris).forEach { id ->
             rootView!!.findViewById<View>(id).visibility = View.GONE
         }
@@ -490,7 +361,7 @@ class PaymentSheetFragment :
         // code is not replaced.
         if (method != PaymentMethod.QRIS) {
             paymentViewModel.cancelPoll()
-        } else if (paymentViewModel.state.value is idleState) {
+        } else if (paymentViewModel.state.value is IdleState) {
             paymentViewModel.requestQr()
         }
     }
@@ -516,8 +387,8 @@ class PaymentSheetFragment :
         proofSubmitted = true
         // Null when the state has moved on from paidState, and the sale is then recorded without
         // proof.
-        val proof = (paymentViewModel.state.value as? paidState)?.proofImage
-        (transactionsViewModel as MainActivity).finishSale("qris", payment.total, payment, proof)
+        val proof = (paymentViewModel.state.value as? PaidState)?.proofImage
+        transactionsViewModel.finishSale("qris", payment.total, payment, proof)
         dismiss()
     }
 
@@ -525,12 +396,12 @@ class PaymentSheetFragment :
      * Both views start hidden. A hosted image wins over raw QR text, and with neither the code
      * area stays empty.
      */
-    private fun showQris(image: String?, qr: String?) {
+    fun showQris(image: String?, qr: String?) {
         getQrisImage().visibility = View.GONE
         getQrisString().visibility = View.GONE
         if (!image.isNullOrEmpty()) {
             viewLifecycleOwner.lifecycleScope.launch {
-                QrisImageLoader(image)
+                qrisImageLoader(this@PaymentSheetFragment, qr, image)
             }
         } else if (!qr.isNullOrEmpty()) {
             viewLifecycleOwner.lifecycleScope.launch {

@@ -1,7 +1,7 @@
 package app.camera;
 
 import common.StringConcatKt;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries a status label for a failed poll. hashCode needs a non-null statusLabel, while equals

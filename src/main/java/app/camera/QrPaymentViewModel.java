@@ -2,20 +2,22 @@ package app.camera;
 
 import androidx.lifecycle.ViewModel;
 
+import androidx.lifecycle.ViewModelKt;
 import app.seltaro.PreferencesStore;
 import app.sync.SyncManager;
-import builders.CoroutineBuilders;
 import com.dorralin.core.net.ApiService;
-import coroutines.CoroutineScopeKt;
-import coroutines.Job;
-import coroutines.LaunchedJob;
-import runtime.Intrinsics;
-import text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import java.util.Locale;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.ReadonlyStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
@@ -28,11 +30,11 @@ public final class QrPaymentViewModel extends ViewModel {
     public boolean isPaid;
     public final MutableStateFlow mutableState;
     public String orderId;
-    public LaunchedJob pollJob;
+    public Job pollJob;
     public String qrText;
     public String qrType;
     public final PreferencesStore secureStore;
-    public final ReadonlyStateFlow state;
+    public final StateFlow state;
     public long total;
 
     public QrPaymentViewModel(ApiService apiService, PreferencesStore preferencesStore, SyncManager connectivityObserver) {
@@ -44,7 +46,7 @@ public final class QrPaymentViewModel extends ViewModel {
         this.connectivity = connectivityObserver;
         MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(IdleState.INSTANCE);
         this.mutableState = stateFlow;
-        this.state = new ReadonlyStateFlow(stateFlow);
+        this.state = FlowKt.asStateFlow(stateFlow);
     }
 
     /**
@@ -98,9 +100,9 @@ public final class QrPaymentViewModel extends ViewModel {
             String str = this.qrText;
             // The static path is taken only if the type is not "dynamic" and qrText is a non-blank
             // QRIS payload. Otherwise it falls through to the server request.
-            if (!Intrinsics.areEqual(this.qrType, "dynamic") && str != null && !StringsKt.isBlank(str) && Intrinsics.isQrisPayload(str)) {
+            if (!Intrinsics.areEqual(this.qrType, "dynamic") && str != null && !StringsKt.isBlank(str) && QrisPayload.isQrisPayload(str)) {
                 try {
-                    String qrString = Intrinsics.injectAmount(str, this.total);
+                    String qrString = QrisPayload.injectAmount(str, this.total);
                     // The orderId is cleared so an earlier dynamic order is not paired with this
                     // static QR.
                     this.orderId = null;
@@ -112,10 +114,10 @@ public final class QrPaymentViewModel extends ViewModel {
             }
             // A dynamic QR needs a stored token and the device online. isLoading is set before the
             // launch, so repeated taps are ignored.
-            if (this.secureStore.getAccessToken() != null && this.connectivity.online) {
+            if (this.secureStore.getAccessToken() != null && this.connectivity.isOnline()) {
                 this.isLoading = true;
                 this.mutableState.setValue(CreatingState.INSTANCE);
-                CoroutineBuilders.launch(CoroutineScopeKt.viewModelScope(this), null, 0, new QrisRequestCoroutine(this, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> QrisRequestCoroutineKt.qrisRequestCoroutine(this, completion));
                 return;
             }
             this.mutableState.setValue(new ManualFallbackState("QRIS belum siap. Cek koneksi atau aktifkan QRIS."));

@@ -11,7 +11,7 @@ suspend fun qrisRequestCoroutine(vm: QrPaymentViewModel) {
     // state is set.
     var fallbackMessage = "QRIS online tidak tersedia. Pakai konfirmasi manual."
     try {
-        val response = vm.apiService.createVendorQris(VendorQrisRequest(vm.total))
+        val response = vm.api.createVendorQris(VendorQrisRequest(vm.total))
         // isLoading is cleared on every path, including both catch blocks.
         vm.isLoading = false
         when (response.mode) {
@@ -20,10 +20,10 @@ suspend fun qrisRequestCoroutine(vm: QrPaymentViewModel) {
                 // its next check.
                 vm.orderId = null
                 vm.mutableState.value = StaticQrState(
-                    imageUrl = response.imageUrl,
-                    qrisUrl = response.qrUrl,
-                    qrisString = response.qrString,
-                    label = response.label
+                    response.imageUrl,
+                    response.qrUrl,
+                    response.qrString,
+                    response.label
                 )
                 return
             }
@@ -35,10 +35,10 @@ suspend fun qrisRequestCoroutine(vm: QrPaymentViewModel) {
                 }
                 vm.orderId = response.orderId
                 vm.mutableState.value = DynamicQrState(
-                    qrisUrl = response.qrUrl,
-                    qrisString = response.qrString,
-                    orderId = response.orderId,
-                    expiresAtMs = response.expiresAt
+                    response.qrUrl,
+                    response.qrString,
+                    response.orderId,
+                    response.expiresAt
                 )
                 // Any earlier poller is cancelled first so only one polls at a time. Without an
                 // order id, the QR is shown unpolled.

@@ -9,18 +9,20 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.dorralin.vendor.v2.R;
 import com.google.android.material.button.MaterialButton;
 
-import app.coroutines.Launchers;
-import app.format.CurrencyFormatter;
-import app.location.DeviceTimeZone;
 import app.cart2.Totals;
+import com.dorralin.vendor.MainActivity;
 
 import java.time.Instant;
+import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.Arrays;
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
@@ -91,7 +93,7 @@ public final class QrisStateCollector implements FlowCollector {
                                     // expiresAt must be an ISO-8601 instant. It is shown as a
                                     // 24-hour local time in the device zone; an instant at 9:05
                                     // local becomes "09:05".
-                                    ZonedDateTime expiry = Instant.parse(expiresAt).atZone(DeviceTimeZone.zone());
+                                    ZonedDateTime expiry = Instant.parse(expiresAt).atZone(ZoneId.systemDefault());
                                     String format = String.format("%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(expiry.getHour()), Integer.valueOf(expiry.getMinute())}, 2));
                                     expiresAt = format;
                                 } catch (Exception unused) {
@@ -117,7 +119,7 @@ public final class QrisStateCollector implements FlowCollector {
                                 // destroyed.
                                 this.fragment.getQrisImage().setVisibility(8);
                                 this.fragment.getQrisString().setVisibility(8);
-                                Launchers.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment.getViewLifecycleOwner()), null, 0, new QrisImageRefresher(this.fragment, imageUrl, null), 3);
+                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> QrisImageRefresherKt.qrisImageRefresher(this.fragment, imageUrl, completion));
                             } else {
                                 // Without an image URL, the code is shown directly from qrUrl and
                                 // qrString.
@@ -151,7 +153,7 @@ public final class QrisStateCollector implements FlowCollector {
                             this.fragment.getQrisManualButton().setVisibility(8);
                             // This also runs in the view lifecycle scope and is cancelled with the
                             // view.
-                            Launchers.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment.getViewLifecycleOwner()), null, 0, new DelayedRefreshLambda(this.fragment, null), 3);
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> new DelayedRefreshLambda(this.fragment).invoke(scope, completion));
                         } else if (paymentState instanceof ManualFallbackState) {
                             this.fragment.getQrisCreateButton().setVisibility(0);
                             this.fragment.getQrisCreateButton().setEnabled(true);
@@ -169,7 +171,7 @@ public final class QrisStateCollector implements FlowCollector {
                 return unit;
             case 1:
                 long cashEntry = ((Number) obj).longValue();
-                ((TextView) this.fragment.rootView.findViewById(R.id.tvCashEntry)).setText(CurrencyFormatter.formatCurrency(cashEntry));
+                ((TextView) this.fragment.rootView.findViewById(R.id.tvCashEntry)).setText(MainActivity.formatRupiah(cashEntry));
                 CashPaymentViewModel viewModel = this.fragment.getCheckoutViewModel();
                 // The change is computed from the current amountState value, not from the emitted
                 // cashEntry.
@@ -184,7 +186,7 @@ public final class QrisStateCollector implements FlowCollector {
                 if (change != null) {
                     boolean isShort = change.longValue() < 0;
                     ((TextView) this.fragment.rootView.findViewById(R.id.tvKembalianLabel)).setText(isShort ? "Kurang" : "Kembalian");
-                    ((TextView) this.fragment.rootView.findViewById(R.id.tvKembalianValue)).setText(CurrencyFormatter.formatCurrency(change.longValue()));
+                    ((TextView) this.fragment.rootView.findViewById(R.id.tvKembalianValue)).setText(MainActivity.formatRupiah(change.longValue()));
                     int changeColor = this.fragment.requireContext().getColor(isShort ? R.color.dorralin_danger : R.color.dorralin_success);
                     ((TextView) this.fragment.rootView.findViewById(R.id.tvKembalianValue)).setTextColor(changeColor);
                     ((TextView) this.fragment.rootView.findViewById(R.id.tvKembalianLabel)).setTextColor(changeColor);

@@ -14,7 +14,7 @@ suspend fun qrisStatusPoller(scope: CoroutineScope, vm: QrPaymentViewModel) {
         if (!scope.isActive) return
         val orderId = vm.orderId ?: return
         try {
-            val response = vm.apiService.getQrisStatus(orderId)
+            val response = vm.api.getQrisStatus(orderId)
             // Responses that are not ok, unknown statuses and errors all wait for the next tick.
             if (!response.ok) continue
             val status = response.status
@@ -34,7 +34,7 @@ suspend fun qrisStatusPoller(scope: CoroutineScope, vm: QrPaymentViewModel) {
                         vm.cancelPoll()
                         // Clearing the order id makes any later poll loop stop immediately.
                         vm.orderId = null
-                        vm.mutableState.value = PollFailedState(vm.statusLabel(status))
+                        vm.mutableState.value = PollFailedState(QrPaymentViewModel.localizeStatus(vm, status))
                         return
                     }
                     else -> { /* Other statuses: keep polling */ }

@@ -1,5 +1,7 @@
 package app.camera
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -9,9 +11,9 @@ class StateCollectLambda(
     private val viewModel: PaymentSheetFragment,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        n6.r_2.q(
-            viewModel.q(),
-            PaymentFlowLauncher(viewModel),
+        viewModel.viewLifecycleOwner.repeatOnLifecycle(
+            Lifecycle.State.STARTED,
+            PaymentFlowLauncher(viewModel, null) as suspend CoroutineScope.() -> Unit,
         )
     }
 }

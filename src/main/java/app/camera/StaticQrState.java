@@ -1,7 +1,7 @@
 package app.camera;
 
 import common.StringConcatKt;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A static QR. requestQr fills only qrString and leaves the other three null; equals and hashCode

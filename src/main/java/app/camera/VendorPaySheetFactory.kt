@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import app.cart2.Totals
 
-object VendorPaySheetFactory {
+open class VendorPaySheetFactory {
     /**
      * Totals are flattened into fragment arguments so the sheet can rebuild them after recreation.
      * The fragment must read back these exact keys.

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.camera.PaymentSheetFragment
 import com.dorralin.vendor.v2.R
 import com.dorralin.vendor.v2.databinding.ViewCartBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -76,7 +77,7 @@ class CartFragment : BottomSheetDialogFragment() {
         b.btnToggleTax.visibility = View.GONE
         b.btnToggleService.visibility = View.GONE
         b.btnCycleDiscount.visibility = View.GONE
-        b.btnPay.setOnClickListener { view -> }
+        b.btnPay.setOnClickListener { view -> PaymentSheetFragment.show(parentFragmentManager, viewModel.totals.value) }
 
         // Collection is cancelled when the view is destroyed, not when the fragment is.
         viewLifecycleOwner.lifecycleScope.launch {

@@ -2,6 +2,7 @@ package app.main
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.camera.QrPaymentViewModel
 import app.cart.CartViewModel
 import app.cart2.CartState
 import app.catalog.CatalogViewModel
@@ -21,6 +22,7 @@ class ShellViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
         CatalogViewModel::class.java -> CatalogViewModel(services.printerService, cartState)
         CartViewModel::class.java -> CartViewModel(cartState)
+        QrPaymentViewModel::class.java -> QrPaymentViewModel(services.api, services.prefs, services.connectivityMonitor)
         else -> modelClass.getDeclaredConstructor().newInstance()
     } as T
 }

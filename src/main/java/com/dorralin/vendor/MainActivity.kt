@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 
 import callback.CallbackHolder
 
+import app.camera.PaySheetHost
 import app.cart.CartViewModel
 
 import app.catalog.CatalogViewModel
@@ -79,7 +80,8 @@ class MainActivity :
     ThemeModeSource,
     SessionHost,
     MoreHost,
-    HistoryHost {
+    HistoryHost,
+    PaySheetHost {
     var lastUpdateTime: Long = ZERO_VALUE.toLong()
     val cartState: MutableStateFlow<CartState> = MutableStateFlow(CartState(null, null, 7))
     val callbackHolder: CallbackHolder = CallbackHolder()
@@ -342,7 +344,7 @@ class MainActivity :
     suspend fun saveFontScale(size: String) = ServiceSyncAction(this, size)()
 
     // Ignored while a sale is already being finished.
-    fun finishSale(
+    override fun finishSale(
         metodeInput: String,
         tunai: Long,
         totals: Totals,
