@@ -6,3 +6,9 @@ fun addHash(value: String, acc: Int, multiplier: Int): Int = (acc + value.hashCo
 /** Appends the last field value and the closing text, and returns the whole string. */
 fun appendClosing(builder: StringBuilder, value: String?, closing: String): String =
     builder.append(value).append(closing).toString()
+
+/** The same step for a Long field. */
+fun hashLong(value: Long, acc: Int, multiplier: Int): Int = (acc + value.hashCode()) * multiplier
+
+/** The same step for an Int field. */
+fun hashInt(value: Int, acc: Int, multiplier: Int): Int = (acc + value.hashCode()) * multiplier

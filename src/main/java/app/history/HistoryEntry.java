@@ -1,6 +1,8 @@
 package app.history;
 
-import support.StringConcatKt;
+import common.StringConcatKt;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HistoryEntry {
     public final long createdAt;
@@ -30,7 +32,7 @@ public final class HistoryEntry {
         HistoryEntry historyEntry = (HistoryEntry) other;
         // Equality compares all six fields, so entries differing only in createdAt or order are
         // distinct.
-        return this.order == historyEntry.order && this.total == historyEntry.total && Checks.areEqual(this.method, historyEntry.method) && this.itemCount == historyEntry.itemCount && Checks.areEqual(this.timeLabel, historyEntry.timeLabel) && this.createdAt == historyEntry.createdAt;
+        return this.order == historyEntry.order && this.total == historyEntry.total && Intrinsics.areEqual(this.method, historyEntry.method) && this.itemCount == historyEntry.itemCount && Intrinsics.areEqual(this.timeLabel, historyEntry.timeLabel) && this.createdAt == historyEntry.createdAt;
     }
 
     @Override
@@ -39,9 +41,9 @@ public final class HistoryEntry {
         // together with equals whenever fields are added or removed.
         int hash = Integer.hashCode(this.order) * 31;
         int withTotal = StringConcatKt.hashLong(this.total, hash, 31);
-        int withMethod = StringConcatKt.hashString(this.method, withTotal, 31);
+        int withMethod = StringConcatKt.addHash(this.method, withTotal, 31);
         int withItemCount = StringConcatKt.hashInt(this.itemCount, withMethod, 31);
-        int withTimeLabel = StringConcatKt.hashString(this.timeLabel, withItemCount, 31);
+        int withTimeLabel = StringConcatKt.addHash(this.timeLabel, withItemCount, 31);
         return Long.hashCode(this.createdAt) + withTimeLabel;
     }
 

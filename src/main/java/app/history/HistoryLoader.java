@@ -2,14 +2,14 @@ package app.history;
 
 import com.dorralin.core.data.entity.SaleHistoryEntity;
 
-import base.Unit;
-import checks.Checks;
-import concurrent.CoroutineHelpers;
-import continuation.Continuation;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import scope.CoroutineScope;
-import suspend.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Turns stored sale rows into HistoryEntry values, keeping the input order and dropping unreadable
  * rows.
  */
-public final class HistoryLoader extends SuspendLambda implements Function2 {
+public final class HistoryLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List entities;
     public final HistoryViewModel repository;
 
@@ -47,7 +47,7 @@ public final class HistoryLoader extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineHelpers.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         List list = this.entities;
         HistoryViewModel historyViewModel = this.repository;
         Collection arrayList = new ArrayList();
@@ -62,13 +62,13 @@ public final class HistoryLoader extends SuspendLambda implements Function2 {
                 // Missing fields fall back to a total of 0 and method "tunai".
                 long total = json.optLong("total", 0L);
                 String method = json.optString("method", "tunai");
-                Checks.checkNotNullExpressionValue(method, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(method, "optString(...)");
                 Locale locale = Locale.ROOT;
-                Checks.checkNotNullExpressionValue(locale, "ROOT");
+                Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
                 // Lowercasing with the ROOT locale keeps "QRIS" matching the adapter's "qris" on
                 // every device language.
                 String lowerCase = method.toLowerCase(locale);
-                Checks.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 JSONArray items = json.optJSONArray("items");
                 int quantity = 0;
                 if (items != null) {
@@ -88,7 +88,7 @@ public final class HistoryLoader extends SuspendLambda implements Function2 {
                 if (createdAt > 0) {
                     try {
                         String formatted = historyViewModel.dateFormat.format(new Date(createdAt));
-                        Checks.checkNotNullValue(formatted);
+                        Intrinsics.checkNotNull(formatted);
                         timeLabel = formatted;
                     } catch (Exception ignored) {
                     }

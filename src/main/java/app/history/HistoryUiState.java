@@ -1,6 +1,6 @@
 package app.history;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -12,14 +12,14 @@ public final class HistoryUiState {
     public final List entries;
 
     public HistoryUiState(List entries) {
-        Checks.checkNotNullParameter(entries, "entries");
+        Intrinsics.checkNotNullParameter(entries, "entries");
         this.entries = entries;
     }
 
     @Override
     public final boolean equals(Object other) {
         if (this != other) {
-            return (other instanceof HistoryUiState) && Checks.areEqual(this.entries, ((HistoryUiState) other).entries);
+            return (other instanceof HistoryUiState) && Intrinsics.areEqual(this.entries, ((HistoryUiState) other).entries);
         }
         return true;
     }

@@ -5,10 +5,11 @@ import android.widget.TextView;
 
 import com.dorralin.vendor.v2.R;
 
-import checks.Checks;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class HistoryVendorViewHolder extends BaseViewHolder {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class HistoryVendorViewHolder extends RecyclerView.ViewHolder {
     public final TextView metaText;
     public final TextView totalText;
 
@@ -19,10 +20,10 @@ public final class HistoryVendorViewHolder extends BaseViewHolder {
     public HistoryVendorViewHolder(View view) {
         super(view);
         View totalView = view.findViewById(R.id.tvHistoryTotal);
-        Checks.checkNotNullExpressionValue(totalView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(totalView, "findViewById(...)");
         this.totalText = (TextView) totalView;
         View metaView = view.findViewById(R.id.tvHistoryMeta);
-        Checks.checkNotNullExpressionValue(metaView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(metaView, "findViewById(...)");
         this.metaText = (TextView) metaView;
     }
 }

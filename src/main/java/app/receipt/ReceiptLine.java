@@ -1,8 +1,8 @@
 package app.receipt;
 
-import util.StringConcatKt;
+import common.StringConcatKt;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One receipt line. price is per unit: the adapter shows qty * price as the line total.

@@ -29,7 +29,7 @@ class ParkedOrdersViewModel(
         // Rows whose JSON fails to parse are dropped here but still counted in rawCount.
         val parsed = rows.mapNotNull { it.toOrder() }
         _ordersState.value = OrdersState(
-            parsedOrders = if (parsed.size > 1) {
+            orders = if (parsed.size > 1) {
                 // Orders are listed in the reverse of the order the DAO returns them.
                 parsed.asReversed().toMutableList()
             } else parsed.toList(),
@@ -54,7 +54,7 @@ class ParkedOrdersViewModel(
         s.lines.forEach { line ->
             json.put(JSONObject().apply {
                 put("id",    line.lineId)
-                put("name",  line.name)
+                put("name",  line.lineName)
                 put("price", line.price)
                 put("qty",   line.qty)
             })
@@ -66,7 +66,7 @@ class ParkedOrdersViewModel(
                 put("discount", when (val d = s.discount) {
                     is NoDiscount       -> 0.0
                     is AmountDiscount  -> d.rupiah
-                    is PercentDiscount   -> d.percent
+                    is PercentDiscount   -> d.fraction
                 })
             put("qty", s.lines.sumOf { it.qty })
                 put("total",    calc.total)
@@ -76,7 +76,7 @@ class ParkedOrdersViewModel(
         dao.insert(ZalvoMexEntity(id = id, json = blob.toString(), ts = now))
         // The cart is cleared only after the insert returns, so a failed insert leaves it in
         // place.
-        cartState.value = CartState()
+        cartState.value = CartState(null, null, 7)
         reload()
         return true
     }
@@ -115,24 +115,24 @@ class ParkedOrdersViewModel(
                     val name = it.optString("name")
                     val price = it.optLong("price", 0)
                     val qty = it.optInt("qty", 1)
-                    CartLine(lineId = id, name = name, price = price, qty = qty, originalUnitPrice = price)
+                    CartLine(id, name, price, qty, price, null)
                 }
             }
             // Only the number is stored, not the kind. 0.15 reads back as PercentDiscount and
             // 2500.0 as AmountDiscount, so an amount below 1 returns as a percent.
             val rawDiscount = obj.optDouble("discount", 0.0)
             val discount = when {
-                rawDiscount <= 0.0 -> NoDiscount
-                rawDiscount >= 1.0 -> AmountDiscount(rupiah = rawDiscount)
-                else -> PercentDiscount(percent = rawDiscount)
+                rawDiscount <= 0.0 -> NoDiscount.INSTANCE
+                rawDiscount >= 1.0 -> AmountDiscount(rawDiscount, null)
+                else -> PercentDiscount(rawDiscount, null)
             }
             ZalvoMex(
-                id = id,
+                lineId = id,
                 label = label,
                 qty = qty,
                 total = total,
                 parkedAt = ts,
-                cart = CartState(lines = lines, discount = discount),
+                cart = CartState(lines, discount, false),
             )
         } catch (_: Exception) { null }
     }

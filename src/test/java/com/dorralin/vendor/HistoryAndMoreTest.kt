@@ -1,0 +1,96 @@
+package com.dorralin.vendor
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dorralin.core.data.entity.SaleHistoryEntity
+import com.dorralin.vendor.v2.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** The Riwayat and Lainnya tabs, the parked orders and the settings sheet, driven from MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.dorralin.vendor"], shadows = [StoredBaseUrl::class])
+class HistoryAndMoreTest {
+    private lateinit var controller: ActivityController<MainActivity>
+    private val activity get() = controller.get()
+
+    @After fun stop() = StoredBaseUrl.stopServer()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+            idle()
+        }
+    }
+
+    /** Starts the app offline, as a vendor who skips pairing does. */
+    private fun startOffline() {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        activity.findViewById<View>(R.id.btnSkipOffline)!!.performClick()
+        idle()
+    }
+
+    private fun showTab(id: Int) {
+        activity.binding.bottomNav.selectedItemId = id
+        idle()
+    }
+
+    /** The texts of a list's rows as shown, each row's texts joined by " | ". */
+    private fun rows(list: RecyclerView): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { i ->
+            val row = list.getChildAt(i) as android.view.ViewGroup
+            (0 until row.childCount).mapNotNull { (row.getChildAt(it) as? TextView)?.text?.toString() }.joinToString(" | ")
+        }
+    }
+
+    /** A sale row as CheckoutProcessor writes it when a sale finishes. */
+    private fun sale(order: Int, createdAt: Long, method: String, total: Long, vararg qty: Int) = SaleHistoryEntity(
+        order, createdAt,
+        """{"order":"#00$order","method":"$method","total":$total,"paid":$total,"change":0,"ts":$createdAt,"items":[${qty.joinToString(",") { """{"name":"Es Teh","qty":$it,"price":5000}""" }}]}""",
+    )
+
+    @Test
+    fun riwayatListsTheSalesOfThisDeviceNewestFirst() {
+        startOffline()
+        showTab(R.id.nav_riwayat)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tvHistoryEmpty)!!.visibility)
+        val dao = activity.services.database.getSaleHistoryDao()
+        runBlocking {
+            dao.insert(sale(1, 1_700_000_000_000, "tunai", 10_000, 2))
+            dao.insert(sale(2, 1_700_000_600_000, "qris", 1_500_000, 2, 3))
+        }
+        showTab(R.id.nav_transaksi)
+        showTab(R.id.nav_riwayat)
+        val list = activity.findViewById<RecyclerView>(R.id.rvHistory)!!
+        waitUntil("the sales") { list.adapter!!.itemCount == 2 }
+        val time = SimpleDateFormat("dd/MM HH:mm", Locale.getDefault())
+        assertEquals(
+            listOf(
+                "Rp 1.500.000  ·  QRIS | ${time.format(Date(1_700_000_600_000))}  ·  5 item",
+                "Rp 10.000  ·  Tunai | ${time.format(Date(1_700_000_000_000))}  ·  2 item",
+            ),
+            rows(list),
+        )
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.tvHistoryEmpty)!!.visibility)
+    }
+}
