@@ -32,8 +32,8 @@ class HistoryFragment : Fragment(R.layout.fragment_history) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        tvEmpty = view.findViewById<View>(R.id.tvHistoryEmpty)!!
-        recycler = view.findViewById<RecyclerView>(R.id.rvHistory)!!
+        tvEmpty = view.findViewById(R.id.tvHistoryEmpty)
+        recycler = view.findViewById(R.id.rvHistory)
         recycler.adapter = adapter
         viewModel.uiState.onEach { state ->
             val entries = (state as HistoryUiState).entries

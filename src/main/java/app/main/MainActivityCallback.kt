@@ -16,11 +16,11 @@ public class MainActivityCallback(public val activity: MainActivity, public val 
             2, 3 -> handleInput(p1 as String)
             4 -> {
                 val size = if (p1 as Boolean) "besar" else "normal"
+                // The activity is recreated once the size is saved, so the new one reads it.
                 activity.lifecycleScope.launch {
                     activity.saveFontScale(size)
+                    activity.recreate()
                 }
-                // recreate() runs at once without waiting for the launched save to finish.
-                activity.recreate()
             }
             else -> handleInput(p1 as String)
         }

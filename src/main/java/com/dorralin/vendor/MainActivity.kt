@@ -1,5 +1,6 @@
 package com.dorralin.vendor
 
+import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
@@ -29,6 +30,7 @@ import app.history.HistoryFragment
 import app.history.HistoryHost
 import app.history.SaleHistoryRepository
 
+import fontscale.FontScaler
 import fontscale.Tab
 
 import kotlinx.coroutines.Dispatchers
@@ -53,6 +55,7 @@ import selling.SellingStep
 import app.session.SessionFragment
 import app.session.SessionHost
 
+import app.core.applyCacheKey
 import app.main.AppServices
 import app.main.AuthViewModel
 import app.main.ServiceResetAction
@@ -109,6 +112,14 @@ class MainActivity :
      */
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
         ShellViewModelFactory(services, cartState, callbackHolder)
+
+    // The stored theme mode and text size ("besar" is 1.15 times the device's font scale) apply from the start.
+    override fun attachBaseContext(newBase: Context) {
+        services = (newBase.applicationContext as VendorApplication).services
+        applyCacheKey(themeMode())
+        val large = services.settings.readBlocking(services.settings.textKey.name) == "besar"
+        super.attachBaseContext(FontScaler.wrap(newBase, if (large) 1.15f else 1f))
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,8 +1,11 @@
 package com.dorralin.vendor
 
+import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
 import com.dorralin.core.data.entity.SaleHistoryEntity
 import com.dorralin.vendor.v2.R
@@ -16,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import theme.ThemeModeCache
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -27,7 +31,11 @@ class HistoryAndMoreTest {
     private lateinit var controller: ActivityController<MainActivity>
     private val activity get() = controller.get()
 
-    @After fun stop() = StoredBaseUrl.stopServer()
+    @After fun stop() {
+        ThemeModeCache.mode = null
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        StoredBaseUrl.stopServer()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -92,5 +100,43 @@ class HistoryAndMoreTest {
             rows(list),
         )
         assertEquals(View.GONE, activity.findViewById<View>(R.id.tvHistoryEmpty)!!.visibility)
+    }
+
+    /** Opens the settings sheet from the Lainnya tab. */
+    private fun openSettings(): View {
+        showTab(R.id.nav_lainnya)
+        activity.findViewById<View>(R.id.rowMoreSettings)!!.performClick()
+        idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("VendorSettingsSheet") as app.ui.vendor.VendorSettingsSheet
+        return sheet.requireView()
+    }
+
+    private fun night() = activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+
+    @Test
+    fun aThemeChosenInTheSettingsSheetAppliesAndSurvivesARestart() {
+        startOffline()
+        val sheet = openSettings()
+        assertEquals("v2.0.11", sheet.findViewById<TextView>(R.id.tvVersionName)!!.text.toString())
+        sheet.findViewById<View>(R.id.segThemeGelap)!!.performClick()
+        waitUntil("the dark theme") { night() == Configuration.UI_MODE_NIGHT_YES }
+        // A restart: a new process keeps only what was stored.
+        ThemeModeCache.mode = null
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, night())
+    }
+
+    @Test
+    fun teksBesarEnlargesTheTextAndSurvivesARestart() {
+        startOffline()
+        val normal = activity.resources.configuration.fontScale
+        openSettings().findViewById<CompoundButton>(R.id.switchTextBesar)!!.isChecked = true
+        waitUntil("the large text") { activity.resources.configuration.fontScale > normal }
+        assertEquals(normal * 1.15f, activity.resources.configuration.fontScale, 0.001f)
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        assertEquals(normal * 1.15f, activity.resources.configuration.fontScale, 0.001f)
     }
 }
