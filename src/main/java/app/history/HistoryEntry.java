@@ -1,8 +1,7 @@
 package app.history;
 
-import common.StringConcatKt;
-
 import kotlin.jvm.internal.Intrinsics;
+import util.StringConcatKt;
 
 public final class HistoryEntry {
     public final long createdAt;
@@ -41,9 +40,9 @@ public final class HistoryEntry {
         // together with equals whenever fields are added or removed.
         int hash = Integer.hashCode(this.order) * 31;
         int withTotal = StringConcatKt.hashLong(this.total, hash, 31);
-        int withMethod = StringConcatKt.addHash(this.method, withTotal, 31);
+        int withMethod = StringConcatKt.hashString(this.method, withTotal, 31);
         int withItemCount = StringConcatKt.hashInt(this.itemCount, withMethod, 31);
-        int withTimeLabel = StringConcatKt.addHash(this.timeLabel, withItemCount, 31);
+        int withTimeLabel = StringConcatKt.hashString(this.timeLabel, withItemCount, 31);
         return Long.hashCode(this.createdAt) + withTimeLabel;
     }
 

@@ -1,6 +1,6 @@
 package app.receipt;
 
-import common.StringConcatKt;
+import util.StringConcatKt;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -127,7 +127,7 @@ class ParkedOrdersViewModel(
                 else -> PercentDiscount(rawDiscount, null)
             }
             ZalvoMex(
-                lineId = id,
+                id = id,
                 label = label,
                 qty = qty,
                 total = total,
