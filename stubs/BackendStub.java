@@ -121,6 +121,9 @@ public final class BackendStub {
 
     public synchronized List<Map<String, Object>> clientErrors() { return new ArrayList<>(clientErrors); }
 
+    /** Stored payment proofs (code, amount, branchId, image, receivedAt), in arrival order. */
+    public synchronized List<Map<String, Object>> proofs() { return new ArrayList<>(proofs); }
+
     public static void main(String[] args) throws Exception {
         BackendStub stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 8787);
         System.out.println("BackendStub listening on " + stub.baseUrl());

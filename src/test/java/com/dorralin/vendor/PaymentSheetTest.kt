@@ -11,6 +11,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.camera.DynamicQrState
 import app.camera.PaymentSheetFragment
@@ -18,8 +19,7 @@ import app.camera.StaticQrState
 import app.cart2.CartLine
 import app.cart2.CartState
 import app.cart2.NoDiscount
-import app.catalog.fetchCatalogJob
-import app.checkout.SaleInProgress
+import app.cart.CartFragment
 import com.dorralin.core.net.model.QrisConfig
 import com.dorralin.vendor.v2.R
 import kotlinx.coroutines.runBlocking
@@ -49,7 +49,11 @@ class PaymentSheetTest {
     private val activity get() = controller.get()
     private lateinit var sheet: PaymentSheetFragment
 
-    @After fun stop() = StoredBaseUrl.stopServer()
+    @After fun stop() {
+        StoredBaseUrl.stopServer()
+        // FileProvider keeps each authority's roots in a static cache, which would point the next test at this one's cache dir.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
 
     // Each turn lets the main looper's clock run on, so the poll's and the sheet's delays pass.
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -68,33 +72,36 @@ class PaymentSheetTest {
     private fun click(id: Int) = view(id).performClick().also { idle() }
     private fun keys(vararg ids: Int) = ids.forEach { click(it) }
 
+    /** Pairs as a person does, with the network up, then pays the cart (3 Es Teh, 1 Nasi Uduk) from the cart sheet. */
     private fun openSheet(beforeSheet: (MainActivity) -> Unit = {}) {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
+        val cm = activity.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork ?: ShadowNetwork.newInstance(1)) }
         activity.findViewById<TextView>(R.id.etCode)!!.text = "WARUNG01"
         activity.findViewById<View>(R.id.btnPair)!!.performClick()
-        waitUntil("the sign-in") { activity.services.prefs.accessToken != null }
-        runBlocking { activity.services.printerService.fetchCatalogJob() }
+        waitUntil("the catalog") { activity.services.printerService.bankAccount != null }
         activity.cartState.value = CartState(
             listOf(CartLine("p-esteh", "Es Teh", 5000, 3, 5000, null), CartLine("p-nasiuduk", "Nasi Uduk", 12000, 1, 12000, null)),
             NoDiscount.INSTANCE, false,
         )
-        activity.cartViewModel.recalculate(activity.cartState.value)
         beforeSheet(activity)
-        PaymentSheetFragment.show(activity.supportFragmentManager, activity.cartViewModel.totals.value)
+        CartFragment().show(activity.supportFragmentManager, "cart")
+        idle()
+        activity.supportFragmentManager.findFragmentByTag("cart")!!.requireView().findViewById<View>(R.id.btnPay)!!.performClick()
         idle()
         sheet = activity.supportFragmentManager.findFragmentByTag("VendorPaySheet") as PaymentSheetFragment
     }
 
-    // The system reports the network through the callbacks the app registered.
-    private fun online() {
-        val cm = activity.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork ?: ShadowNetwork.newInstance(1)) }
-    }
-
-    private fun assertSaleFinished() {
-        assertTrue(activity.finishSaleViewModel.status.value is SaleInProgress)
+    /** The sheet is gone, the receipt shows the way it was paid, and the sale reached the server. */
+    private fun assertSaleFinished(paidLabel: String, method: String) {
+        waitUntil("the receipt") { activity.supportFragmentManager.findFragmentByTag("VendorReceiptSheet") != null }
         assertNull(sheet.view)
+        val receipt = activity.supportFragmentManager.findFragmentByTag("VendorReceiptSheet")!!.requireView()
+        assertEquals(paidLabel, receipt.findViewById<TextView>(R.id.tvPaidLabel)!!.text.toString())
+        waitUntil("the sale on the server") { server.sales().isNotEmpty() }
+        assertEquals(method, server.sales().single()["method"])
+        assertEquals(27000.0, (server.sales().single()["total"] as Number).toDouble(), 0.0)
     }
 
     /** Plays the camera app: writes a photo where the sheet asked for one, then returns OK. */
@@ -114,7 +121,9 @@ class PaymentSheetTest {
         keys(R.id.key3, R.id.key0, R.id.key000)
         assertEquals("Rp 3.000", text(R.id.tvKembalianValue))
         click(R.id.btnConfirmTunai)
-        assertSaleFinished()
+        assertSaleFinished("Tunai", "CASH")
+        val receipt = activity.supportFragmentManager.findFragmentByTag("VendorReceiptSheet")!!.requireView()
+        assertEquals("Rp 3.000", receipt.findViewById<TextView>(R.id.tvChangeValue)!!.text.toString())
     }
 
     @Test
@@ -128,6 +137,7 @@ class PaymentSheetTest {
         assertFalse(view(R.id.btnConfirmTunai).isEnabled)
         click(R.id.btnConfirmTunai)
         assertNull(activity.finishSaleViewModel.status.value)
+        assertNotNull(sheet.view)
         keys(R.id.keyDel, R.id.keyDel, R.id.keyDel, R.id.keyDel, R.id.key7, R.id.key000)
         assertEquals("Rp 27.000", text(R.id.tvCashEntry))
         assertEquals("Kembalian", text(R.id.tvKembalianLabel))
@@ -162,17 +172,18 @@ class PaymentSheetTest {
         assertEquals("000100020003", clipboard.primaryClip!!.getItemAt(0).text.toString())
         click(R.id.btnTransferProof)
         takePhoto()
-        assertTrue(view(R.id.imgTransferProof).visibility == View.VISIBLE)
+        assertEquals(View.VISIBLE, view(R.id.imgTransferProof).visibility)
         assertNotNull((view(R.id.imgTransferProof) as ImageView).drawable)
-        assertTrue(sheet.selectedProofPath!!.isNotEmpty())
+        val proof = sheet.selectedProofPath!!
         click(R.id.btnConfirmTransfer)
-        assertSaleFinished()
+        assertSaleFinished("Transfer", "TRANSFER")
+        waitUntil("the proof on the server") { server.proofs().isNotEmpty() }
+        assertEquals(proof, server.proofs().single()["image"])
     }
 
     @Test
     fun qrisShowsTheServersCodeAndFinishesOnceThePayerHasPaid() {
         openSheet()
-        online()
         click(R.id.tabQris)
         waitUntil("the server's QR") { sheet.paymentViewModel.state.value is DynamicQrState }
         waitUntil("the QR image") { view(R.id.qrisImg).visibility == View.VISIBLE }
@@ -181,21 +192,21 @@ class PaymentSheetTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertTrue(sheet.paymentViewModel.state.value is DynamicQrState)
         assertTrue(server.markQrisPaid((sheet.paymentViewModel.state.value as DynamicQrState).orderId))
-        waitUntil("the sale") { activity.finishSaleViewModel.status.value is SaleInProgress }
-        assertSaleFinished()
+        assertSaleFinished("QRIS", "QRIS")
     }
 
     @Test
     fun qrisWithTheServerDownFallsBackToMarkingItPaid() {
         openSheet()
-        online()
         server.stop()
         click(R.id.tabQris)
         waitUntil("the fallback") { text(R.id.qrisHint) == "QRIS online tidak tersedia. Pakai konfirmasi manual." }
         assertEquals("Tandai lunas manual", text(R.id.btnQrisManual))
         click(R.id.btnQrisManual)
-        waitUntil("the sale") { activity.finishSaleViewModel.status.value is SaleInProgress }
-        assertSaleFinished()
+        waitUntil("the receipt") { activity.supportFragmentManager.findFragmentByTag("VendorReceiptSheet") != null }
+        val receipt = activity.supportFragmentManager.findFragmentByTag("VendorReceiptSheet")!!.requireView()
+        assertEquals("QRIS", receipt.findViewById<TextView>(R.id.tvPaidLabel)!!.text.toString())
+        waitUntil("the kept sale") { runBlocking { activity.services.database.getSaleOutboxDao().countPending() } == 1 }
     }
 
     @Test
@@ -212,8 +223,9 @@ class PaymentSheetTest {
         assertEquals("Foto bukti & selesai", text(R.id.btnQrisManual))
         click(R.id.btnQrisManual)
         takePhoto()
-        waitUntil("the sale") { activity.finishSaleViewModel.status.value is SaleInProgress }
-        assertSaleFinished()
+        assertSaleFinished("QRIS", "QRIS")
+        waitUntil("the proof on the server") { server.proofs().isNotEmpty() }
+        assertEquals(27000.0, (server.proofs().single()["amount"] as Number).toDouble(), 0.0)
     }
 
     // CRC-16/CCITT-FALSE, as QRIS payloads carry it.
