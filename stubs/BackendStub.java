@@ -129,6 +129,8 @@ public final class BackendStub {
 
     /** A vendor session as started, with its settlement once closed. */
     public synchronized Map<String, Object> vendorSession(String sid) { return sessions.get(sid); }
+    /** Stored payment proofs (code, amount, branchId, image, receivedAt), in arrival order. */
+    public synchronized List<Map<String, Object>> proofs() { return new ArrayList<>(proofs); }
 
     public static void main(String[] args) throws Exception {
         BackendStub stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 8787);

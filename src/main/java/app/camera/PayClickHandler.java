@@ -2,7 +2,9 @@ package app.camera;
 
 import android.view.View;
 
-import kotlinx.coroutines.flow.b1_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One listener class for the payment sheet's two click kinds. type decides how owner and item are
@@ -30,22 +32,22 @@ public final class PayClickHandler implements View.OnClickListener {
                 PaymentSheetFragment paymentSheetFragment = (PaymentSheetFragment) obj3;
                 String str2 = (String) obj2;
                 VendorPaySheetFactory vendorPaySheetFactory = PaymentSheetFragment.Companion;
-                j4.b_2.r(paymentSheetFragment, "this$0");
-                j4.b_2.r(str2, "$k");
-                CashPaymentViewModel viewModel = paymentSheetFragment.viewModel();
-                b1_2 amountFlow = viewModel.amount;
+                Intrinsics.checkNotNullParameter(paymentSheetFragment, "this$0");
+                Intrinsics.checkNotNullParameter(str2, "$k");
+                CashPaymentViewModel viewModel = paymentSheetFragment.getCheckoutViewModel();
+                MutableStateFlow<Long> amountFlow = viewModel.amountState;
                 long longValue = ((Number) amountFlow.getValue()).longValue();
                 long newValue;
                 // "del" drops the last digit, so 1234 becomes 123 and 0 stays 0.
-                if (j4.b_2.g(str2, "del")) {
+                if (Intrinsics.areEqual(str2, "del")) {
                     newValue = longValue / 10L;
-                } else if (!j4.b_2.g(str2, "000")) {
+                } else if (!Intrinsics.areEqual(str2, "000")) {
                     // Other keys are appended as text: 12 and "5" give "125". Starting from 0, the
                     // key "7" gives "07", which is why leading zeros are trimmed. An all-zero
                     // result parses as "0".
                     String digits = longValue + str2;
                     char[] cArr = {'0'};
-                    j4.b_2.r(digits, "<this>");
+                    Intrinsics.checkNotNullParameter(digits, "<this>");
                     int length = digits.length();
                     int i2 = 0;
                     CharSequence trimmed;
@@ -67,7 +69,7 @@ public final class PayClickHandler implements View.OnClickListener {
                         break;
                     }
                     String trimmedStr = trimmed.toString();
-                    Long parsed = v7.j_2.E0(trimmedStr.length() == 0 ? "0" : trimmedStr);
+                    Long parsed = StringsKt.toLongOrNull(trimmedStr.length() == 0 ? "0" : trimmedStr);
                     // A null parse result is treated as 0.
                     newValue = parsed != null ? parsed : 0L;
                     // Values above 99,999,999 are ignored and the current amount is kept.
@@ -76,20 +78,20 @@ public final class PayClickHandler implements View.OnClickListener {
                     }
                 } else {
                     // "000" multiplies by 1000 (25 becomes 25000), under the same upper limit.
-                    Long parsed = v7.j_2.E0(longValue + "000");
+                    Long parsed = StringsKt.toLongOrNull(longValue + "000");
                     newValue = parsed != null ? parsed : 0L;
                     if (newValue > 99_999_999L) {
                         return;
                     }
                 }
-                amountFlow.k(newValue);
+                amountFlow.setValue(newValue);
                 return;
             default:
                 QuickCashAdapter quickCashAdapter = (QuickCashAdapter) obj3;
                 QuickCashItem quickCashItem = (QuickCashItem) obj2;
                 int i4 = ChipViewHolder.DEFAULT_VALUE;
-                j4.b_2.r(quickCashAdapter, "this$0");
-                j4.b_2.r(quickCashItem, "$item");
+                Intrinsics.checkNotNullParameter(quickCashAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(quickCashItem, "$item");
                 Long amount = quickCashItem.amount;
                 quickCashAdapter.listener.invoke(amount);
                 return;

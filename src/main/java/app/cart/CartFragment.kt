@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.camera.PaymentSheetFragment
 import app.cart2.CartLine
 import app.cart2.CartState
 import com.dorralin.vendor.v2.databinding.ViewCartBinding
@@ -84,7 +85,7 @@ class CartFragment : BottomSheetDialogFragment() {
         b.btnToggleTax.visibility = View.GONE
         b.btnToggleService.visibility = View.GONE
         b.btnCycleDiscount.visibility = View.GONE
-        b.btnPay.setOnClickListener { view -> }
+        b.btnPay.setOnClickListener { view -> PaymentSheetFragment.show(parentFragmentManager, viewModel.totals.value) }
 
         // Collection is cancelled when the view is destroyed, not when the fragment is.
         @Suppress("UNCHECKED_CAST")

@@ -3,6 +3,7 @@ package app.main
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.briratro.BriraTroViewModel
+import app.camera.QrPaymentViewModel
 import app.cart.CartViewModel
 import app.cart2.CartState
 import app.catalog.CatalogViewModel
@@ -33,6 +34,7 @@ class ShellViewModelFactory(
             FinishSaleViewModel(CheckoutProcessor(services, services.sessionRepository, chargesState))
         LocateViewModel::class.java -> LocateViewModel(services.syncManager, VendorSessionManager(services))
         BriraTroViewModel::class.java -> BriraTroViewModel(services)
+        QrPaymentViewModel::class.java -> QrPaymentViewModel(services.api, services.prefs, services.connectivityMonitor)
         else -> modelClass.getDeclaredConstructor().newInstance()
     } as T
 }

@@ -1,6 +1,7 @@
 package com.dorralin.vendor
 
 import android.Manifest
+import android.content.Context
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
@@ -13,6 +14,7 @@ import androidx.lifecycle.viewModelScope
 
 import callback.CallbackHolder
 
+import app.camera.PaySheetHost
 import app.cart.CartViewModel
 
 import app.catalog.CatalogViewModel
@@ -34,6 +36,7 @@ import app.history.HistoryFragment
 import app.history.HistoryHost
 import app.history.SaleHistoryRepository
 
+import fontscale.FontScaler
 import fontscale.Tab
 
 import kotlinx.coroutines.Dispatchers
@@ -62,6 +65,7 @@ import app.session.SessionHost
 
 import com.dorralin.vendor.gps.LocationForegroundService
 
+import app.core.applyCacheKey
 import app.main.AppServices
 import app.main.AuthViewModel
 import app.main.ServiceResetAction
@@ -89,7 +93,8 @@ class MainActivity :
     ThemeModeSource,
     SessionHost,
     MoreHost,
-    HistoryHost {
+    HistoryHost,
+    PaySheetHost {
     var lastUpdateTime: Long = ZERO_VALUE.toLong()
     val cartState: MutableStateFlow<CartState> = MutableStateFlow(CartState(null, null, 7))
     val callbackHolder: CallbackHolder = CallbackHolder()
@@ -125,6 +130,14 @@ class MainActivity :
      */
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
         ShellViewModelFactory(services, cartState, callbackHolder, chargesState)
+
+    // The stored theme mode and text size ("besar" is 1.15 times the device's font scale) apply from the start.
+    override fun attachBaseContext(newBase: Context) {
+        services = (newBase.applicationContext as VendorApplication).services
+        applyCacheKey(themeMode())
+        val large = services.settings.readBlocking(services.settings.textKey.name) == "besar"
+        super.attachBaseContext(FontScaler.wrap(newBase, if (large) 1.15f else 1f))
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -373,7 +386,7 @@ class MainActivity :
     suspend fun saveFontScale(size: String) = ServiceSyncAction(this, size)()
 
     // Ignored while a sale is already being finished.
-    fun finishSale(
+    override fun finishSale(
         metodeInput: String,
         tunai: Long,
         totals: Totals,

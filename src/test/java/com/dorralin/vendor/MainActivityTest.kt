@@ -114,7 +114,9 @@ class MainActivityTest {
 
     @Test
     fun googleSignInSendsTheDevicesAccountToTheServer() {
-        start { app -> shadowOf(AccountManager.get(app)).addAccount(Account("ani@example.com", "com.google")) }
+        start()
+        // Robolectric keeps accounts per AccountManager: the one of the activity's (font-scaled) context.
+        shadowOf(AccountManager.get(activity)).addAccount(Account("ani@example.com", "com.google"))
         click(R.id.btnGoogleSignIn)
         waitUntil("the tabs") { !shown(R.id.containerSignIn) }
         assertTrue(activity.services.prefs.accessToken!!.isNotEmpty())
@@ -176,6 +178,7 @@ class MainActivityTest {
     @Test
     fun theThemeModeIsTheCachedOneElseTheStoredOneElseSystem() {
         start()
+        ThemeModeCache.mode = null
         assertEquals("system", activity.themeMode())
         runBlocking { activity.services.settings.saveCacheKey("dark") }
         assertEquals("dark", activity.themeMode())
