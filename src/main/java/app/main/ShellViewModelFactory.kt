@@ -8,6 +8,7 @@ import app.catalog.CatalogViewModel
 import app.checkout.CheckoutProcessor
 import app.checkout.FinishSaleViewModel
 import app.core.ChargesState
+import app.zalvomex.ParkedOrdersViewModel
 import callback.CallbackHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -28,6 +29,8 @@ class ShellViewModelFactory(
             CartViewModel(services.database.getCartDao(), chargesState, services.settings.cartOptions, cartState)
         FinishSaleViewModel::class.java ->
             FinishSaleViewModel(CheckoutProcessor(services, services.sessionRepository, chargesState))
+        ParkedOrdersViewModel::class.java ->
+            ParkedOrdersViewModel(services.database.getZalvoMexDao(), cartState, chargesState::provideValue)
         else -> modelClass.getDeclaredConstructor().newInstance()
     } as T
 }

@@ -7,6 +7,10 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
+import app.cart2.CartLine
+import app.cart2.CartState
+import app.cart2.NoDiscount
+import app.zalvomex.ParkedSheetFragment
 import com.dorralin.core.data.entity.SaleHistoryEntity
 import com.dorralin.vendor.v2.R
 import kotlinx.coroutines.runBlocking
@@ -138,5 +142,61 @@ class HistoryAndMoreTest {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
         assertEquals(normal * 1.15f, activity.resources.configuration.fontScale, 0.001f)
+    }
+
+    private fun cartOf(vararg qty: Int) = CartState(qty.mapIndexed { i, q -> CartLine("p$i", "Kopi $i", 5000, q, 5000, null) }, NoDiscount.INSTANCE, false)
+
+    /** Opens the parked orders sheet, as the Sesi tab's parked row does, and returns its list. */
+    private fun openParked(): RecyclerView {
+        ParkedSheetFragment().show(activity.supportFragmentManager, "ParkedSheetFragment")
+        idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("ParkedSheetFragment")!!.requireView()
+        return sheet.findViewById(R.id.rvParked)!!
+    }
+
+    private fun park(list: RecyclerView, count: Int) {
+        (list.parent as View).findViewById<View>(R.id.btnParkCart)!!.performClick()
+        waitUntil("$count parked") { list.adapter!!.itemCount == count }
+    }
+
+    @Test
+    fun aParkedCartLeavesTheCartAndIsListedNewestFirst() {
+        startOffline()
+        activity.cartState.value = cartOf(2)
+        val list = openParked()
+        park(list, 1)
+        assertEquals(0, activity.cartState.value.lines.size)
+        activity.cartState.value = cartOf(1, 2)
+        park(list, 2)
+        assertEquals(listOf("#002  ·  3 item | Rp 15.000 | Hapus", "#001  ·  2 item | Rp 10.000 | Hapus"), rows(list))
+    }
+
+    @Test
+    fun resumingAParkedOrderFillsTheCartAndParksTheCurrentOneAsZero() {
+        startOffline()
+        activity.cartState.value = cartOf(2)
+        val list = openParked()
+        park(list, 1)
+        activity.cartState.value = cartOf(4)
+        rows(list)
+        list.getChildAt(0).performClick()
+        waitUntil("the resumed cart") { activity.cartState.value == cartOf(2) }
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("ParkedSheetFragment"))
+        val again = openParked()
+        waitUntil("the parked current cart") { again.adapter!!.itemCount == 1 }
+        assertEquals(listOf("#000  ·  4 item | Rp 20.000 | Hapus"), rows(again))
+    }
+
+    @Test
+    fun aDeletedParkedOrderLeavesTheList() {
+        startOffline()
+        activity.cartState.value = cartOf(2)
+        val list = openParked()
+        park(list, 1)
+        rows(list)
+        list.getChildAt(0).findViewById<View>(R.id.btnParkedDelete)!!.performClick()
+        waitUntil("the empty list") { list.adapter!!.itemCount == 0 }
+        assertEquals(View.VISIBLE, (list.parent as View).findViewById<View>(R.id.tvParkedEmpty)!!.visibility)
+        assertEquals(0, activity.cartState.value.lines.size)
     }
 }
