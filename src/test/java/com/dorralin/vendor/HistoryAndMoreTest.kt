@@ -16,6 +16,7 @@ import com.dorralin.vendor.v2.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -82,16 +83,30 @@ class HistoryAndMoreTest {
     )
 
     @Test
-    fun riwayatListsTheSalesOfThisDeviceNewestFirst() {
+    fun aFinishedSaleShowsInRiwayat() {
         startOffline()
         showTab(R.id.nav_riwayat)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tvHistoryEmpty)!!.visibility)
+        showTab(R.id.nav_transaksi)
+        activity.cartState.value = cartOf(1, 2)
+        idle()
+        activity.finishSale("qris", 0, activity.cartViewModel.totals.value, null)
+        waitUntil("the receipt") { activity.supportFragmentManager.findFragmentByTag("VendorReceiptSheet") != null }
+        showTab(R.id.nav_riwayat)
+        val list = activity.findViewById<RecyclerView>(R.id.rvHistory)!!
+        waitUntil("the sale") { list.adapter!!.itemCount == 1 }
+        assertTrue(rows(list).single().matches(Regex("Rp 15\\.000  ·  QRIS \\| \\d\\d/\\d\\d \\d\\d:\\d\\d  ·  3 item")))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.tvHistoryEmpty)!!.visibility)
+    }
+
+    @Test
+    fun riwayatListsTheSalesNewestFirstWithTotalMethodTimeAndItemCount() {
+        startOffline()
         val dao = activity.services.database.getSaleHistoryDao()
         runBlocking {
             dao.insert(sale(1, 1_700_000_000_000, "tunai", 10_000, 2))
             dao.insert(sale(2, 1_700_000_600_000, "qris", 1_500_000, 2, 3))
         }
-        showTab(R.id.nav_transaksi)
         showTab(R.id.nav_riwayat)
         val list = activity.findViewById<RecyclerView>(R.id.rvHistory)!!
         waitUntil("the sales") { list.adapter!!.itemCount == 2 }
@@ -103,7 +118,6 @@ class HistoryAndMoreTest {
             ),
             rows(list),
         )
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.tvHistoryEmpty)!!.visibility)
     }
 
     /** Opens the settings sheet from the Lainnya tab. */
