@@ -30,6 +30,9 @@ public final class ActivityMainBinding {
     public final View statusDot;
     public final TextView pendingBadge;
     public final TextView lastSyncText;
+    public final View sessionCard;
+    public final TextView locationText;
+    public final TextView statsText;
 
     private ActivityMainBinding(FrameLayout root) {
         this.root = root;
@@ -48,6 +51,9 @@ public final class ActivityMainBinding {
         statusDot = root.findViewById(R.id.statusDot);
         pendingBadge = root.findViewById(R.id.pendingBadge);
         lastSyncText = root.findViewById(R.id.lastSyncText);
+        sessionCard = root.findViewById(R.id.sessionCard);
+        locationText = root.findViewById(R.id.locationText);
+        statsText = root.findViewById(R.id.statsText);
     }
 
     public static ActivityMainBinding inflate(LayoutInflater inflater) {

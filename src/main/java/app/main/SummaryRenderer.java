@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Shows the session card only when a session exists and the catalog tab is selected; otherwise the
  * card is hidden (8 is View.GONE).
  */
-public final class SummaryRenderer extends SuspendLambda implements Function2 {
+public final class SummaryRenderer extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object session;
    public final MainActivity activity;
 
@@ -51,7 +51,7 @@ public final class SummaryRenderer extends SuspendLambda implements Function2 {
       MainActivity activity = this.activity;
       // The tab is read only when a session is emitted, so switching tabs alone does not update
       // the card here.
-      if (session != null && Intrinsics.areEqual((Tab)((MutableStateFlow)activity.tabController.tabState).getValue(), CatalogTab.INSTANCE)) {
+      if (session != null && Intrinsics.areEqual((Tab)((MutableStateFlow)activity.getTabController().getTabState()).getValue(), CatalogTab.INSTANCE)) {
          ActivityMainBinding binding = activity.binding;
          if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -65,7 +65,7 @@ public final class SummaryRenderer extends SuspendLambda implements Function2 {
             binding = null;
          }
 
-         String location = session.location;
+         String location = session.getLocation();
          // An empty location shows a dash instead of a blank field.
          String locationLabel = location.length() == 0 ? "—" : location;
          binding.locationText.setText(locationLabel);
@@ -76,7 +76,7 @@ public final class SummaryRenderer extends SuspendLambda implements Function2 {
          }
 
          // With txCount 3 this reads "<formatted total> · 3 tx".
-         String stats = MainActivity.formatRupiah(session.totalSales) + " · " + session.txCount + " tx";
+         String stats = MainActivity.formatRupiah(session.getTotalSales()) + " · " + session.getTxCount() + " tx";
          binding.statsText.setText(stats);
       } else {
          ActivityMainBinding binding = activity.binding;

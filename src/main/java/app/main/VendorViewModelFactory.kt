@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.core.ChargesState
 import app.catalog.CatalogViewModel
 import app.cart.CartViewModel
+import app.cart2.CartState
 import app.session.LocateViewModel
 import app.session.VendorSessionManager
 import app.camera.CashPaymentViewModel
@@ -48,7 +49,7 @@ class VendorViewModelFactory(
                 services.receiptPrinter
             )
         modelClass.isAssignableFrom(ParkedOrdersViewModel::class.java) ->
-            ParkedOrdersViewModel(services.database.getZalvoMexDao(), sharedCartState, {})
+            ParkedOrdersViewModel(services.database.getZalvoMexDao(), sharedCartState, chargesState::provideValue)
         modelClass.isAssignableFrom(BriraTroViewModel::class.java) ->
             BriraTroViewModel(
                 services.transactionRepository, services.apiService, services.vendorStore, services.paymentConfig,

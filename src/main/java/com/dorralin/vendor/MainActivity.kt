@@ -56,6 +56,7 @@ import selling.SellingStep
 
 import app.session.SessionFragment
 import app.session.SessionHost
+import app.session.SessionState
 
 import app.core.applyCacheKey
 import app.main.AppServices
@@ -65,6 +66,7 @@ import app.main.ServiceSyncAction
 import app.main.ForegroundObserver
 import app.main.ReceiptEventHandler
 import app.main.ShellViewModelFactory
+import app.main.SummaryRenderer
 import app.main.TopBarRenderer
 import app.main.TopBarViewModel
 import app.main.TopBarState
@@ -182,7 +184,10 @@ class MainActivity :
                 }
             binding.tvSessionTotals.text = topBarSubtitle
         }.launchIn(lifecycleScope)
-        services.sessionRepository.flow.onEach { updateCartBarVisibility() }.launchIn(lifecycleScope)
+        // The summary card shows the open session's place and totals on the catalog.
+        @Suppress("UNCHECKED_CAST")
+        val summaryRenderer = SummaryRenderer(this, null) as suspend (SessionState?) -> Unit
+        services.sessionRepository.flow.onEach(summaryRenderer).onEach { updateCartBarVisibility() }.launchIn(lifecycleScope)
         @Suppress("UNCHECKED_CAST")
         val receiptEvents = ReceiptEventHandler(this, null) as suspend (CheckoutEvent) -> Unit
         finishSaleViewModel.events.onEach(receiptEvents).onEach { updateCartBar(this@MainActivity) }.launchIn(lifecycleScope)

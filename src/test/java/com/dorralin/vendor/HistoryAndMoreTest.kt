@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cart2.CartLine
 import app.cart2.CartState
 import app.cart2.NoDiscount
+import app.session.SessionState
 import app.zalvomex.ParkedSheetFragment
 import com.dorralin.core.data.entity.SaleHistoryEntity
 import com.dorralin.vendor.v2.R
@@ -97,6 +98,21 @@ class HistoryAndMoreTest {
         waitUntil("the sale") { list.adapter!!.itemCount == 1 }
         assertTrue(rows(list).single().matches(Regex("Rp 15\\.000  ·  QRIS \\| \\d\\d/\\d\\d \\d\\d:\\d\\d  ·  3 item")))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.tvHistoryEmpty)!!.visibility)
+    }
+
+    @Test
+    fun theSummaryCardShowsTheOpenSessionsPlaceAndTotalsOnTheCatalog() {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        assertEquals(View.GONE, activity.binding.sessionCard.visibility)
+        activity.services.sessionRepository.database.value = SessionState("s1", false, 0, "Pasar Minggu", null, null, 0, 0, 0, 0, 0)
+        idle()
+        assertEquals(View.VISIBLE, activity.binding.sessionCard.visibility)
+        assertEquals("Pasar Minggu", activity.binding.locationText.text.toString())
+        activity.cartState.value = cartOf(1, 2)
+        idle()
+        activity.finishSale("tunai", 20_000, activity.cartViewModel.totals.value, null)
+        waitUntil("the sale in the card") { activity.binding.statsText.text.toString() == "Rp 15.000 · 1 tx" }
     }
 
     @Test
