@@ -12,6 +12,7 @@ import app.checkout.FinishSaleViewModel
 import app.core.ChargesState
 import app.session.LocateViewModel
 import app.session.VendorSessionManager
+import app.zalvomex.ParkedOrdersViewModel
 import callback.CallbackHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -35,6 +36,8 @@ class ShellViewModelFactory(
         LocateViewModel::class.java -> LocateViewModel(services.syncManager, VendorSessionManager(services))
         BriraTroViewModel::class.java -> BriraTroViewModel(services)
         QrPaymentViewModel::class.java -> QrPaymentViewModel(services.api, services.prefs, services.connectivityMonitor)
+        ParkedOrdersViewModel::class.java ->
+            ParkedOrdersViewModel(services.database.getZalvoMexDao(), cartState, chargesState::provideValue)
         else -> modelClass.getDeclaredConstructor().newInstance()
     } as T
 }

@@ -62,6 +62,7 @@ import selling.SellingStep
 
 import app.session.SessionFragment
 import app.session.SessionHost
+import app.session.SessionState
 
 import com.dorralin.vendor.gps.LocationForegroundService
 
@@ -73,6 +74,7 @@ import app.main.ServiceSyncAction
 import app.main.ForegroundObserver
 import app.main.ReceiptEventHandler
 import app.main.ShellViewModelFactory
+import app.main.SummaryRenderer
 import app.main.TopBarRenderer
 import app.main.TopBarViewModel
 import app.main.TopBarState
@@ -196,7 +198,10 @@ class MainActivity :
                 }
             binding.tvSessionTotals.text = topBarSubtitle
         }.launchIn(lifecycleScope)
-        services.sessionRepository.flow.onEach { updateCartBarVisibility() }.launchIn(lifecycleScope)
+        // The summary card shows the open session's place and totals on the catalog.
+        @Suppress("UNCHECKED_CAST")
+        val summaryRenderer = SummaryRenderer(this, null) as suspend (SessionState?) -> Unit
+        services.sessionRepository.flow.onEach(summaryRenderer).onEach { updateCartBarVisibility() }.launchIn(lifecycleScope)
         // Route recording follows the session: a server-backed one asks for its permissions and
         // starts the service, and once it is closed the service stops.
         services.sessionRepository.flow.map { it?.serverBacked }.distinctUntilChanged().onEach { serverBacked ->

@@ -141,13 +141,13 @@ class CatalogScreenTest {
     fun theSearchFiltersByNameWithinTheChosenCategory() {
         startPaired()
         search("  ES ")
-        assertEquals(listOf("Es Teh", "Es Jeruk"), products())
+        waitUntil("the search") { products() == listOf("Es Teh", "Es Jeruk") }
         click(chip("Makanan"))
         assertEquals(emptyList<String>(), products())
         assertTrue(shown(R.id.tvCatalogEmpty))
         assertEquals("Produk tidak ditemukan.", text(R.id.tvCatalogEmpty))
         search("")
-        assertEquals(listOf("Nasi Uduk", "Mie Goreng"), products())
+        waitUntil("the category's products") { products() == listOf("Nasi Uduk", "Mie Goreng") }
     }
 
     @Test
@@ -162,7 +162,7 @@ class CatalogScreenTest {
         assertEquals(null, badge("Bakwan"))
         assertTrue(shown(R.id.cartBar))
         assertEquals("3 Item", text(R.id.tvCartBarCount))
-        assertEquals("Rp 18.000", text(R.id.tvCartBarTotal))
+        waitUntil("the priced total") { text(R.id.tvCartBarTotal) == "Rp 18.000" }
         click(activity.binding.cartBar)
         assertTrue((activity.supportFragmentManager.findFragmentByTag("VendorCartSheet") as CartFragment).dialog!!.isShowing)
     }

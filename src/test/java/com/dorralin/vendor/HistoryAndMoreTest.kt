@@ -7,11 +7,17 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
+import app.cart2.CartLine
+import app.cart2.CartState
+import app.cart2.NoDiscount
+import app.session.SessionState
+import app.zalvomex.ParkedSheetFragment
 import com.dorralin.core.data.entity.SaleHistoryEntity
 import com.dorralin.vendor.v2.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -78,16 +84,45 @@ class HistoryAndMoreTest {
     )
 
     @Test
-    fun riwayatListsTheSalesOfThisDeviceNewestFirst() {
+    fun aFinishedSaleShowsInRiwayat() {
         startOffline()
         showTab(R.id.nav_riwayat)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tvHistoryEmpty)!!.visibility)
+        showTab(R.id.nav_transaksi)
+        activity.cartState.value = cartOf(1, 2)
+        idle()
+        activity.finishSale("qris", 0, activity.cartViewModel.totals.value, null)
+        waitUntil("the receipt") { activity.supportFragmentManager.findFragmentByTag("VendorReceiptSheet") != null }
+        showTab(R.id.nav_riwayat)
+        val list = activity.findViewById<RecyclerView>(R.id.rvHistory)!!
+        waitUntil("the sale") { list.adapter!!.itemCount == 1 }
+        assertTrue(rows(list).single().matches(Regex("Rp 15\\.000  ·  QRIS \\| \\d\\d/\\d\\d \\d\\d:\\d\\d  ·  3 item")))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.tvHistoryEmpty)!!.visibility)
+    }
+
+    @Test
+    fun theSummaryCardShowsTheOpenSessionsPlaceAndTotalsOnTheCatalog() {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        assertEquals(View.GONE, activity.binding.sessionCard.visibility)
+        activity.services.sessionRepository.database.value = SessionState("s1", false, 0, "Pasar Minggu", null, null, 0, 0, 0, 0, 0)
+        idle()
+        assertEquals(View.VISIBLE, activity.binding.sessionCard.visibility)
+        assertEquals("Pasar Minggu", activity.binding.locationText.text.toString())
+        activity.cartState.value = cartOf(1, 2)
+        idle()
+        activity.finishSale("tunai", 20_000, activity.cartViewModel.totals.value, null)
+        waitUntil("the sale in the card") { activity.binding.statsText.text.toString() == "Rp 15.000 · 1 tx" }
+    }
+
+    @Test
+    fun riwayatListsTheSalesNewestFirstWithTotalMethodTimeAndItemCount() {
+        startOffline()
         val dao = activity.services.database.getSaleHistoryDao()
         runBlocking {
             dao.insert(sale(1, 1_700_000_000_000, "tunai", 10_000, 2))
             dao.insert(sale(2, 1_700_000_600_000, "qris", 1_500_000, 2, 3))
         }
-        showTab(R.id.nav_transaksi)
         showTab(R.id.nav_riwayat)
         val list = activity.findViewById<RecyclerView>(R.id.rvHistory)!!
         waitUntil("the sales") { list.adapter!!.itemCount == 2 }
@@ -99,7 +134,6 @@ class HistoryAndMoreTest {
             ),
             rows(list),
         )
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.tvHistoryEmpty)!!.visibility)
     }
 
     /** Opens the settings sheet from the Lainnya tab. */
@@ -138,5 +172,61 @@ class HistoryAndMoreTest {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
         assertEquals(normal * 1.15f, activity.resources.configuration.fontScale, 0.001f)
+    }
+
+    private fun cartOf(vararg qty: Int) = CartState(qty.mapIndexed { i, q -> CartLine("p$i", "Kopi $i", 5000, q, 5000, null) }, NoDiscount.INSTANCE, false)
+
+    /** Opens the parked orders sheet, as the Sesi tab's parked row does, and returns its list. */
+    private fun openParked(): RecyclerView {
+        ParkedSheetFragment().show(activity.supportFragmentManager, "ParkedSheetFragment")
+        idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("ParkedSheetFragment")!!.requireView()
+        return sheet.findViewById(R.id.rvParked)!!
+    }
+
+    private fun park(list: RecyclerView, count: Int) {
+        (list.parent as View).findViewById<View>(R.id.btnParkCart)!!.performClick()
+        waitUntil("$count parked") { list.adapter!!.itemCount == count }
+    }
+
+    @Test
+    fun aParkedCartLeavesTheCartAndIsListedNewestFirst() {
+        startOffline()
+        activity.cartState.value = cartOf(2)
+        val list = openParked()
+        park(list, 1)
+        assertEquals(0, activity.cartState.value.lines.size)
+        activity.cartState.value = cartOf(1, 2)
+        park(list, 2)
+        assertEquals(listOf("#002  ·  3 item | Rp 15.000 | Hapus", "#001  ·  2 item | Rp 10.000 | Hapus"), rows(list))
+    }
+
+    @Test
+    fun resumingAParkedOrderFillsTheCartAndParksTheCurrentOneAsZero() {
+        startOffline()
+        activity.cartState.value = cartOf(2)
+        val list = openParked()
+        park(list, 1)
+        activity.cartState.value = cartOf(4)
+        rows(list)
+        list.getChildAt(0).performClick()
+        waitUntil("the resumed cart") { activity.cartState.value == cartOf(2) }
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("ParkedSheetFragment"))
+        val again = openParked()
+        waitUntil("the parked current cart") { again.adapter!!.itemCount == 1 }
+        assertEquals(listOf("#000  ·  4 item | Rp 20.000 | Hapus"), rows(again))
+    }
+
+    @Test
+    fun aDeletedParkedOrderLeavesTheList() {
+        startOffline()
+        activity.cartState.value = cartOf(2)
+        val list = openParked()
+        park(list, 1)
+        rows(list)
+        list.getChildAt(0).findViewById<View>(R.id.btnParkedDelete)!!.performClick()
+        waitUntil("the empty list") { list.adapter!!.itemCount == 0 }
+        assertEquals(View.VISIBLE, (list.parent as View).findViewById<View>(R.id.tvParkedEmpty)!!.visibility)
+        assertEquals(0, activity.cartState.value.lines.size)
     }
 }
