@@ -3,60 +3,56 @@ package app.work.db;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.WindowInsetsAnimation;
 
 import androidx.room.RoomDatabase;
 
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.core.graphics.Insets;
+import androidx.work.impl.StartStopToken;
+import androidx.work.impl.model.WorkGenerationalId;
+
 import com.dorralin.vendor.v2.R;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.crypto.tink.shaded.protobuf.a0_2;
-import com.google.crypto.tink.shaded.protobuf.g0_2;
-import com.google.crypto.tink.shaded.protobuf.y_2;
-
-import app.support.ApiContinuation;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.crypto.tink.proto.KeyData;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.zxing.common.reedsolomon.GenericGF;
 
 import app.ui.Fragment;
 import app.ui.FragmentManager;
 import app.ui.LifecycleCallbackEntry;
 
 import app.auth.AuthCallbackStub;
-import app.auth.AuthClient;
 import app.auth.AuthParcels;
 import identity.PasswordClientProxy;
 import app.auth.TaggedValue;
-import app.binder.ParcelHelper;
-import app.binder.RemoteClient;
 import identity.RemoteProxy;
 import app.card.CardContainer;
 import app.carousel.CarouselState;
-import app.checks.ArgumentChecks;
-import app.codec.GaloisField;
 import app.codec.GaloisPolynomial;
-import app.collections.ListUtils;
 import app.config.PairConfig;
-import app.credentials.ParcelableCredentialData;
 import app.crypto.KeyTypeHandler;
-import app.dialog.CompatDialog;
-import app.errors.StatusException;
 import app.fido.Fido2CallbacksStub;
-import app.graphics.CompatInsets;
 import app.keyfactory.KeyFactoryBase;
 import app.keys.KeyFactoryImpl;
-import app.lang.Intrinsics;
-import app.proto.KeyDataMessage;
-import app.proto.KeyMaterialKind;
-import app.remote.ServiceCall;
-import app.request.ParcelableRequest;
-import app.scheduling.WorkToken;
-import app.sheet.SheetDialog;
 import app.sheet.SheetDialogFragment;
-import app.tasks.TaskSource;
 
-import java.io.IOException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,7 +70,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * method casts primary and secondary to what one particular constructor stored, so calling it on a
  * holder built another way fails with ClassCastException.
  */
-public final class TaggedHolder implements ServiceCall {
+public final class TaggedHolder implements RemoteCall {
     // Selects which role this holder plays; primary and secondary are interpreted accordingly.
     public int type;
     public Object primary;
@@ -106,15 +102,15 @@ public final class TaggedHolder implements ServiceCall {
      */
     public TaggedHolder(WindowInsetsAnimation.Bounds bounds) {
         this.type = 2;
-        this.primary = CompatInsets.fromPlatform(bounds.getLowerBound());
-        this.secondary = CompatInsets.fromPlatform(bounds.getUpperBound());
+        this.primary = Insets.toCompatInsets(bounds.getLowerBound());
+        this.secondary = Insets.toCompatInsets(bounds.getUpperBound());
     }
 
     public TaggedHolder(String str, int i) {
         this.type = 7;
         // Tags longer than 23 characters throw IllegalArgumentException; the int argument is
         // ignored.
-        ArgumentChecks.checkArgument(str.length() <= 23, "tag \"%s\" is longer than the %d character maximum", str, 23);
+        Preconditions.checkArgument(str.length() <= 23, "tag \"%s\" is longer than the %d character maximum", str, 23);
         this.primary = str;
         this.secondary = null;
     }
@@ -207,12 +203,12 @@ public final class TaggedHolder implements ServiceCall {
         // finish.
         for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
             if (z || ((Boolean) entry.getValue()).booleanValue()) {
-                ((BasePendingResult) entry.getKey()).a0(status);
+                ((BasePendingResult) entry.getKey()).forceFailureUnlessReady(status);
             }
         }
         for (Map.Entry entry2 : (Set<Map.Entry>) hashMap2.entrySet()) {
             if (z || ((Boolean) entry2.getValue()).booleanValue()) {
-                ((TaskSource) entry2.getKey()).fail(new StatusException(status));
+                ((TaskCompletionSource) entry2.getKey()).setException(new ApiException(status));
             }
         }
     }
@@ -221,7 +217,7 @@ public final class TaggedHolder implements ServiceCall {
      * Uses the lock object in primary and the map in secondary, as set by the default branch of
      * TaggedHolder(int).
      */
-    public final boolean contains(GenerationalWorkId id) {
+    public final boolean contains(WorkGenerationalId id) {
         boolean containsKey;
         synchronized (this.primary) {
             containsKey = ((Map) this.secondary).containsKey(id);
@@ -443,7 +439,7 @@ public final class TaggedHolder implements ServiceCall {
             if (z && !entry.recursive) {
                 continue;
             }
-            ApiContinuation callbacks = entry.callback;
+            androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks callbacks = entry.callback;
             FragmentManager fragmentManager = (FragmentManager) this.secondary;
             callbacks.getClass();
             // These null checks sit inside the loop, so a null fragment only throws when at least
@@ -454,14 +450,10 @@ public final class TaggedHolder implements ServiceCall {
                 continue;
             }
             SheetDialogFragment sheetFragment = (SheetDialogFragment) fragment;
-            View view = sheetFragment.view;
-            if (view != null) {
-                Intrinsics.prepareView(view);
-            }
             Dialog dialog = sheetFragment.dialog;
-            CompatDialog sheetDialog;
-            if (dialog instanceof SheetDialog) {
-                sheetDialog = (SheetDialog) dialog;
+            AppCompatDialog sheetDialog;
+            if (dialog instanceof BottomSheetDialog) {
+                sheetDialog = (BottomSheetDialog) dialog;
             } else {
                 sheetDialog = null;
             }
@@ -476,8 +468,8 @@ public final class TaggedHolder implements ServiceCall {
             }
             // Open the sheet fully expanded.
             BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-            behavior.J = true;
-            behavior.H(3);
+            behavior.setSkipCollapsed(true);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
@@ -556,8 +548,8 @@ public final class TaggedHolder implements ServiceCall {
     }
 
     /**
-     * The null checks on manager, fragment and view, and the prepareView call, run once per
-     * matching callback. The parent level receives the same fragment and view.
+     * The null checks on manager, fragment and view run once per matching callback. The parent
+     * level receives the same fragment and view.
      */
     public final void dispatchFragmentViewCreatedWithView(Fragment fragment, View view, boolean z) {
         Fragment fragment2 = ((FragmentManager) this.secondary).parent;
@@ -570,13 +562,12 @@ public final class TaggedHolder implements ServiceCall {
             if (z && !entry.recursive) {
                 continue;
             }
-            ApiContinuation callbacks = entry.callback;
+            androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks callbacks = entry.callback;
             FragmentManager fragmentManager = (FragmentManager) this.secondary;
             callbacks.getClass();
             Intrinsics.checkNotNullParameter(fragmentManager, "fm");
             Intrinsics.checkNotNullParameter(fragment, "f");
             Intrinsics.checkNotNullParameter(view, "v");
-            Intrinsics.prepareView(view);
         }
     }
 
@@ -607,49 +598,24 @@ public final class TaggedHolder implements ServiceCall {
     /**
      * Generates a new key from a serialized key format. It parses and validates the format,
      * creates the key, and packs the type URL, serialized key and key material type into a
-     * KeyDataMessage. A g0_2 thrown along the way becomes GeneralSecurityException.
+     * KeyData. An InvalidProtocolBufferException thrown along the way becomes
+     * GeneralSecurityException.
      */
-    public final KeyDataMessage encryptProto(com.google.crypto.tink.shaded.protobuf.l_2 serializedKeyFormat) throws GeneralSecurityException {
+    public final KeyData encryptProto(ByteString serializedKeyFormat) throws GeneralSecurityException {
         try {
             KeyFactoryBase keyFactory = ((KeyTypeHandler) this.primary).keyFactory();
             // The factory is wrapped in a type-11 TaggedValue. Validation and creation go through
             // that wrapper's value, which is the same factory that parsed the format.
             TaggedValue factoryHolder = new TaggedValue(11, keyFactory);
-            a0_2 keyFormat = ((KeyFactoryImpl) keyFactory).parseKeyFormat(serializedKeyFormat);
+            MessageLite keyFormat = ((KeyFactoryImpl) keyFactory).parseKeyFormat(serializedKeyFormat);
             ((KeyFactoryImpl) factoryHolder.value).validateKeyFormat(keyFormat);
-            a0_2 key = ((KeyFactoryImpl) factoryHolder.value).createKey(keyFormat);
-            y_2 builder = KeyDataMessage.newBuilder();
-            String typeUrl = ((KeyTypeHandler) this.primary).getKeyType();
-            // builder.f() precedes every write to builder.f; keep that pairing for any setter
-            // added.
-            builder.f();
-            KeyDataMessage.setTypeUrl((KeyDataMessage) builder.f, typeUrl);
-            key.getClass();
-            com.google.crypto.tink.shaded.protobuf.k_2 serializedKey;
-            try {
-                // The buffer is sized from the key's computed serialized size before writing, so
-                // the output must end exactly at the buffer's end.
-                int size = key.a(null);
-                BufferHolder bufferHolder = new BufferHolder(size, 0);
-                key.f((com.google.crypto.tink.shaded.protobuf.p_2) bufferHolder.output);
-                com.google.crypto.tink.shaded.protobuf.p_2 output = (com.google.crypto.tink.shaded.protobuf.p_2) bufferHolder.output;
-                // The serialized key has to fill the buffer exactly.
-                if (output.g - output.h != 0) {
-                    throw new IllegalStateException("Did not write as much data as expected.");
-                }
-                serializedKey = new com.google.crypto.tink.shaded.protobuf.k_2((byte[]) bufferHolder.buffer);
-            } catch (IOException e2) {
-                // An IOException while writing is rethrown unchecked, outside the
-                // GeneralSecurityException wrapping below.
-                throw new RuntimeException(key.c("ByteString"), e2);
-            }
-            builder.f();
-            KeyDataMessage.setValue((KeyDataMessage) builder.f, serializedKey);
-            KeyMaterialKind materialType = ((KeyTypeHandler) this.primary).keyMaterialType();
-            builder.f();
-            KeyDataMessage.setKeyMaterialType((KeyDataMessage) builder.f, materialType);
-            return (KeyDataMessage) builder.c();
-        } catch (g0_2 e) {
+            MessageLite key = ((KeyFactoryImpl) factoryHolder.value).createKey(keyFormat);
+            return KeyData.newBuilder()
+                    .setTypeUrl(((KeyTypeHandler) this.primary).getKeyType())
+                    .setValue(key.toByteString())
+                    .setKeyMaterialType(((KeyTypeHandler) this.primary).keyMaterialType())
+                    .build();
+        } catch (InvalidProtocolBufferException e) {
             throw new GeneralSecurityException("Unexpected proto", e);
         }
     }
@@ -690,7 +656,7 @@ public final class TaggedHolder implements ServiceCall {
      * The class was checked against the handler at construction. Void passes that check but is
      * refused here. The key is validated before a primitive is built.
      */
-    public final Object createPrimitive(com.google.crypto.tink.shaded.protobuf.b_2 key) throws GeneralSecurityException {
+    public final Object createPrimitive(MessageLite key) throws GeneralSecurityException {
         if (Void.class.equals((Class) this.secondary)) {
             throw new GeneralSecurityException("Cannot create a primitive for Void");
         }
@@ -710,16 +676,16 @@ public final class TaggedHolder implements ServiceCall {
             Map map = (Map) this.secondary;
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                if (Intrinsics.areEqual(((GenerationalWorkId) entry.getKey()).workSpecId, workSpecId)) {
+                if (Intrinsics.areEqual(((WorkGenerationalId) entry.getKey()).getWorkSpecId(), workSpecId)) {
                     linkedHashMap.put(entry.getKey(), entry.getValue());
                 }
             }
             // Matches are collected first because removing from the map while iterating it would
             // throw ConcurrentModificationException.
-            for (GenerationalWorkId id : (Set<GenerationalWorkId>) linkedHashMap.keySet()) {
+            for (WorkGenerationalId id : (Set<WorkGenerationalId>) linkedHashMap.keySet()) {
                 ((Map) this.secondary).remove(id);
             }
-            list = ListUtils.toList(linkedHashMap.values());
+            list = CollectionsKt.toList(linkedHashMap.values());
         }
         return list;
     }
@@ -727,13 +693,13 @@ public final class TaggedHolder implements ServiceCall {
     /**
      * Lookup and insert share one lock, so concurrent callers with equal ids get the same token.
      */
-    public final WorkToken getOrCreateToken(GenerationalWorkId id) {
-        WorkToken token;
+    public final StartStopToken getOrCreateToken(WorkGenerationalId id) {
+        StartStopToken token;
         synchronized (this.primary) {
             Map map = (Map) this.secondary;
-            WorkToken existing = (WorkToken) map.get(id);
+            StartStopToken existing = (StartStopToken) map.get(id);
             if (existing == null) {
-                existing = new WorkToken(id);
+                existing = new StartStopToken(id);
                 map.put(id, existing);
             }
             token = existing;
@@ -748,9 +714,9 @@ public final class TaggedHolder implements ServiceCall {
         switch (this.type) {
             case 2:
                 StringBuilder sb = new StringBuilder("Bounds{lower=");
-                sb.append((CompatInsets) this.primary);
+                sb.append((Insets) this.primary);
                 sb.append(" upper=");
-                sb.append((CompatInsets) this.secondary);
+                sb.append((Insets) this.secondary);
                 sb.append("}");
                 return sb.toString();
             default:
@@ -761,11 +727,11 @@ public final class TaggedHolder implements ServiceCall {
     /**
      * Returns null when no token exists for the id.
      */
-    public final WorkToken removeToken(GenerationalWorkId id) {
+    public final StartStopToken removeToken(WorkGenerationalId id) {
         Intrinsics.checkNotNullParameter(id, "id");
-        WorkToken token;
+        StartStopToken token;
         synchronized (this.primary) {
-            token = (WorkToken) ((Map) this.secondary).remove(id);
+            token = (StartStopToken) ((Map) this.secondary).remove(id);
         }
         return token;
     }
@@ -775,19 +741,17 @@ public final class TaggedHolder implements ServiceCall {
      * sends a credential request through the proxy with code 3. Both register a callback stub that
      * completes the given TaskSource.
      */
-    @Override // app.remote.ServiceCall
-    public final void callService(com.google.android.gms.common.internal.a_2 client, Object result) {
+    @Override
+    public final void accept(Object client, Object result) {
         // Binder calls throw checked exceptions that this method does not declare.
         try {
             switch (this.type) {
                 case 8:
-                    RemoteClient remoteClient = (RemoteClient) client;
-                    ParcelableRequest parcelableRequest = (ParcelableRequest) this.secondary;
-                    TaskSource taskSource = (TaskSource) result;
+                    Parcelable parcelableRequest = (Parcelable) this.secondary;
+                    TaskCompletionSource taskSource = (TaskCompletionSource) result;
                     Fido2CallbacksStub fido2CallbacksStub = new Fido2CallbacksStub(taskSource);
-                    RemoteProxy remoteProxy = (RemoteProxy) remoteClient.m();
+                    RemoteProxy remoteProxy = (RemoteProxy) ((BaseGmsClient) client).getService();
                     Parcel data = remoteProxy.createRequest();
-                    int i = ParcelHelper.loaded;
                     data.writeStrongBinder(fido2CallbacksStub);
                     // A 0 marks an absent request, and a 1 is followed by the request itself, so
                     // the reader checks the flag before reading.
@@ -809,15 +773,13 @@ public final class TaggedHolder implements ServiceCall {
                         reply.recycle();
                     }
                 default:
-                    AuthClient authClient = (AuthClient) client;
-                    ParcelableCredentialData credentialData = (ParcelableCredentialData) this.secondary;
-                    TaskSource taskSource2 = (TaskSource) result;
+                    Parcelable credentialData = (Parcelable) this.secondary;
+                    TaskCompletionSource taskSource2 = (TaskCompletionSource) result;
                     AuthCallbackStub authCallbackStub = new AuthCallbackStub(taskSource2);
-                    PasswordClientProxy passwordClientProxy = (PasswordClientProxy) authClient.m();
+                    PasswordClientProxy passwordClientProxy = (PasswordClientProxy) ((BaseGmsClient) client).getService();
                     // Unlike type 8, a null payload is rejected here rather than encoded.
-                    ArgumentChecks.checkNotNull(credentialData);
+                    Preconditions.checkNotNull(credentialData);
                     Parcel request = passwordClientProxy.obtainRequest();
-                    int i2 = AuthParcels.loaded;
                     request.writeStrongBinder(authCallbackStub);
                     AuthParcels.writeParcelable(request, credentialData);
                     passwordClientProxy.sendRequest(request, 3);
@@ -833,7 +795,7 @@ public final class TaggedHolder implements ServiceCall {
     /**
      * Type 13: the list always starts with the constant polynomial 1.
      */
-    public TaggedHolder(GaloisField field) {
+    public TaggedHolder(GenericGF field) {
         this.type = 13;
         this.primary = field;
         this.secondary = new ArrayList();

@@ -1,0 +1,5 @@
+package app.carousel;
+
+/** The keylines of a carousel at one scroll position. */
+public final class CarouselState {
+}
