@@ -9,20 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorralin.vendor.v2.R;
 import com.google.android.material.carousel.CarouselLayoutManager;
 
-import graphics.ColorMath;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import recycler.BaseItemDecoration;
-import recycler.BaseLayoutManager;
 
 /**
  * Draws one line per keyline across the carousel. It draws nothing while the keyline list is
  * empty.
  */
-public final class CarouselDebugDecoration extends BaseItemDecoration {
+public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
     public final List keylines;
     public final Paint paint;
 
@@ -41,7 +36,6 @@ public final class CarouselDebugDecoration extends BaseItemDecoration {
         paint.setStrokeWidth(recyclerView.getResources().getDimension(R.dimen.m3_carousel_debug_keyline_width));
         for (Keyline keyline : (List<Keyline>) this.keylines) {
             keyline.getClass();
-            ThreadLocal tempValues = ColorMath.TEMP_VALUES;
             // Blend magenta towards blue
             float weight = 1.0F - 0.0F;
             float alphaStart = Color.alpha(-65281) * weight;
@@ -79,14 +73,14 @@ public final class CarouselDebugDecoration extends BaseItemDecoration {
                 keyline.getClass();
                 CarouselKeyline bottomHelper = ((CarouselLayoutManager) recyclerView.getLayoutManager()).orientationHelper;
                 int mode = bottomHelper.mode;
-                BaseLayoutManager layoutManager = bottomHelper.layoutManager;
+                RecyclerView.LayoutManager layoutManager = bottomHelper.layoutManager;
                 int bottom;
                 switch (mode) {
                     case 0:
-                        bottom = layoutManager.height;
+                        bottom = layoutManager.getHeight();
                         break;
                     default:
-                        bottom = layoutManager.height - layoutManager.getPaddingBottom();
+                        bottom = layoutManager.getHeight() - layoutManager.getPaddingBottom();
                         break;
                 }
                 endY = bottom;

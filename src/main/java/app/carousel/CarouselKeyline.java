@@ -1,8 +1,8 @@
 package app.carousel;
 
-import com.google.android.material.carousel.CarouselLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.BaseLayoutManager;
+import com.google.android.material.carousel.CarouselLayoutManager;
 
 public final class CarouselKeyline extends CarouselKeylineBase {
     public final CarouselLayoutManager layoutManager;
@@ -20,13 +20,13 @@ public final class CarouselKeyline extends CarouselKeylineBase {
      */
     public final int getEndOffset() {
         int currentMode = this.mode;
-        BaseLayoutManager manager = this.layoutManager;
+        RecyclerView.LayoutManager manager = this.layoutManager;
         switch (currentMode) {
             case 0:
-                return manager.width - manager.getPaddingRight();
+                return manager.getWidth() - manager.getPaddingRight();
             default:
-                BaseLayoutManager fullManager = this.layoutManager;
-                return fullManager.width;
+                RecyclerView.LayoutManager fullManager = this.layoutManager;
+                return fullManager.getWidth();
         }
     }
 }
