@@ -1,29 +1,25 @@
 package app.fido;
 
-import clientkeys.ApiKey;
-
 import android.app.Activity;
 import android.content.Context;
 
-import api.ApiOptions;
-import api.ApiSettings;
-import api.GoogleApi;
-
-import app.support.VariantHolder;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
 
 import clientbuilders.ClientBuilder;
 
 public final class Fido2Client extends GoogleApi {
-    public static final VariantHolder API;
+    public static final Api API;
 
     static {
-        ApiKey clientKey = new ApiKey(24);
+        Api.ClientKey clientKey = new Api.ClientKey();
         // Created once when the class loads and shared by every client built with it as the api
         // argument.
-        API = new VariantHolder("Fido.FIDO2_API", new ClientBuilder(7), clientKey);
+        API = new Api("Fido.FIDO2_API", new ClientBuilder(7), clientKey);
     }
 
-    public Fido2Client(Context context, Activity activity, VariantHolder api, ApiOptions options, ApiSettings settings) {
-        super(context, activity, api, options, settings);
+    /** GoogleApi takes an activity only in place of the context, so the context is used here. */
+    public Fido2Client(Context context, Activity activity, Api api, Api.ApiOptions options, GoogleApi.Settings settings) {
+        super(context, api, options, settings);
     }
 }
