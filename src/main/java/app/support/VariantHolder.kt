@@ -13,22 +13,19 @@ import android.os.Handler
 import android.util.AttributeSet
 import android.util.TypedValue
 
-import androidx.lifecycle.b0_2
-import androidx.lifecycle.f1_2
-import androidx.lifecycle.g1_2
-import androidx.lifecycle.j1_2
-import androidx.lifecycle.l1_2
-import androidx.lifecycle.m1_2
-import androidx.lifecycle.q1_2
-import androidx.lifecycle.s1_2
-import androidx.lifecycle.u1_2
-import androidx.lifecycle.v1_2
-import androidx.lifecycle.w1_2
-import androidx.lifecycle.x1
-import androidx.lifecycle.y_2
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.widget.AppCompatDrawableManager
+import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 
 import java.lang.reflect.Type
 import java.nio.ByteBuffer
@@ -41,64 +38,51 @@ import java.util.HashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executor
 
-import kotlinx.coroutines.flow.b1_2
-import kotlinx.coroutines.flow.c1_2
-import kotlinx.coroutines.flow.j0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
-import aead.EaxKey
-import aead.EaxParams
-import aead.EaxVariant
-import aead.GcmKey
-import aead.GcmParams
-import aead.GcmSivKey
-import aead.GcmSivParams
-import aead.GcmSivVariant
-import aead.GcmVariant
-import bytes.ByteSequence
+import app.work.db.DaoInsertionAdapter
+import app.work.db.DaoStatement
 import callbacks.HolderCallbacks
-import callwire.AdapterFactory
 import callwire.ExecutorCall
-import callwire.RemoteCall
-import callwire.ResponseAdapter
+import com.google.android.gms.common.api.Api
+import com.google.crypto.tink.aead.AesEaxKey
+import com.google.crypto.tink.aead.AesEaxParameters
+import com.google.crypto.tink.aead.AesGcmKey
+import com.google.crypto.tink.aead.AesGcmParameters
+import com.google.crypto.tink.aead.AesGcmSivKey
+import com.google.crypto.tink.aead.AesGcmSivParameters
+import com.google.crypto.tink.mac.AesCmacKey
+import com.google.crypto.tink.mac.AesCmacParameters
+import com.google.crypto.tink.mac.HmacKey
+import com.google.crypto.tink.mac.HmacParameters
+import com.google.crypto.tink.monitoring.MonitoringAnnotations
+import com.google.crypto.tink.util.Bytes
+import com.google.crypto.tink.util.SecretBytes
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
+import com.google.zxing.qrcode.decoder.Mode
+import com.google.zxing.qrcode.decoder.Version
 import common.TextUtil
 import compat.CompatUtils
-import content.ColorStates
 import enums.EnumOrdinals
-import format.ValueFormatter
 import fragments.FragmentViewModelFactory
 import fragments.MenuProviderEntry
 import inputcontent.ContentInfoSource
 import layoutstate.LayoutCalculator
 import layoutstate.LayoutState
-import mac.CmacKeyValue
-import mac.CmacParams
-import mac.CmacVariant
-import mac.HmacKeyValue
-import mac.HmacParams
-import mac.HmacVariant
 import measurer.Measurer
 import measuring.Measurement
-import monitoring.Annotations
 import providers.DefaultProviders
-import qrcode.QrErrorLevel
-import qrcode.QrMode
-import qrcode.QrVersion
 import qrencoder.Capacity
 import qrencoder.PathEdge
 import qrencoder.ResultSegment
 import qrinput.SegmentEncoder
-import res.ResourceFonts
-import secret.SecretKeyBytes
+import retrofit2.Call
+import retrofit2.CallAdapter
 import solver.Widget
 import solver.WidgetContainer
-import source.DataSource
 import viewmodel.EmptyExtras
 import viewmodel.Extras
-import viewmodel.MutableExtras
-import widgetsupport.DrawableManager
-import widgetsupport.FontCallback
-import workdb.InsertionAdapter
-import workdb.SharedStatement
 import workdb.WorkTagDao
 
 /*
@@ -110,7 +94,7 @@ class VariantHolder(
     @JvmField var first : Any?,
     @JvmField var second : Any?,
     @JvmField var third : Any?,
-    @JvmField var kind : Int) : ContentInfoSource, HolderCallbacks, WorkTagDao, ResponseAdapter {
+    @JvmField var kind : Int) : ContentInfoSource, HolderCallbacks, WorkTagDao, CallAdapter<Any?, Any> {
 
     constructor() : this(17, 0)
 
@@ -118,19 +102,19 @@ class VariantHolder(
         when (kind) {
             11 -> {
                 first = DefaultProviders.calculatorFactory
-                val state: b1_2 = c1_2.a(LayoutState.INITIAL)
+                val state = MutableStateFlow<Any?>(LayoutState.INITIAL)
                 second = state
-                third = j0_2(state)
+                third = state.asStateFlow()
             }
             14 -> Unit
             21 -> {
                 first = null
                 second = null
-                third = CmacVariant.NO_PREFIX
+                third = AesCmacParameters.Variant.NO_PREFIX
             }
             23 -> {
                 first = ArrayList<Any?>()
-                second = Annotations.EMPTY
+                second = MonitoringAnnotations.EMPTY
                 third = null
             }
             else -> {
@@ -147,23 +131,23 @@ class VariantHolder(
      */
     constructor(kind:Int,int: Int): this(null,null,null,kind)
 
-    constructor(store: w1_2, factory: FragmentViewModelFactory): this(store, factory, EmptyExtras.DEFAULT)
+    constructor(store: ViewModelStore, factory: FragmentViewModelFactory): this(store, factory, EmptyExtras.DEFAULT)
 
-    constructor(store: w1_2, factory: s1_2, defaultCreationExtras: Extras) : this(store, factory, defaultCreationExtras, 7)
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory, defaultCreationExtras: Extras) : this(store, factory, defaultCreationExtras, 7)
 
-    constructor(store: w1_2, factory: FragmentViewModelFactory, flags: Int) : this(store, factory)
+    constructor(store: ViewModelStore, factory: FragmentViewModelFactory, flags: Int) : this(store, factory)
 
-    constructor(owner: x1) : this(owner.e(), q1_2.e.`defaultFactory$lifecycle_viewmodel_release`(owner), CompatUtils.defaultExtras(owner))
+    constructor(owner: ViewModelStoreOwner) : this(owner.viewModelStore, CompatUtils.defaultFactory(owner), CompatUtils.defaultExtras(owner))
 
-    constructor(owner: x1, factory: f1_2) : this(owner.e(), factory, CompatUtils.defaultExtras(owner))
+    constructor(owner: ViewModelStoreOwner, factory: ViewModelProvider.Factory) : this(owner.viewModelStore, factory, CompatUtils.defaultExtras(owner))
 
-    constructor(provider: y_2) : this(b0_2(provider), Handler(), null, 6)
+    constructor(provider: LifecycleOwner) : this(LifecycleRegistry(provider), Handler(), null, 6)
 
     constructor(database: RoomDatabase) : this(database, null, null, 10) {
         // The adapter and the statement take this holder, so they are created only after the
         // primary constructor has run.
-        second = InsertionAdapter(this, database, 6)
-        third = SharedStatement(this, database, 2)
+        second = DaoInsertionAdapter(this, database, 6)
+        third = DaoStatement(this, database, 2)
     }
 
     constructor(token: TextUtil) : this(19, 0)
@@ -194,13 +178,13 @@ class VariantHolder(
      * The arguments are stored out of order: first holds the source, second the formatter and
      * third the name.
      */
-    constructor(name: String?, source: DataSource?, formatter: ValueFormatter?) : this(source, formatter, name, 12)
+    constructor(name: String?, source: Api.AbstractClientBuilder<*, *>?, formatter: Api.ClientKey<*>?) : this(source, formatter, name, 12)
 
     /**
      * Stored as first = response type, second = executor, third = factory, which responseType()
      * and adapt() read.
      */
-    constructor(factory: AdapterFactory?, responseType: Type?, executor: Executor?) : this(responseType, executor, factory, 25)
+    constructor(factory: CallAdapter.Factory?, responseType: Type?, executor: Executor?) : this(responseType, executor, factory, 25)
 
     constructor(container: WidgetContainer) : this(ArrayList<Any?>(), Measurement(), container, 3)
 
@@ -211,12 +195,12 @@ class VariantHolder(
      * so the list ends up in forward order. Character lengths add up across edges until the mode
      * or charset changes; only then is a segment emitted and the count reset.
      */
-    constructor(encoder: SegmentEncoder, version: QrVersion, lastEdge: PathEdge?) : this(ArrayList<ResultSegment>(), null, encoder, 24) {
+    constructor(encoder: SegmentEncoder, version: Version, lastEdge: PathEdge?) : this(ArrayList<ResultSegment>(), null, encoder, 24) {
         val segments = first as MutableList<ResultSegment>
         var edge = lastEdge
         var length = 0
         var containsEci = false
-        val eci = QrMode.ECI
+        val eci = Mode.ECI
         while (edge != null) {
             length += edge.characterLength
             val mode = edge.mode
@@ -224,7 +208,7 @@ class VariantHolder(
             val previous = edge.previous
             // An ECI is needed when the very first edge is BYTE with a non-zero charset index, or
             // whenever the charset index differs from the previous edge's.
-            val needsEci = mode == QrMode.BYTE && previous == null && charsetIndex != 0 ||
+            val needsEci = mode == Mode.BYTE && previous == null && charsetIndex != 0 ||
                     previous != null && charsetIndex != previous.charsetIndex
             if (needsEci) {
                 containsEci = true
@@ -249,9 +233,9 @@ class VariantHolder(
                 segments.add(0, ResultSegment(this, eci, 0, 0, 0))
             }
             val newHead = segments[0]
-            segments.add(if (newHead.mode == eci) 1 else 0, ResultSegment(this, QrMode.FNC1_FIRST_POSITION, 0, 0, 0))
+            segments.add(if (newHead.mode == eci) 1 else 0, ResultSegment(this, Mode.FNC1_FIRST_POSITION, 0, 0, 0))
         }
-        var versionNumber = version.number
+        var versionNumber = version.versionNumber
         var minVersion = 1
         var maxVersion = 26
         // The versions are bucketed into 1–9, 10–26 and 27–40 because character-count field widths
@@ -266,26 +250,26 @@ class VariantHolder(
             }
         }
         val bits = totalBitCount(version)
-        val errorLevel = encoder.errorLevel as QrErrorLevel?
+        val errorLevel = encoder.errorLevel as ErrorCorrectionLevel?
         // grow until the data fits, then shrink while a smaller version still fits
-        while (versionNumber < maxVersion && !Capacity.willFit(bits, QrVersion.forNumber(versionNumber), errorLevel)) {
+        while (versionNumber < maxVersion && !Capacity.willFit(bits, Version.getVersionForNumber(versionNumber), errorLevel)) {
             versionNumber++
         }
         // For example, starting at 12: growth may stop at 14, and the shrink then still tries 13,
         // 12 and so on down to 10, keeping the smallest version that fits.
-        while (versionNumber > minVersion && Capacity.willFit(bits, QrVersion.forNumber(versionNumber - 1), errorLevel)) {
+        while (versionNumber > minVersion && Capacity.willFit(bits, Version.getVersionForNumber(versionNumber - 1), errorLevel)) {
             versionNumber--
         }
-        second = QrVersion.forNumber(versionNumber)
+        second = Version.getVersionForNumber(versionNumber)
     }
 
     override fun requestPermission() = Unit
 
-    override fun responseType(): Type? = first as Type?
+    override fun responseType(): Type = first as Type
 
     override fun contentUri(): Uri? = third as Uri?
 
-    override fun adapt(call: RemoteCall): Any {
+    override fun adapt(call: Call<Any?>): Any {
         // With no executor the call is returned unchanged.
         val executor = second as Executor?
         return if (executor != null) ExecutorCall(executor, call) else call
@@ -306,11 +290,11 @@ class VariantHolder(
         }
     }
 
-    fun totalBitCount(version: QrVersion): Int {
+    fun totalBitCount(version: Version): Int {
         var total = 0
         for (segment in first as List<ResultSegment>) {
             val mode = segment.mode
-            val countBits = mode.characterCountBits(version)
+            val countBits = mode.getCharacterCountBits(version)
             // The extra 4 bits cover the mode indicator in front of every segment's count field.
             var size = countBits + 4
             val length = segment.characterLength
@@ -334,40 +318,40 @@ class VariantHolder(
         return total
     }
 
-    fun serializeVariant(): ByteSequence { return when(this.kind) {
-        17 -> {if ((first as EaxParams).variant == EaxVariant.NO_PREFIX) {
-            ByteSequence.copyFrom(ByteArray(0)) } else if ((first as EaxParams).variant == EaxVariant.ZERO_PREFIX) {
+    fun serializeVariant(): Bytes { return when(this.kind) {
+        17 -> {if ((first as AesEaxParameters).variant == AesEaxParameters.Variant.NO_PREFIX) {
+            Bytes.copyFrom(ByteArray(0)) } else if ((first as AesEaxParameters).variant == AesEaxParameters.Variant.CRUNCHY) {
             // A prefix is 5 bytes: a marker byte, then the ID as a big-endian int (ByteBuffer's
             // default). E.g. ID 0x01020304 gives 00 01 02 03 04 here, and 01 01 02 03 04 for the
             // standard prefix. A prefixed variant with a null third throws NullPointerException.
-            ByteSequence.copyFrom(ByteBuffer.allocate(5).put(0.toByte()).putInt((third as Int?)!!).array())
-                } else if ((first as EaxParams).variant == EaxVariant.STANDARD_PREFIX) {
-            ByteSequence.copyFrom(ByteBuffer.allocate(5).put(1.toByte()).putInt((third as Int?)!!).array())
-                } else {  throw IllegalStateException("Unknown AesEaxParameters.Variant: " + (first as EaxParams).variant) }
+            Bytes.copyFrom(ByteBuffer.allocate(5).put(0.toByte()).putInt((third as Int?)!!).array())
+                } else if ((first as AesEaxParameters).variant == AesEaxParameters.Variant.TINK) {
+            Bytes.copyFrom(ByteBuffer.allocate(5).put(1.toByte()).putInt((third as Int?)!!).array())
+                } else {  throw IllegalStateException("Unknown AesEaxParameters.Variant: " + (first as AesEaxParameters).variant) }
                 }
 
-        18 -> if ( (first as GcmParams).variant == GcmVariant.NO_PREFIX) { ByteSequence.copyFrom(ByteArray(0))
-                } else if ((first as GcmParams).variant == GcmVariant.ZERO_PREFIX) { ByteSequence.copyFrom(ByteBuffer.allocate(5).put(0.toByte()).putInt((third as Int?)!!).array())
-                } else if ((first as GcmParams).variant == GcmVariant.STANDARD_PREFIX) { ByteSequence.copyFrom(ByteBuffer.allocate(5).put(1.toByte()).putInt((third as Int?)!!).array())
-                } else { throw IllegalStateException("Unknown AesGcmParameters.Variant: " + (first as GcmParams).variant) }
+        18 -> if ( (first as AesGcmParameters).variant == AesGcmParameters.Variant.NO_PREFIX) { Bytes.copyFrom(ByteArray(0))
+                } else if ((first as AesGcmParameters).variant == AesGcmParameters.Variant.CRUNCHY) { Bytes.copyFrom(ByteBuffer.allocate(5).put(0.toByte()).putInt((third as Int?)!!).array())
+                } else if ((first as AesGcmParameters).variant == AesGcmParameters.Variant.TINK) { Bytes.copyFrom(ByteBuffer.allocate(5).put(1.toByte()).putInt((third as Int?)!!).array())
+                } else { throw IllegalStateException("Unknown AesGcmParameters.Variant: " + (first as AesGcmParameters).variant) }
 
-        19 -> if ( ((first as GcmSivParams).variant) == GcmSivVariant.NO_PREFIX) {ByteSequence.copyFrom(ByteArray(0))
-                } else if (((first as GcmSivParams).variant) == GcmSivVariant.ZERO_PREFIX) {
-                    ByteSequence.copyFrom(ByteBuffer.allocate(5).put(0.toByte()).putInt((third as Int?)!!).array())
-                } else if (((first as GcmSivParams).variant) == GcmSivVariant.STANDARD_PREFIX) { ByteSequence.copyFrom(ByteBuffer.allocate(5).put(1.toByte()).putInt((third as Int?)!!).array())
-                } else { throw IllegalStateException("Unknown AesGcmSivParameters.Variant: " + (first as GcmSivParams).variant) }
+        19 -> if ( ((first as AesGcmSivParameters).variant) == AesGcmSivParameters.Variant.NO_PREFIX) {Bytes.copyFrom(ByteArray(0))
+                } else if (((first as AesGcmSivParameters).variant) == AesGcmSivParameters.Variant.CRUNCHY) {
+                    Bytes.copyFrom(ByteBuffer.allocate(5).put(0.toByte()).putInt((third as Int?)!!).array())
+                } else if (((first as AesGcmSivParameters).variant) == AesGcmSivParameters.Variant.TINK) { Bytes.copyFrom(ByteBuffer.allocate(5).put(1.toByte()).putInt((third as Int?)!!).array())
+                } else { throw IllegalStateException("Unknown AesGcmSivParameters.Variant: " + (first as AesGcmSivParameters).variant) }
 
-        // LEGACY_ZERO_PREFIX and ZERO_PREFIX both serialize with the 0 marker, so their prefixes
+        // LEGACY and CRUNCHY both serialize with the 0 marker, so their prefixes
         // are byte-identical.
-        20 -> if ( (first as CmacParams).variant == CmacVariant.NO_PREFIX) { ByteSequence.copyFrom(ByteArray(0))
-                } else if ( (first as CmacParams).variant == CmacVariant.LEGACY_ZERO_PREFIX || (first as CmacParams).variant == CmacVariant.ZERO_PREFIX) { ByteSequence.copyFrom(ByteBuffer.allocate(5).put(0.toByte()).putInt((third as Int?)!!).array())
-                } else if ((first as CmacParams).variant == CmacVariant.STANDARD_PREFIX) { ByteSequence.copyFrom(ByteBuffer.allocate(5).put(1.toByte()).putInt((third as Int?)!!).array())
-                } else { throw IllegalStateException("Unknown AesCmacParametersParameters.Variant: " + (first as CmacParams).variant) }
+        20 -> if ( (first as AesCmacParameters).variant == AesCmacParameters.Variant.NO_PREFIX) { Bytes.copyFrom(ByteArray(0))
+                } else if ( (first as AesCmacParameters).variant == AesCmacParameters.Variant.LEGACY || (first as AesCmacParameters).variant == AesCmacParameters.Variant.CRUNCHY) { Bytes.copyFrom(ByteBuffer.allocate(5).put(0.toByte()).putInt((third as Int?)!!).array())
+                } else if ((first as AesCmacParameters).variant == AesCmacParameters.Variant.TINK) { Bytes.copyFrom(ByteBuffer.allocate(5).put(1.toByte()).putInt((third as Int?)!!).array())
+                } else { throw IllegalStateException("Unknown AesCmacParametersParameters.Variant: " + (first as AesCmacParameters).variant) }
 
-        else -> if ( (first as HmacParams).variant == HmacVariant.NO_PREFIX) { ByteSequence.copyFrom(ByteArray(0))
-                } else if ( (first as HmacParams).variant == HmacVariant.LEGACY_ZERO_PREFIX || (first as HmacParams).variant == HmacVariant.ZERO_PREFIX) { ByteSequence.copyFrom(ByteBuffer.allocate(5).put(0.toByte()).putInt((third as Int?)!!).array())
-                } else if ( (first as HmacParams).variant == HmacVariant.STANDARD_PREFIX) { ByteSequence.copyFrom(ByteBuffer.allocate(5).put(1.toByte()).putInt((third as Int?)!!).array())
-                } else {  throw IllegalStateException("Unknown HmacParameters.Variant: " + (first as HmacParams).variant) }
+        else -> if ( (first as HmacParameters).variant == HmacParameters.Variant.NO_PREFIX) { Bytes.copyFrom(ByteArray(0))
+                } else if ( (first as HmacParameters).variant == HmacParameters.Variant.LEGACY || (first as HmacParameters).variant == HmacParameters.Variant.CRUNCHY) { Bytes.copyFrom(ByteBuffer.allocate(5).put(0.toByte()).putInt((third as Int?)!!).array())
+                } else if ( (first as HmacParameters).variant == HmacParameters.Variant.TINK) { Bytes.copyFrom(ByteBuffer.allocate(5).put(1.toByte()).putInt((third as Int?)!!).array())
+                } else {  throw IllegalStateException("Unknown HmacParameters.Variant: " + (first as HmacParameters).variant) }
         }
     }
 
@@ -375,14 +359,14 @@ class VariantHolder(
          return (first as () -> LayoutCalculator).invoke()
     }
 
-    fun scheduleRunnable(dispatcher: androidx.lifecycle.p_2) {
-        val handler: l1_2? = (third as l1_2?)
+    fun scheduleRunnable(dispatcher: Lifecycle.Event) {
+        val handler: DispatchRunnable? = (third as DispatchRunnable?)
         if (handler != null) {
             // Any runnable still pending is run synchronously before the new one replaces it, so
             // its work is never skipped.
             handler.run()
         }
-        val runnable = l1_2((first as b0_2?)!!, dispatcher)
+        val runnable = DispatchRunnable((first as LifecycleRegistry?)!!, dispatcher)
         third = runnable
         (second as android.os.Handler?)!!.postAtFrontOfQueue(runnable)
     }
@@ -474,10 +458,10 @@ class VariantHolder(
     }
 
     @Throws(GeneralSecurityException::class)
-    fun buildEaxKey(): EaxKey {
-        val parameters = first as EaxParams?
+    fun buildEaxKey(): AesEaxKey {
+        val parameters = first as AesEaxParameters?
         if (parameters != null) {
-            val keyBytes = second as SecretKeyBytes?
+            val keyBytes = second as SecretBytes?
             if (keyBytes != null) {
                 // The checks run in this order: parameters and key bytes must both be set, the
                 // sizes must match, and an ID must be present exactly when the variant has a
@@ -485,123 +469,123 @@ class VariantHolder(
                 if (parameters.keySizeBytes != keyBytes.size()) {
                     throw GeneralSecurityException("Key size mismatch")
                 }
-                val variant = (first as EaxParams).variant
-                if (variant != EaxVariant.NO_PREFIX && (third as Int?) == null) {
+                val variant = (first as AesEaxParameters).variant
+                if (variant != AesEaxParameters.Variant.NO_PREFIX && (third as Int?) == null) {
                     throw GeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement")
                 }
-                if (variant == EaxVariant.NO_PREFIX && (third as Int?) != null) {
+                if (variant == AesEaxParameters.Variant.NO_PREFIX && (third as Int?) != null) {
                     throw GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement")
                 }
                 serializeVariant()
-                return EaxKey()
+                return AesEaxKey.builder().setParameters(parameters).setKeyBytes(keyBytes).setIdRequirement(third as Int?).build()
             }
         }
         throw GeneralSecurityException("Cannot build without parameters and/or key material")
     }
 
     @Throws(GeneralSecurityException::class)
-    fun buildGcmKey(): GcmKey {
-        val parameters = first as GcmParams?
+    fun buildGcmKey(): AesGcmKey {
+        val parameters = first as AesGcmParameters?
         if (parameters != null) {
-            val keyBytes = second as SecretKeyBytes?
+            val keyBytes = second as SecretBytes?
             if (keyBytes != null) {
                 if (parameters.keySizeBytes != keyBytes.size()) {
                     throw GeneralSecurityException("Key size mismatch")
                 }
-                val variant = (first as GcmParams).variant
-                if (variant != GcmVariant.NO_PREFIX && (third as Int?) == null) {
+                val variant = (first as AesGcmParameters).variant
+                if (variant != AesGcmParameters.Variant.NO_PREFIX && (third as Int?) == null) {
                     throw GeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement")
                 }
-                if (variant == GcmVariant.NO_PREFIX && (third as Int?) != null) {
+                if (variant == AesGcmParameters.Variant.NO_PREFIX && (third as Int?) != null) {
                     throw GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement")
                 }
                 serializeVariant()
-                return GcmKey()
+                return AesGcmKey.builder().setParameters(parameters).setKeyBytes(keyBytes).setIdRequirement(third as Int?).build()
             }
         }
         throw GeneralSecurityException("Cannot build without parameters and/or key material")
     }
 
     @Throws(GeneralSecurityException::class)
-    fun buildGcmSivKey(): GcmSivKey {
-        val parameters = first as GcmSivParams?
+    fun buildGcmSivKey(): AesGcmSivKey {
+        val parameters = first as AesGcmSivParameters?
         if (parameters != null) {
-            val keyBytes = second as SecretKeyBytes?
+            val keyBytes = second as SecretBytes?
             if (keyBytes != null) {
                 if (parameters.keySizeBytes != keyBytes.size()) {
                     throw GeneralSecurityException("Key size mismatch")
                 }
-                val variant = (first as GcmSivParams).variant
-                if (variant != GcmSivVariant.NO_PREFIX && (third as Int?) == null) {
+                val variant = (first as AesGcmSivParameters).variant
+                if (variant != AesGcmSivParameters.Variant.NO_PREFIX && (third as Int?) == null) {
                     throw GeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement")
                 }
-                if (variant == GcmSivVariant.NO_PREFIX && (third as Int?) != null) {
+                if (variant == AesGcmSivParameters.Variant.NO_PREFIX && (third as Int?) != null) {
                     throw GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement")
                 }
                 serializeVariant()
-                return GcmSivKey()
+                return AesGcmSivKey.builder().setParameters(parameters).setKeyBytes(keyBytes).setIdRequirement(third as Int?).build()
             }
         }
         throw GeneralSecurityException("Cannot build without parameters and/or key material")
     }
 
     @Throws(GeneralSecurityException::class)
-    fun buildCmacKey(): CmacKeyValue {
-        val parameters = first as CmacParams?
+    fun buildCmacKey(): AesCmacKey {
+        val parameters = first as AesCmacParameters?
         if (parameters != null) {
-            val keyBytes = second as SecretKeyBytes?
+            val keyBytes = second as SecretBytes?
             if (keyBytes != null) {
                 if (parameters.keySizeBytes != keyBytes.size()) {
                     throw GeneralSecurityException("Key size mismatch")
                 }
-                val variant = (first as CmacParams).variant
-                if (variant != CmacVariant.NO_PREFIX && (third as Int?) == null) {
+                val variant = (first as AesCmacParameters).variant
+                if (variant != AesCmacParameters.Variant.NO_PREFIX && (third as Int?) == null) {
                     throw GeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement")
                 }
-                if (variant == CmacVariant.NO_PREFIX && (third as Int?) != null) {
+                if (variant == AesCmacParameters.Variant.NO_PREFIX && (third as Int?) != null) {
                     throw GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement")
                 }
                 // The prefix is built only after the ID checks, so NO_PREFIX gives an empty
                 // sequence and every other variant gives 5 bytes.
                 val prefix = serializeVariant()
-                return CmacKeyValue(first as CmacParams, prefix)
+                return AesCmacKey.builder().setParameters(first as AesCmacParameters).setAesKeyBytes(keyBytes).setIdRequirement(third as Int?).build()
             }
         }
         throw GeneralSecurityException("Cannot build without parameters and/or key material")
     }
 
     @Throws(GeneralSecurityException::class)
-    fun buildCmacParameters(): CmacParams {
+    fun buildCmacParameters(): AesCmacParameters {
         // Key size, tag size and variant must all be set. The kind-21 constructor presets the
         // variant to NO_PREFIX, so only the two sizes must be supplied there.
         val keySize = first as Int? ?: throw GeneralSecurityException("key size not set")
         if ((second as Int?) == null) {
             throw GeneralSecurityException("tag size not set")
         }
-        if ((third as CmacVariant?) == null) {
+        if ((third as AesCmacParameters.Variant?) == null) {
             throw GeneralSecurityException("variant not set")
         }
-        return CmacParams(keySize, second as Int, third as CmacVariant)
+        return AesCmacParameters.builder().setKeySizeBytes(keySize).setTagSizeBytes(second as Int).setVariant(third as AesCmacParameters.Variant).build()
     }
 
     @Throws(GeneralSecurityException::class)
-    fun buildHmacKey(): HmacKeyValue {
-        val parameters = first as HmacParams?
+    fun buildHmacKey(): HmacKey {
+        val parameters = first as HmacParameters?
         if (parameters != null) {
-            val keyBytes = second as SecretKeyBytes?
+            val keyBytes = second as SecretBytes?
             if (keyBytes != null) {
                 if (parameters.keySizeBytes != keyBytes.size()) {
                     throw GeneralSecurityException("Key size mismatch")
                 }
-                val variant = (first as HmacParams).variant
-                if (variant != HmacVariant.NO_PREFIX && (third as Int?) == null) {
+                val variant = (first as HmacParameters).variant
+                if (variant != HmacParameters.Variant.NO_PREFIX && (third as Int?) == null) {
                     throw GeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement")
                 }
-                if (variant == HmacVariant.NO_PREFIX && (third as Int?) != null) {
+                if (variant == HmacParameters.Variant.NO_PREFIX && (third as Int?) != null) {
                     throw GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement")
                 }
                 val prefix = serializeVariant()
-                return HmacKeyValue(first as HmacParams, prefix)
+                return HmacKey.builder().setParameters(first as HmacParameters).setKeyBytes(keyBytes).setIdRequirement(third as Int?).build()
             }
         }
         throw GeneralSecurityException("Cannot build without parameters and/or key material")
@@ -615,7 +599,7 @@ class VariantHolder(
             if (resourceId != 0) {
                 // The resource is first resolved through the stored Context; the TypedArray's own
                 // value is used only when there is no resource ID or that lookup gives null.
-                val value = ColorStates.getColorStateList(first as Context , resourceId)
+                val value = AppCompatResources.getColorStateList(first as Context , resourceId)
                 if (value != null) { return value } } }
         return tintTypedArray.getColorStateList(index)}
 
@@ -624,7 +608,7 @@ class VariantHolder(
         if (tintTypedArray.hasValue(index)) {
             val resourceId = tintTypedArray.getResourceId(index, 0)
             if (resourceId != 0) {
-                return CompatUtils.getDrawable((first as Context ), resourceId)
+                return AppCompatResources.getDrawable((first as Context ), resourceId)
             } }
         return tintTypedArray.getDrawable(index)}
 
@@ -636,17 +620,17 @@ class VariantHolder(
                 // Unlike getDrawableAttr, this gives null when the attribute is not a resource
                 // reference, instead of falling back to the TypedArray. The manager is shared, so
                 // lookups are serialized on it.
-                val manager = DrawableManager.get()
+                val manager = AppCompatDrawableManager.get()
                 val context = first as Context
                 val drawable: Drawable?
                 synchronized(manager) {
-                    drawable = manager.resourceManager.getDrawable(context, resourceId, true)
+                    drawable = manager.getDrawable(context, resourceId)
                 }
                 return drawable
             } }
         return null}
 
-    fun getViewModel(modelClass: Class<*>): m1_2 {
+    fun getViewModel(modelClass: Class<*>): ViewModel {
         var canonicalName = modelClass.canonicalName
         // canonicalName is null for local and anonymous classes, so they cannot form a key.
         if (canonicalName == null) throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
@@ -654,29 +638,11 @@ class VariantHolder(
         return getOrCreateViewModel(modelClass, canonicalName)
     }
 
-    fun getOrCreateViewModel(modelClass: Class<*>, key: String): m1_2 {
-        val viewModel: m1_2? = (first as w1_2).a.get(key) as m1_2?
-        if (modelClass.isInstance(viewModel)) {
-            val factory = second as s1_2?
-            val requeryFactory = if (factory is v1_2) factory else null
-            if (requeryFactory != null) {
-                val savedStateFactory = requeryFactory as j1_2
-                val lifecycle = savedStateFactory.d
-                if (lifecycle != null) {
-                    g1_2.a(viewModel!!, savedStateFactory.e!!, lifecycle)
-                }
-            }
-            return viewModel as m1_2 }
-        val extras = MutableExtras(third as Extras)
-        // The key is put into the extras so the factory can read it during create.
-        extras.set(u1_2.c, key)
-        var viewModelNew: m1_2
-        // factories that do not implement the extras-aware create fall back to the plain one
-        viewModelNew   = try { (second as s1_2).b(modelClass, extras)
-        } catch (e: AbstractMethodError) { (second as s1_2).a(modelClass)       }
-        val previous = (first as w1_2).a.put(key, viewModelNew) as m1_2?
-        previous?.b()
-        return viewModelNew }
+    /** The store's model under the key if it is of the class, else a new one from the factory. */
+    fun getOrCreateViewModel(modelClass: Class<*>, key: String): ViewModel {
+        @Suppress("UNCHECKED_CAST")
+        return ViewModelProvider(first as ViewModelStore, second as ViewModelProvider.Factory).get(key, modelClass as Class<ViewModel>)
+    }
 
     fun getDimensionSize(index: Int, dim: Int): Int {
         return (second as TypedArray).getDimensionPixelSize(index, dim)}
@@ -690,16 +656,15 @@ class VariantHolder(
     fun getDimensionOffset(idx: Int, default: Int): Int {
         return  (second as TypedArray).getDimensionPixelOffset(idx, default)}
 
-    fun getFontAttr(idx: Int, defStyleAttr: Int, typefaceCallback: FontCallback?): Typeface? {
+    fun getFontAttr(idx: Int, defStyleAttr: Int, typefaceCallback: ResourcesCompat.FontCallback?): Typeface? {
         val index_value = (second as TypedArray).getResourceId(idx, 0)
         if (index_value == 0){  return null }
         // One TypedValue is created lazily and reused by later calls. A restricted Context always
         // gives null.
         if (third == null) { third = TypedValue() }
         return if (!(first as Context).isRestricted)
-            ResourceFonts.loadFont(first as Context, index_value, third as TypedValue?,
-                        defStyleAttr, typefaceCallback, true, false
-                    ) else null}
+            ResourcesCompat.getFont(first as Context, index_value, third as TypedValue,
+                        defStyleAttr, typefaceCallback) else null}
     fun getBooleanValue(idx: Int, default: Boolean): Boolean {
         return (second as TypedArray).getBoolean(idx, default)}
 
@@ -771,7 +736,7 @@ class VariantHolder(
             _tmpStatement.bindString(_argIndex, id)
         }
         (first as RoomDatabase).assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query((first as RoomDatabase), _tmpStatement, false, null)
+        val _cursor: Cursor = query((first as RoomDatabase), _tmpStatement, false, null)
 
         try { val _result: ArrayList<String?> = ArrayList(_cursor.getCount())
             while (_cursor.moveToNext()) {

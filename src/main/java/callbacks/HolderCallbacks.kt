@@ -1,0 +1,4 @@
+package callbacks
+
+/** The callbacks role that VariantHolder takes on. */
+interface HolderCallbacks
