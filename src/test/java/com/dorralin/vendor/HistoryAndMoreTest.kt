@@ -11,7 +11,6 @@ import app.cart2.CartLine
 import app.cart2.CartState
 import app.cart2.NoDiscount
 import app.session.SessionState
-import app.zalvomex.ParkedSheetFragment
 import com.dorralin.core.data.entity.SaleHistoryEntity
 import com.dorralin.vendor.v2.R
 import kotlinx.coroutines.runBlocking
@@ -176,9 +175,12 @@ class HistoryAndMoreTest {
 
     private fun cartOf(vararg qty: Int) = CartState(qty.mapIndexed { i, q -> CartLine("p$i", "Kopi $i", 5000, q, 5000, null) }, NoDiscount.INSTANCE, false)
 
-    /** Opens the parked orders sheet, as the Sesi tab's parked row does, and returns its list. */
+    /** Opens the parked orders sheet from the Sesi tab's parked row, and returns its list. */
     private fun openParked(): RecyclerView {
-        ParkedSheetFragment().show(activity.supportFragmentManager, "ParkedSheetFragment")
+        val session = activity.services.sessionRepository.database
+        session.value = session.value ?: SessionState("s1", false, 0, "Pasar Minggu", null, null, 0, 0, 0, 0, 0)
+        showTab(R.id.nav_sesi)
+        activity.findViewById<View>(R.id.rowSesiParked)!!.performClick()
         idle()
         val sheet = activity.supportFragmentManager.findFragmentByTag("ParkedSheetFragment")!!.requireView()
         return sheet.findViewById(R.id.rvParked)!!
