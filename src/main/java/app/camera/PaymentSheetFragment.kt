@@ -17,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cart2.Totals
+import app.catalog.ClickHandler
 import com.dorralin.vendor.MainActivity
 import com.dorralin.vendor.VendorApplication
 import com.dorralin.vendor.v2.R
@@ -255,7 +256,7 @@ class PaymentSheetFragment :
             }
             if (key != null) {
                 val btn = rootView!!.findViewById<View>(id)
-                btn.setOnClickListener(PayClickHandler(this, 2, key))
+                btn.setOnClickListener(ClickHandler(this, 2, key))
             }
         }
 

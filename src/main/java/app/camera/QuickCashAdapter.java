@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cart.CartLineDiffCallback;
+import app.catalog.ClickHandler;
 
 import com.dorralin.vendor.MainActivity;
 import com.dorralin.vendor.v2.R;
@@ -52,7 +53,7 @@ public final class QuickCashAdapter extends ListAdapter {
         materialButton.setText(str);
         // The click handler is rebound on every bind, so a recycled holder never acts on the item
         // it showed before.
-        materialButton.setOnClickListener(new PayClickHandler(chipViewHolder.adapter, 3, quickCashItem));
+        materialButton.setOnClickListener(new ClickHandler(chipViewHolder.adapter, 3, quickCashItem));
     }
 
     @Override
