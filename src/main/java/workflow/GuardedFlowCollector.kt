@@ -6,7 +6,7 @@ import app.cart2.CartState
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
-import pricing.CartPricing
+import app.cart2.CartPricing
 
 /** Flow collector that handles each value according to [kind]. */
 class GuardedFlowCollector(
@@ -28,8 +28,8 @@ class GuardedFlowCollector(
                 val controller = payload as CartViewModel
                 // The snapshot is taken anew for each emitted state, so pricing uses the cart as
                 // it is at that moment.
-                val snapshot = controller.cart.snapshot()
-                val totals = CartPricing.price(state, snapshot)
+                val snapshot = controller.chargesState.provideValue()
+                val totals = CartPricing.calculate(state, snapshot)
                 (target as FlowCollector<Any?>).emit(totals)
             }
             2 -> {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  */
 class CartViewModel(
     @JvmField val cartDao: CartDao,
-    private val chargesState: ChargesState,
+    val chargesState: ChargesState,
     /** The order number the next sale gets. */
     val orderNumber: Flow<*>,
     @JvmField val cartState: MutableStateFlow<CartState>,
@@ -28,10 +28,12 @@ class CartViewModel(
     val discount: StateFlow<Discount> = chargesState.state
 
     init {
+        // Each cart state is priced as it comes (FlowCombiner kind 0), then saved.
+        viewModelScope.launch { FlowCombiner(cartState, 0, this@CartViewModel).collect(totals) }
         viewModelScope.launch {
             CartStateLoader(this@CartViewModel).load()
             cartState.collect {
-                recalculate(it)
+                chargesState.state.value = it.discount
                 CartSaver(this@CartViewModel, it).save()
             }
         }

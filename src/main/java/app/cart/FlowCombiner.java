@@ -7,9 +7,7 @@ import kotlin.jvm.functions.Function3;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.f0_2;
-
-import app.catalog.FlowTransform;
+import kotlinx.coroutines.flow.FlowKt;
 
 import workflow.GuardedFlowCollector;
 
@@ -46,11 +44,7 @@ public final class FlowCombiner implements Flow {
             default: {
                 // Otherwise source must be a Flow[] and transform a Function3, or the casts throw.
                 Flow[] flows = (Flow[]) source;
-                f0_2 arrayFactory = f0_2.e;
-                FlowTransform flowTransform = new FlowTransform(null, (Function3) transform, 2);
-                z7.t_2 combineBlock = new z7.t_2(null, arrayFactory, flowTransform, flowCollector, flows);
-                z7.v_2 scope = new z7.v_2(continuation, continuation.getContext());
-                Object result = g.a_2.L(scope, scope, combineBlock);
+                Object result = FlowKt.combine(flows[0], flows[1], (Function3) transform).collect(flowCollector, continuation);
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Any completed result collapses to Unit. Only the suspended marker propagates.
                 if (result != suspended) {

@@ -23,6 +23,9 @@ class CatalogRepository(
     var qrisMode: String? = null
     var bankAccount: BankTransfer? = null
 
+    /** Loads the catalog kept in the database. */
+    suspend fun syncFromLocal() = loadCachedCatalogJob()
+
     fun applyCatalog(json: String) {
         // Skips reparsing identical JSON once a catalog is held.
         if (json == rawJson && catalog != null) {

@@ -32,14 +32,14 @@ import java.util.Locale
 class AuthViewModel(
     internal val api: ApiService,
     internal val appPrefs: SettingsStore,
-    internal val secureStore: PreferencesStore,
+    @JvmField internal val secureStore: PreferencesStore,
     private val catalogDao: CatalogDao,
     private val outboxEngine: SaleSyncWorker,
-    internal val stateHolder: TabController,
+    @JvmField internal val stateHolder: TabController,
     internal val moshi: Moshi,
 ) : ViewModel() {
 
-    internal val mutableState = MutableStateFlow<ViewState>(IdleState.INSTANCE)
+    @JvmField internal val mutableState = MutableStateFlow<ViewState>(IdleState.INSTANCE)
     val state: StateFlow<ViewState> = mutableState.asStateFlow()
 
     /** Acara sekali pakai setelah berhasil masuk (kode akses, Google, atau token tersimpan). */

@@ -8,20 +8,20 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import w7.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /** Drops the stored cache entry and resets the session view model's state. */
-public final class CacheClearAction extends SuspendLambda implements Function2 {
+public final class CacheClearAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final SessionViewModel viewModel;
+    public final AuthViewModel viewModel;
 
-    public CacheClearAction(SessionViewModel sessionViewModel, Continuation continuation) {
+    public CacheClearAction(AuthViewModel sessionViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = sessionViewModel;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CacheClearAction(this.viewModel, continuation);
     }
 
@@ -29,14 +29,14 @@ public final class CacheClearAction extends SuspendLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // The argument is only cast to y_2. Its value is not used, and a different type throws
         // ClassCastException.
-        return ((CacheClearAction) create((y_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CacheClearAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        SessionViewModel sessionViewModel = this.viewModel;
+        AuthViewModel sessionViewModel = this.viewModel;
         PreferencesStore secureStore = sessionViewModel.secureStore;
         // The persisted entry is removed first with apply(), which writes asynchronously. The
         // in-memory copy is then cleared and flagged, so neither layer keeps the old value.
@@ -44,7 +44,7 @@ public final class CacheClearAction extends SuspendLambda implements Function2 {
         secureStore.cachedValue = null;
         secureStore.cacheInvalidated = true;
         // The store is told the cache is cleared before the screen state returns to IdleState.
-        sessionViewModel.stateHolder.update(CacheCleared.INSTANCE);
+        sessionViewModel.stateHolder.set(CacheCleared.INSTANCE);
         sessionViewModel.mutableState.setValue(IdleState.INSTANCE);
         return Unit.INSTANCE;
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Passes each Boolean through unchanged; invoke returns the flag itself, not Unit. A null value
  * fails on unboxing.
  */
-public final class FlagCollector extends SuspendLambda implements Function2 {
+public final class FlagCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public boolean flag;
 
    public FlagCollector(int arity, Continuation completion) {

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Redraws the cart bar on every CartState emission; the emitted value is ignored and create drops
  * it.
  */
-public final class RefreshDataEffect extends SuspendLambda implements Function2 {
+public final class RefreshDataEffect extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MainActivity activity;
 
    public RefreshDataEffect(MainActivity activity, Continuation completion) {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Redraws the cart bar on every Totals emission; the emitted value is ignored and create drops it.
  */
-public final class ReloadDataEffect extends SuspendLambda implements Function2 {
+public final class ReloadDataEffect extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MainActivity activity;
 
    public ReloadDataEffect(MainActivity activity, Continuation completion) {

@@ -11,7 +11,7 @@ import app.session.VendorSessionManager
 import app.camera.CashPaymentViewModel
 import app.camera.QrPaymentViewModel
 import app.checkout.CheckoutProcessor
-import app.checkout.CheckoutViewModel
+import app.checkout.FinishSaleViewModel
 import app.zalvomex.ParkedOrdersViewModel
 import app.briratro.BriraTroViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -34,27 +34,23 @@ class VendorViewModelFactory(
         // isAssignableFrom also matches when modelClass is a supertype of the listed class, so
         // branch order decides the winner. Asking for ViewModel itself returns a CatalogViewModel.
         modelClass.isAssignableFrom(CatalogViewModel::class.java) ->
-            CatalogViewModel(services.catalogRepository, sharedCartState)
+            CatalogViewModel(services.printerService, sharedCartState)
         modelClass.isAssignableFrom(CartViewModel::class.java) ->
             CartViewModel(services.database.getCartDao(), chargesState, services.settings.cartOptions, sharedCartState)
         modelClass.isAssignableFrom(LocateViewModel::class.java) ->
-            LocateViewModel(services.locationTracker, VendorSessionManager(services))
+            LocateViewModel(services.syncManager, VendorSessionManager(services))
         modelClass.isAssignableFrom(CashPaymentViewModel::class.java) ->
             CashPaymentViewModel()
         modelClass.isAssignableFrom(QrPaymentViewModel::class.java) ->
-            QrPaymentViewModel(services.apiService, services.vendorStore, services.paymentConfig)
-        modelClass.isAssignableFrom(CheckoutViewModel::class.java) ->
-            CheckoutViewModel(
-                CheckoutProcessor(services, services.transactionRepository, chargesState),
-                services.receiptPrinter
+            QrPaymentViewModel(services.api, services.prefs, services.connectivityMonitor)
+        modelClass.isAssignableFrom(FinishSaleViewModel::class.java) ->
+            FinishSaleViewModel(
+                CheckoutProcessor(services, services.sessionRepository, chargesState)
             )
         modelClass.isAssignableFrom(ParkedOrdersViewModel::class.java) ->
             ParkedOrdersViewModel(services.database.getZalvoMexDao(), sharedCartState, chargesState::provideValue)
         modelClass.isAssignableFrom(BriraTroViewModel::class.java) ->
-            BriraTroViewModel(
-                services.transactionRepository, services.apiService, services.vendorStore, services.paymentConfig,
-                services.database.getShiftDao(), services.database.salesDao(), services.preferences, services.catalogRepository
-            )
+            BriraTroViewModel(services)
         else -> try {
             // Fallback for unlisted classes. It needs a no-argument constructor, and any failure
             // is rethrown as IllegalArgumentException with the cause kept.

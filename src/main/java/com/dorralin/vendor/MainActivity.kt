@@ -73,7 +73,11 @@ import app.main.ServiceResetAction
 import app.main.ServiceSyncAction
 import app.main.ForegroundObserver
 import app.main.ReceiptEventHandler
-import app.main.ShellViewModelFactory
+import app.main.VendorViewModelFactory
+import app.main.MainActivityAction
+import app.main.observeVendorState
+import app.main.RefreshDataEffect
+import app.main.ReloadDataEffect
 import app.main.SummaryRenderer
 import app.main.TopBarRenderer
 import app.main.TopBarViewModel
@@ -131,7 +135,7 @@ class MainActivity :
      * services, so those lookups must stay after services is assigned in onCreate.
      */
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        ShellViewModelFactory(services, cartState, callbackHolder, chargesState)
+        VendorViewModelFactory(services, cartState, chargesState)
 
     // The stored theme mode and text size ("besar" is 1.15 times the device's font scale) apply from the start.
     override fun attachBaseContext(newBase: Context) {
@@ -251,8 +255,8 @@ class MainActivity :
                 transactionFragment.openCartFromTab()
             }
         }
-        cartViewModel.cart.onEach { updateCartBar(this@MainActivity) }.launchIn(lifecycleScope)
-        cartViewModel.totals.onEach { updateCartBar(this@MainActivity) }.launchIn(lifecycleScope)
+        cartViewModel.cart.onEach(RefreshDataEffect(this, null) as suspend (CartState) -> Unit).launchIn(lifecycleScope)
+        cartViewModel.totals.onEach(ReloadDataEffect(this, null) as suspend (Totals) -> Unit).launchIn(lifecycleScope)
 
         val observer = ForegroundObserver(this)
         networkObserver = observer
@@ -262,6 +266,7 @@ class MainActivity :
 
         authViewModel.events.onEach { updateCartBarVisibility() }.launchIn(lifecycleScope)
         lifecycleScope.launch { startup() }
+        lifecycleScope.launch { observeVendorState() }
     }
 
     override fun onDestroy() {
@@ -377,6 +382,14 @@ class MainActivity :
     fun selectTab(tab: Tab) {
         tabController.set(tab)
         binding.bottomNav.selectedItemId = R.id.nav_transaksi
+    }
+
+    /** Shows the cart bar only where the selling [step] has it. */
+    fun applyVendorState(step: SellingStep) = updateCartBarVisibility()
+
+    /** After the link expired: the selling tab in offline mode, on the main thread. */
+    fun toOfflineMode() {
+        runOnUiThread { MainActivityAction(this, 7)() }
     }
 
     /** Sends the active session's pending events. */
