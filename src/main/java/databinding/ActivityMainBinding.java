@@ -12,6 +12,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  * View binding of activity_main, written by hand: the views MainActivity and its renderers read.
  * The top bar has one title and one subtitle view; TopBarRenderer's titleText names the title,
  * and its subtitleText and vendorText name the subtitle, which MainActivity fills last.
+ * UiStateCollector's whole-screen sections: mainHeader is the top bar, mainContent the tab content,
+ * mainFooter the cart bar and bannerView the session card.
  */
 public final class ActivityMainBinding {
     public final FrameLayout root;
@@ -33,6 +35,13 @@ public final class ActivityMainBinding {
     public final View sessionCard;
     public final TextView locationText;
     public final TextView statsText;
+    public final View progressView;
+    public final FrameLayout sessionGateContainer;
+    public final View mainHeader;
+    public final View mainContent;
+    public final View mainFooter;
+    public final View mainActions;
+    public final View bannerView;
 
     private ActivityMainBinding(FrameLayout root) {
         this.root = root;
@@ -54,6 +63,13 @@ public final class ActivityMainBinding {
         sessionCard = root.findViewById(R.id.sessionCard);
         locationText = root.findViewById(R.id.locationText);
         statsText = root.findViewById(R.id.statsText);
+        progressView = root.findViewById(R.id.progressView);
+        sessionGateContainer = root.findViewById(R.id.containerSessionGate);
+        mainHeader = root.findViewById(R.id.mainHeader);
+        mainContent = tabContent;
+        mainFooter = cartBar;
+        mainActions = root.findViewById(R.id.mainActions);
+        bannerView = sessionCard;
     }
 
     public static ActivityMainBinding inflate(LayoutInflater inflater) {

@@ -2,6 +2,7 @@ package app.history
 
 import android.os.Bundle
 import android.view.View
+import androidx.datastore.core.UiStateCollector
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
@@ -12,8 +13,6 @@ import com.dorralin.vendor.MainActivity
 import com.dorralin.vendor.v2.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -35,12 +34,7 @@ class HistoryFragment : Fragment(R.layout.fragment_history) {
         tvEmpty = view.findViewById(R.id.tvHistoryEmpty)
         recycler = view.findViewById(R.id.rvHistory)
         recycler.adapter = adapter
-        viewModel.uiState.onEach { state ->
-            val entries = (state as HistoryUiState).entries
-            adapter.submitList(entries)
-            tvEmpty.visibility = if (entries.isEmpty()) View.VISIBLE else View.GONE
-            recycler.visibility = if (entries.isEmpty()) View.GONE else View.VISIBLE
-        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.uiState.collect(UiStateCollector(2, this@HistoryFragment)) }
         viewLifecycleOwner.lifecycleScope.launch { viewModel.load() }
     }
 

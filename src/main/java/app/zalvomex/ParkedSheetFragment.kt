@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.datastore.core.UiStateCollector
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
@@ -14,8 +15,6 @@ import app.cart.CartLineDiffCallback
 import com.dorralin.vendor.MainActivity
 import com.dorralin.vendor.v2.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 /**
@@ -35,11 +34,7 @@ class ParkedSheetFragment : BottomSheetDialogFragment() {
         tvEmpty = view.findViewById(R.id.tvParkedEmpty)
         recycler = view.findViewById(R.id.rvParked)
         recycler.adapter = adapter
-        viewModel.ordersFlow.onEach { state ->
-            adapter.submitList(state.orders)
-            tvEmpty.visibility = if (state.orders.isEmpty()) View.VISIBLE else View.GONE
-            recycler.visibility = if (state.orders.isEmpty()) View.GONE else View.VISIBLE
-        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.ordersFlow.collect(UiStateCollector(3, this@ParkedSheetFragment)) }
         view.findViewById<View>(R.id.btnParkCart).setOnClickListener {
             lifecycleScope.launch { viewModel.park(viewModel.ordersFlow.value.rawCount + 1) }
         }

@@ -76,7 +76,7 @@ class UiStateCollector(
                     // commitNow runs the transaction at once, so the next lookup finds it.
                     if (fm.findFragmentByTag("SessionGateFragment") == null) {
                         val f = SessionGateFragment.newInstance()
-                        f.backHandler = MainActivityAction(activity, 1)
+                        f.backHandler = { MainActivityAction(activity, 1)() }
                         val tx = fm.beginTransaction()
                         tx.replace(R.id.containerSessionGate, f, "SessionGateFragment")
                         tx.commitNow()
