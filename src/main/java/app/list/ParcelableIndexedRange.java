@@ -1,8 +1,9 @@
 package app.list;
 
 /**
- * A span lookup's full-span item (position, gap direction, unwanted-gap flag, gap per span),
- * read back by {@link app.parcel.CheckoutResult} type 11.
+ * Stands in for RecyclerView's StaggeredGridLayoutManager.LazySpanLookup.FullSpanItem (position,
+ * gap direction, unwanted-gap flag, gap per span),
+ * read back by {@link app.parcel.MultiTypeParcelCreator} type 11.
  */
 public final class ParcelableIndexedRange {
     public int start;

@@ -3,6 +3,8 @@ package app.receipt;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.parcel.MultiTypeParcelCreator;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -11,18 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ReceiptParcel implements Parcelable {
     public static final ReceiptMapper Companion = ReceiptMapper.INSTANCE;
-    /** Reads back what writeToParcel writes, in the same order. */
-    public static final Parcelable.Creator<ReceiptParcel> CREATOR = new Parcelable.Creator<ReceiptParcel>() {
-        @Override
-        public ReceiptParcel createFromParcel(Parcel source) {
-            return new ReceiptParcel(source.readString(), source.readString(), source.readString(), source.readString(), source.createStringArray(), source.createIntArray(), source.createLongArray(), source.readLong(), source.readLong(), source.readLong(), source.readDouble(), source.readLong(), source.readLong(), source.readDouble(), source.readByte() != 0, source.readLong(), source.readLong(), source.readLong(), source.readLong());
-        }
-
-        @Override
-        public ReceiptParcel[] newArray(int size) {
-            return new ReceiptParcel[size];
-        }
-    };
+    public static final Parcelable.Creator<ReceiptParcel> CREATOR = new MultiTypeParcelCreator(14);
     public final String order;
     public final String method;
     public final String outletName;

@@ -1,6 +1,6 @@
 package app.widget;
 
-/** A view's saved count, read back by {@link app.parcel.CheckoutResult} type 2. */
+/** A view's saved count, read back by {@link app.parcel.MultiTypeParcelCreator} type 2. */
 public final class ParcelableCounter {
     public int count;
 }

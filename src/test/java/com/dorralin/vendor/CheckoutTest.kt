@@ -2,6 +2,7 @@ package com.dorralin.vendor
 
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,7 +15,12 @@ import app.cart2.ChargesInput
 import app.cart2.Discount
 import app.cart2.NoDiscount
 import app.cart2.PercentDiscount
+import app.receipt.Receipt
 import app.receipt.ReceiptFragment
+import app.receipt.ReceiptLine
+import app.receipt.ReceiptMapper
+import app.receipt.ReceiptParcel
+import app.receipt.ReceiptTotals
 import com.dorralin.vendor.v2.R
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -156,6 +162,17 @@ class CheckoutTest {
         sheet.requireViewById<View>(R.id.btnNewTx).performClick()
         idle()
         assertTrue(activity.supportFragmentManager.findFragmentByTag("VendorReceiptSheet") == null)
+    }
+
+    @Test
+    fun theReceiptSheetsArgumentReadsBackFromAParcel() {
+        val lines = arrayListOf(ReceiptLine(3, 5000, "Es Teh"), ReceiptLine(2, 8000, "Kopi Susu"))
+        val receipt = Receipt("#007", "tunai", "Warung Sari", "Alun-alun", lines, ReceiptTotals(31000, 3100, 1395, 5.0, 2900, 0, 11.0, false, 32195), 35000, 2805, 1_700_000_000_000)
+        val parcel = Parcel.obtain()
+        parcel.writeBundle(ReceiptFragment.newInstance(receipt).requireArguments())
+        parcel.setDataPosition(0)
+        val back = parcel.readBundle(ReceiptParcel::class.java.classLoader)!!.getParcelable<ReceiptParcel>("receipt")!!
+        assertEquals(receipt, ReceiptMapper.toReceipt(back))
     }
 
     @Test

@@ -49,10 +49,10 @@ import java.util.ArrayList;
 /**
  * Creates the parcelable type selected by {@code type}.
  */
-public final class CheckoutResult implements Parcelable.Creator {
+public final class MultiTypeParcelCreator implements Parcelable.Creator {
     public final int type;
 
-    public CheckoutResult(int type) {
+    public MultiTypeParcelCreator(int type) {
         this.type = type;
     }
 
@@ -144,7 +144,7 @@ public final class CheckoutResult implements Parcelable.Creator {
                 parcelable.names = source.readArrayList(ParcelableIndexedRange.class.getClassLoader());
                 return parcelable;
             }
-            case 13: return new ParcelImpl(source);
+            case 13: return ParcelImpl.CREATOR.createFromParcel(source);
             case 14: {
                 NullChecks.checkParameter(source, "source");
                 String nine = source.readString();
@@ -517,6 +517,7 @@ public final class CheckoutResult implements Parcelable.Creator {
                 ArrayList scopes = null;
                 String givenName = null;
                 String familyName = null;
+                int start = source.dataPosition();
                 int end = ParcelReader.validateHeader(source);
                 while (source.dataPosition() < end) {
                     int header = source.readInt();
@@ -563,7 +564,9 @@ public final class CheckoutResult implements Parcelable.Creator {
                     }
                 }
                 ParcelReader.ensureAtEnd(source, end);
-                return new GoogleSignInAccount(version, id, idToken, email, displayName, photoUrl, serverAuthCode, expiration, obfuscatedId, scopes, givenName, familyName);
+                // Its constructors are not public: Play services' own creator reads it again from the start.
+                source.setDataPosition(start);
+                return GoogleSignInAccount.CREATOR.createFromParcel(source);
             }
             default: {
                 int version = 0;
@@ -576,6 +579,7 @@ public final class CheckoutResult implements Parcelable.Creator {
                 String hostedDomain = null;
                 ArrayList extensions = null;
                 String logSessionId = null;
+                int start = source.dataPosition();
                 int end = ParcelReader.validateHeader(source);
                 while (source.dataPosition() < end) {
                     int header = source.readInt();
@@ -616,7 +620,9 @@ public final class CheckoutResult implements Parcelable.Creator {
                     }
                 }
                 ParcelReader.ensureAtEnd(source, end);
-                return new GoogleSignInOptions(version, scopes, account, idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, GoogleSignInOptions.c(extensions), logSessionId);
+                // Its constructors are not public: Play services' own creator reads it again from the start.
+                source.setDataPosition(start);
+                return GoogleSignInOptions.CREATOR.createFromParcel(source);
             }
         }
     }
