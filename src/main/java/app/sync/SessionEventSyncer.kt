@@ -107,6 +107,8 @@ class SessionEventSyncer(
             }
         val serverSessionId = res.session?.id
         if (res.ok && !serverSessionId.isNullOrEmpty()) {
+            // The rows queued behind this open (check-in, close) go under the server's id.
+            evtDao.updateSidRemap(row.sid, serverSessionId)
             // The outbox flush and the callback run only after the stored session's id was
             // rewritten from row.sid.
             if (reconcileSession(row.sid, serverSessionId)) {

@@ -190,6 +190,22 @@ class SessionJobsTest {
     }
 
     @Test
+    fun aSessionStartedAndClosedWithTheServerDownIsClosedUnderTheServersIdWhenItIsBack() {
+        pair()
+        allowLocation()
+        openSesiTab()
+        val port = server.port()
+        server.stop()
+        startFromGate()
+        closeFromSesiTab("50000")
+        restarted = BackendStub.start(port).also { server = it }
+        pair()
+        networkBack()
+        waitUntil("the replayed close") { server.vendorSession("VS-1")?.containsKey("settlement") == true }
+        assertEquals(0, runBlocking { services.database.getSessionEventDao().count() })
+    }
+
+    @Test
     fun aDeniedLocationPermissionShowsItsMessageAndARetryThatFetchesTheFix() {
         pair()
         openSesiTab()
