@@ -118,8 +118,8 @@ class CheckoutTest {
         idle()
         lines.row(1).requireViewById<View>(R.id.btnMinus).performClick()
         idle()
-        assertEquals("4", lines.row(0).text(R.id.tvLineQty))
-        assertEquals("×", lines.row(1).text(R.id.btnMinus))
+        // The list's diff is worked out off the main thread.
+        waitUntil("the new quantities") { lines.row(0).text(R.id.tvLineQty) == "4" && lines.row(1).text(R.id.btnMinus) == "×" }
         lines.row(1).requireViewById<View>(R.id.btnMinus).performClick()
         idle()
         assertEquals("Rp 20.000", sheet.text(R.id.tvSubtotal))
