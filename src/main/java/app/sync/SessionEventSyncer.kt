@@ -109,12 +109,11 @@ class SessionEventSyncer(
         if (res.ok && !serverSessionId.isNullOrEmpty()) {
             // The rows queued behind this open (check-in, close) go under the server's id.
             evtDao.updateSidRemap(row.sid, serverSessionId)
-            // The outbox flush and the callback run only after the stored session's id was
-            // rewritten from row.sid.
-            if (reconcileSession(row.sid, serverSessionId)) {
-                pingOutboxFlusher.flushSessionOutboxForSession(row.sid, serverSessionId)
-                onSessionStarted(serverSessionId)
-            }
+            // The outbox flush runs after the stored session's id was rewritten from row.sid, and
+            // also when that session was closed meanwhile; the callback only for a rewritten one.
+            val reconciled = reconcileSession(row.sid, serverSessionId)
+            pingOutboxFlusher.flushSessionOutboxForSession(row.sid, serverSessionId)
+            if (reconciled) onSessionStarted(serverSessionId)
         }
         // The row is removed even when the reply lacks ok or a session id; only reconciliation
         // depends on those.

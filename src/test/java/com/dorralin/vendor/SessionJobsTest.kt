@@ -190,19 +190,22 @@ class SessionJobsTest {
     }
 
     @Test
-    fun aSessionStartedAndClosedWithTheServerDownIsClosedUnderTheServersIdWhenItIsBack() {
+    fun aSessionStartedAndClosedWithTheServerDownIsClosedAndItsRouteSentUnderTheServersIdWhenItIsBack() {
         pair()
         allowLocation()
         openSesiTab()
         val port = server.port()
         server.stop()
         startFromGate()
+        val local = services.sessionRepository.current()!!.id
+        runBlocking { services.orderRepository.enqueuePing(local, -6.9175, 107.6191, Instant.now().toString()) }
         closeFromSesiTab("50000")
         restarted = BackendStub.start(port).also { server = it }
         pair()
         networkBack()
         waitUntil("the replayed close") { server.vendorSession("VS-1")?.containsKey("settlement") == true }
         assertEquals(0, runBlocking { services.database.getSessionEventDao().count() })
+        assertEquals(1, server.pings("VS-1").size)
     }
 
     @Test
