@@ -99,7 +99,7 @@ public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
     public void onCreate(SupportSQLiteDatabase db) {
         // Callbacks run after the tables exist, so they may seed rows into them. A null list means
         // none are registered.
-        List list = AppDatabase_Impl.getCallbacksList(this.database);
+        List list = AppDatabase_Impl.getCallbacks(this.database);
         if (list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
@@ -116,7 +116,7 @@ public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
         // Sets up change tracking on this connection before any callback can write. That way
         // writes made in onOpen are observed.
         this.database.internalInitInvalidationTracker(db);
-        List list = AppDatabase_Impl.getCallbacksView(this.database);
+        List list = AppDatabase_Impl.getCallbacks(this.database);
         if (list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {

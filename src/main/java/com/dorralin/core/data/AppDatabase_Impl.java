@@ -304,14 +304,6 @@ public final class AppDatabase_Impl extends AppDatabase {
 		return database.mCallbacks;
 	}
 
-	public static List<? extends RoomDatabase.Callback> getCallbacksList(AppDatabase_Impl database) {
-		return database.mCallbacks;
-	}
-
-	public static List<? extends RoomDatabase.Callback> getCallbacksView(AppDatabase_Impl database) {
-		return database.mCallbacks;
-	}
-
 	public static void setDatabase(AppDatabase_Impl database, SupportSQLiteDatabase db) {
 		database.mDatabase = db;
 	}
