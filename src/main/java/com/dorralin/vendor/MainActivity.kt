@@ -102,7 +102,7 @@ class MainActivity :
     HistoryHost,
     PaySheetHost {
     var lastUpdateTime: Long = ZERO_VALUE.toLong()
-    val cartState: MutableStateFlow<CartState> = MutableStateFlow(CartState(null, null, 7))
+    var cartState: MutableStateFlow<CartState> = MutableStateFlow(CartState(null, null, 7))
     val callbackHolder: CallbackHolder = CallbackHolder()
     val tabController: TabController = TabController()
     val tabIds: List<Int> =
@@ -176,6 +176,9 @@ class MainActivity :
             TopBarViewModel(services.settings, services.database.getSaleOutboxDao(), services.connectivityMonitor, services.moshi)
         sessionViewModel = ViewModelProvider(this)[TransactionViewModel::class.java]
         cartViewModel = ViewModelProvider(this)[CartViewModel::class.java]
+        // A view model kept from before a recreation keeps its cart, which this activity and the
+        // view models made after it then share.
+        cartState = cartViewModel.cartState
         finishSaleViewModel = ViewModelProvider(this)[FinishSaleViewModel::class.java]
         catalogViewModel = ViewModelProvider(this)[CatalogViewModel::class.java]
         saleHistoryRepository = SaleHistoryRepository(services.database.getSaleHistoryDao())

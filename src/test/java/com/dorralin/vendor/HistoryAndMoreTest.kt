@@ -14,6 +14,7 @@ import app.session.SessionState
 import com.dorralin.core.data.entity.SaleHistoryEntity
 import com.dorralin.vendor.v2.R
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -217,6 +218,24 @@ class HistoryAndMoreTest {
         val again = openParked()
         waitUntil("the parked current cart") { again.adapter!!.itemCount == 1 }
         assertEquals(listOf("#000  ·  4 item | Rp 20.000 | Hapus"), rows(again))
+    }
+
+    @Test
+    fun afterARecreationTheCartParksResumesAndSellsAsOneCart() {
+        startOffline()
+        // As choosing a theme or Teks Besar does; the catalog's taps then fill the kept view models' cart.
+        controller.recreate()
+        idle()
+        activity.cartViewModel.cartState.value = cartOf(2)
+        val list = openParked()
+        park(list, 1)
+        rows(list)
+        list.getChildAt(0).performClick()
+        waitUntil("the resumed cart") { activity.cartViewModel.cart.value == cartOf(2) }
+        activity.finishSale("tunai", 10_000, activity.cartViewModel.totals.value, null)
+        waitUntil("the receipt") { activity.supportFragmentManager.findFragmentByTag("VendorReceiptSheet") != null }
+        val sale = JSONObject(runBlocking { activity.services.database.getSaleHistoryDao().selectAll() }.single().json)
+        assertEquals(2, sale.getJSONArray("items").getJSONObject(0).getInt("qty"))
     }
 
     @Test
