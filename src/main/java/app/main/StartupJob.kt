@@ -46,6 +46,7 @@ suspend fun MainActivity.startup() {
                     services.syncRepository.launchSync()
                 }
             } else {
+                tabController.set(ShowTabs)
                 // Not awaited. refreshCatalog checks connectivity itself.
                 lifecycleScope.launch { refreshCatalog() }
             }

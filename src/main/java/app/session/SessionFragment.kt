@@ -8,6 +8,8 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.attendance.SesiFragment
+import app.main.MainActivityAction
+import com.dorralin.vendor.MainActivity
 import com.dorralin.vendor.VendorApplication
 import com.dorralin.vendor.v2.R
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -27,7 +29,9 @@ class SessionFragment : Fragment() {
       services.sessionRepository.flow.distinctUntilChangedBy { it == null }.collect { session ->
         val shown = childFragmentManager.findFragmentById(R.id.containerSessionGate)
         when {
-          session == null -> show(SessionGateFragment.newInstance().also { it.backHandler = { show(SesiFragment()) } })
+          session == null -> show(SessionGateFragment.newInstance().also {
+            it.backHandler = { show(SesiFragment()); MainActivityAction(requireActivity() as MainActivity, 1)() }
+          })
           shown !is SessionGateFragment -> show(SesiFragment())
         }
       }

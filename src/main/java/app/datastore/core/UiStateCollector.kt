@@ -76,11 +76,13 @@ class UiStateCollector(
                     // commitNow runs the transaction at once, so the next lookup finds it.
                     if (fm.findFragmentByTag("SessionGateFragment") == null) {
                         val f = SessionGateFragment.newInstance()
-                        f.backHandler = { MainActivityAction(activity, 1)() }
                         val tx = fm.beginTransaction()
                         tx.replace(R.id.containerSessionGate, f, "SessionGateFragment")
                         tx.commitNow()
                     }
+                    // Also a gate restored with a recreated activity gets the handler.
+                    val f = fm.findFragmentByTag("SessionGateFragment") as SessionGateFragment
+                    f.backHandler = { MainActivityAction(activity, 1)() }
                 } else if (d == ThemeState.C) {
                     b.progressView.visibility = View.GONE
                     b.sessionGateContainer.visibility = View.GONE
@@ -89,6 +91,10 @@ class UiStateCollector(
                     b.mainFooter.visibility = View.VISIBLE
                     b.bottomNav.visibility = View.VISIBLE
                     b.mainActions.visibility = View.VISIBLE
+                    // The gate leaves with state B, so it does not also answer a session started
+                    // from the Sesi tab's gate.
+                    val fm = activity.getSupportFragmentManager()
+                    fm.findFragmentByTag("SessionGateFragment")?.let { fm.beginTransaction().remove(it).commitNowAllowingStateLoss() }
                     // Selection changes only when it differs, but showTab runs on every C
                     // emission.
                     if (b.bottomNav.selectedItemId != activity.currentTabId) {

@@ -61,6 +61,10 @@ import navigation.TabController
 import selling.SellingStep
 
 import app.session.SessionFragment
+import app.session.ThemeState
+import androidx.datastore.core.UiStateCollector
+import fontscale.HideTabs
+import fontscale.ShowTabs
 import app.session.SessionHost
 import app.session.SessionState
 
@@ -268,6 +272,12 @@ class MainActivity :
         ProcessLifecycleOwner.get().lifecycle.addObserver(observer)
 
         authViewModel.events.onEach { updateCartBarVisibility() }.launchIn(lifecycleScope)
+        // What startup decides draws the whole screen: loading until then, the session gate while
+        // the tabs are hidden, the tabs otherwise.
+        lifecycleScope.launch {
+            tabController.shellState.map { if (it == null) ThemeState.A else if (it == HideTabs) ThemeState.B else ThemeState.C }
+                .collect(UiStateCollector(1, this@MainActivity))
+        }
         lifecycleScope.launch { startup() }
         lifecycleScope.launch { observeVendorState() }
     }
@@ -381,9 +391,10 @@ class MainActivity :
             return listOf(ui.subtitleStart, ui.subtitleEnd).filter { it.isNotBlank() }.joinToString(" \u00b7 ")
         }
 
-    /** Brings up the transaction tab for [tab] (home, default or offline selling) and records it. */
+    /** Brings up the tabs on the transaction tab for [tab] (home, default or offline selling) and records it. */
     fun selectTab(tab: Tab) {
         tabController.set(tab)
+        tabController.set(ShowTabs)
         binding.bottomNav.selectedItemId = R.id.nav_transaksi
     }
 

@@ -42,6 +42,7 @@ class CatalogScreenTest {
         }
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
+        waitUntil("the tabs") { activity.binding.bottomNav.isShown }
     }
 
     /** Starts the app and pairs it with the stub's access code, which loads the server's catalog. */

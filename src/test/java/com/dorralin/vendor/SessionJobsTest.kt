@@ -19,6 +19,7 @@ import com.dorralin.core.net.model.SalesRequest
 import com.dorralin.core.net.model.TokenRequest
 import com.dorralin.core.net.model.VendorSessionStartRequest
 import com.dorralin.vendor.v2.R
+import java.time.Duration
 import java.time.Instant
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -94,21 +95,28 @@ class SessionJobsTest {
         })
     }
 
-    /** Starts MainActivity on the Sesi tab. */
-    private fun openSesiTab() {
+    /** Starts MainActivity: with no open session, a paired device shows the session gate alone. */
+    private fun start() {
         services.connectivityMonitor.isOnline = true
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
+        waitUntil("the gate or the tabs") { shown(R.id.btnStartSession) || shown(R.id.bottomNav) }
+    }
+
+    private fun sesiTab() {
         activity.binding.bottomNav.selectedItemId = R.id.nav_sesi
         idle()
     }
 
+    /** Starts a session from the gate, which hands over to the Transaksi tab, then opens the Sesi tab. */
     private fun startFromGate() {
         waitUntil("the GPS fix") { text(R.id.tvGpsStatusPrimary) == "Lokasi GPS didapat" }
         activity.findViewById<TextView>(R.id.etOpeningFloat)!!.text = "50000"
         activity.findViewById<TextView>(R.id.etLocation)!!.text = "Alun-Alun"
         click(R.id.btnStartSession)
-        waitUntil("the session screen") { shown(R.id.tvSesiLocation) }
+        waitUntil("the Transaksi tab") { shown(R.id.bottomNav) && activity.currentTabId == R.id.nav_transaksi }
+        assertNull(activity.findViewById(R.id.btnStartSession))
+        sesiTab()
     }
 
     /** A session the server opened, with a cash sale of 20.000 and a QRIS sale of 15.000 in it. */
@@ -151,10 +159,11 @@ class SessionJobsTest {
     }
 
     @Test
-    fun startingASessionFromTheGateOpensItOnTheServerAndChecksIn() {
+    fun aPairedDeviceStartsOnTheGateWhoseSessionOpensOnTheServerChecksInAndSendsItsRoute() {
         pair()
         allowLocation()
-        openSesiTab()
+        start()
+        assertFalse(shown(R.id.bottomNav))
         assertEquals("Masuk sebagai Budi", text(R.id.tvSessionGateIdentity))
         startFromGate()
         val session = services.sessionRepository.current()!!
@@ -165,13 +174,18 @@ class SessionJobsTest {
         assertEquals("Sudah absen", text(R.id.tvAttendanceChip))
         waitUntil("the check-in") { server.attendance().isNotEmpty() }
         assertEquals(listOf("CHECK_IN" to session.id), server.attendance().map { it["type"] to it["sessionId"] })
+        // From now on the 60-second fix is a ping of the session, sent on the next flush.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        waitUntil("the ping") { runBlocking { services.database.getPingOutboxDao().pendingSids() } == listOf(session.id) }
+        networkBack()
+        waitUntil("the sent ping") { server.pings(session.id).size == 1 }
     }
 
     @Test
     fun aStartWithTheServerDownIsQueuedAndReplayedUnderTheServersIdWhenItIsBack() {
         pair()
         allowLocation()
-        openSesiTab()
+        start()
         val port = server.port()
         server.stop()
         startFromGate()
@@ -193,7 +207,7 @@ class SessionJobsTest {
     fun aSessionStartedAndClosedWithTheServerDownIsClosedAndItsRouteSentUnderTheServersIdWhenItIsBack() {
         pair()
         allowLocation()
-        openSesiTab()
+        start()
         val port = server.port()
         server.stop()
         startFromGate()
@@ -204,14 +218,14 @@ class SessionJobsTest {
         pair()
         networkBack()
         waitUntil("the replayed close") { server.vendorSession("VS-1")?.containsKey("settlement") == true }
-        assertEquals(0, runBlocking { services.database.getSessionEventDao().count() })
+        waitUntil("the emptied queue") { runBlocking { services.database.getSessionEventDao().count() } == 0 }
         assertEquals(1, server.pings("VS-1").size)
     }
 
     @Test
     fun aDeniedLocationPermissionShowsItsMessageAndARetryThatFetchesTheFix() {
         pair()
-        openSesiTab()
+        start()
         val request = shadowOf(activity).lastRequestedPermission
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
@@ -225,11 +239,12 @@ class SessionJobsTest {
     }
 
     @Test
-    fun closingSavesTheControlCardAndShowsTheSettlementTheServerWorksOutFromTheSales() {
+    fun closingSavesTheControlCardShowsTheSettlementTheServerWorksOutFromTheSalesAndTheGateStartsTheNext() {
         pair()
         allowLocation()
         val sid = serverSessionWithSales()
-        openSesiTab()
+        start()
+        sesiTab()
         assertEquals("Rp 35.000 · 2 tx", text(R.id.tvSesiTotals))
         val dialog = closeFromSesiTab("71000")
         val card = server.card("vnd-budi", AttendanceRepository.wibDayKey())!!
@@ -244,6 +259,9 @@ class SessionJobsTest {
         dialog.binding!!.closeButton.performClick()
         waitUntil("the gate") { shown(R.id.btnStartSession) }
         assertNull(services.sessionRepository.current())
+        // A session started from the Sesi tab's gate also hands over to the Transaksi tab.
+        startFromGate()
+        assertEquals(50_000L, services.sessionRepository.current()!!.openingFloat)
     }
 
     @Test
@@ -251,7 +269,8 @@ class SessionJobsTest {
         pair()
         allowLocation()
         val sid = serverSessionWithSales()
-        openSesiTab()
+        start()
+        sesiTab()
         services.connectivityMonitor.isOnline = false
         val dialog = closeFromSesiTab("70000")
         assertEquals("Server tidak terjangkau. Ringkasan dihitung di perangkat.", ShadowToast.getTextOfLatestToast())
