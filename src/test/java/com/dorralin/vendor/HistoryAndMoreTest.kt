@@ -214,7 +214,8 @@ class HistoryAndMoreTest {
         rows(list)
         list.getChildAt(0).performClick()
         waitUntil("the resumed cart") { activity.cartState.value == cartOf(2) }
-        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("ParkedSheetFragment"))
+        // The sheet closes once the resumed order's row is deleted, after the cart is filled.
+        waitUntil("the closed sheet") { activity.supportFragmentManager.findFragmentByTag("ParkedSheetFragment") == null }
         val again = openParked()
         waitUntil("the parked current cart") { again.adapter!!.itemCount == 1 }
         assertEquals(listOf("#000  ·  4 item | Rp 20.000 | Hapus"), rows(again))
