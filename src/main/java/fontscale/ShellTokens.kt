@@ -5,7 +5,8 @@ sealed class Tab
 
 object CatalogTab : Tab()
 
-object TabHome : Tab()
+/** The home tab that MainActivityAction 1 selects is the catalog tab that SummaryRenderer reads. */
+val TabHome = CatalogTab
 
 object TabDefault : Tab()
 

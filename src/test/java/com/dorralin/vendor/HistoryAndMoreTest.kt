@@ -101,21 +101,6 @@ class HistoryAndMoreTest {
     }
 
     @Test
-    fun theSummaryCardShowsTheOpenSessionsPlaceAndTotalsOnTheCatalog() {
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        idle()
-        assertEquals(View.GONE, activity.binding.sessionCard.visibility)
-        activity.services.sessionRepository.database.value = SessionState("s1", false, 0, "Pasar Minggu", null, null, 0, 0, 0, 0, 0)
-        idle()
-        assertEquals(View.VISIBLE, activity.binding.sessionCard.visibility)
-        assertEquals("Pasar Minggu", activity.binding.locationText.text.toString())
-        activity.cartState.value = cartOf(1, 2)
-        idle()
-        activity.finishSale("tunai", 20_000, activity.cartViewModel.totals.value, null)
-        waitUntil("the sale in the card") { activity.binding.statsText.text.toString() == "Rp 15.000 · 1 tx" }
-    }
-
-    @Test
     fun riwayatListsTheSalesNewestFirstWithTotalMethodTimeAndItemCount() {
         startOffline()
         val dao = activity.services.database.getSaleHistoryDao()

@@ -10,6 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.briratro.BriraTroFragment
+import app.cart2.CartLine
+import app.cart2.CartState
+import app.cart2.NoDiscount
 import app.session.VendorSessionManager
 import attendance.AttendanceRepository
 import com.dorralin.core.net.model.SaleItem
@@ -179,6 +182,21 @@ class SessionJobsTest {
         waitUntil("the ping") { runBlocking { services.database.getPingOutboxDao().pendingSids() } == listOf(session.id) }
         networkBack()
         waitUntil("the sent ping") { server.pings(session.id).size == 1 }
+    }
+
+    @Test
+    fun theSessionStartedFromTheGateShowsOnTheCardWithItsPlaceAndItsSales() {
+        pair()
+        allowLocation()
+        start()
+        assertEquals(View.GONE, activity.binding.sessionCard.visibility)
+        startFromGate()
+        assertEquals(View.VISIBLE, activity.binding.sessionCard.visibility)
+        assertEquals("Alun-Alun", activity.binding.locationText.text.toString())
+        activity.cartState.value = CartState(listOf(CartLine("p1", "Bakso Urat", 15_000, 1, 15_000, null)), NoDiscount.INSTANCE, false)
+        idle()
+        activity.finishSale("tunai", 20_000, activity.cartViewModel.totals.value, null)
+        waitUntil("the sale in the card") { activity.binding.statsText.text.toString() == "Rp 15.000 · 1 tx" }
     }
 
     @Test
