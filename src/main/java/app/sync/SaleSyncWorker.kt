@@ -69,11 +69,15 @@ class SaleSyncWorker(
         // Fetch a bounded batch.
         val batch = dao.selectPendingForBusiness(bid, limit = 100)
         if (batch.isEmpty()) return
-        // Parse payloads back to DTOs; skip any corrupt rows defensively.
+        // Parse payloads back to DTOs; a corrupt row can never be sent, so it leaves the queue.
+        val corrupt = ArrayList<String>()
         val sales: List<SaleObj> = batch
-            .mapNotNull { try { adapter.fromJson(it.payloadJson) } catch (_: Exception) { null } }
-        // If no row parses, nothing is posted and every row stays queued.
-        if (sales.isEmpty()) return
+            .mapNotNull { row ->
+                (try { adapter.fromJson(row.payloadJson) } catch (_: Exception) { null }) ?: run { corrupt.add(row.code); null }
+            }
+        if (corrupt.isNotEmpty()) dao.deleteByCodes(corrupt)
+        // If no row parses, nothing is posted and the next pass reads the rows queued behind them.
+        if (sales.isEmpty()) return safeUpload()
 
         val resp: SalesResponse = try {
             api.postSales(SalesRequest(sales))
@@ -112,8 +116,9 @@ class SaleSyncWorker(
         // If we still have items pending, run the next pass.
         val moreLeft = dao.countByStatus(1)
         val stillHasThis = dao.selectPendingForBusiness(bid, 1).isNotEmpty()
-        // Another pass runs only while rows remain and the network is reported available.
-        if ((moreLeft > 0 || stillHasThis) && isNetworkAvailable()) {
+        // Another pass runs only while this one removed rows, rows remain and the network is
+        // reported available; unknowns alone wait for a later sync.
+        if (acked.isNotEmpty() && (moreLeft > 0 || stillHasThis) && isNetworkAvailable()) {
             delay(500) // short pause before the next pass
             safeUpload()
         }

@@ -2,6 +2,7 @@ package com.dorralin.vendor
 
 import app.sync.SaleEnqueueJob
 import com.dorralin.core.data.entity.PingOutboxEntity
+import com.dorralin.core.data.entity.SaleOutboxEntity
 import com.dorralin.core.net.model.SaleItem
 import com.dorralin.core.net.model.SaleObj
 import com.dorralin.core.net.model.SalePayment
@@ -59,6 +60,16 @@ class OutboxSyncTest {
         assertEquals(listOf("S-1"), server.sales().map { it["code"] })
         assertEquals(0, sales.countAll())
         assertNotNull(services.settings.lastSyncAtFlow.first())
+    }
+
+    @Test
+    fun aSaleQueuedBehindAWholeBatchOfUnreadableRowsIsStillUploaded() = runBlocking {
+        signedIn()
+        repeat(100) { sales.insert(SaleOutboxEntity("BAD-$it", 0, services.settings.getBusiness(), 0, "{")) }
+        queueSale("S-1")
+        services.syncRepository.launchSync()
+        assertEquals(listOf("S-1"), server.sales().map { it["code"] })
+        assertEquals(0, sales.countAll())
     }
 
     @Test
