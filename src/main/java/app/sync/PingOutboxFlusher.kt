@@ -63,10 +63,9 @@ class PingOutboxFlusher(
             // Short pause between batches, e.g. 600 pending rows go out as 200-row batches 400 ms
             // apart.
             delay(400)
-            // The caller still holds the guard; clearing it first lets the nested call's
-            // compareAndSet succeed instead of returning at once.
-            flushing.set(false)
-            flushWhenReady()
+            // The next batch runs under the guard the caller still holds, so no other flush can
+            // start between the two.
+            flushPendingOnIo()
         }
     }
 

@@ -61,12 +61,11 @@ class SessionEventSyncer(
             else -> {
                 // Unknown type — drop and keep draining.
                 evtDao.deleteBySeq(row.seq)
-                // Released so the nested flushPending below can take the guard, as in
+                // The rows behind it drain under the guard this drain still holds, as in
                 // retryIfPending.
-                draining.set(false)
                 if (isOnline()) {
                     delay(DRAIN_ADVANCE_DELAY_MS)
-                    flushPending()
+                    processNextEvent()
                 }
             }
         }
@@ -83,11 +82,10 @@ class SessionEventSyncer(
         // next flushPending call.
         if (evtDao.count() <= 0) return
         if (!isOnline()) return
-        // Released before re-entering flushPending, whose compareAndSet would otherwise fail; the
-        // outer finally clears it again once the nested drain returns.
-        draining.set(false)
+        // The next row is sent under the guard this drain still holds, so no other drain can
+        // start during the pause; the outer finally clears it once the queue is done.
         delay(FAILURE_BACKOFF_MS)
-        flushPending()
+        processNextEvent()
     }
 
     private suspend fun sendSessionOpen(row: SessionEventEntity) {
