@@ -111,7 +111,13 @@ class LocationProvider(private val context: Context) {
                         System.currentTimeMillis() - it.time <= maxAgeMillis
                     } ?: run {
                         val manager = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
-                        val last = manager?.getLastKnownLocation(LocationManager.GPS_PROVIDER)
+                        // The GPS provider needs the precise permission: with approximate location
+                        // alone it throws, and there is then no cached fix.
+                        val last = try {
+                            manager?.getLastKnownLocation(LocationManager.GPS_PROVIDER)
+                        } catch (e: SecurityException) {
+                            null
+                        }
                         last?.takeIf { System.currentTimeMillis() - it.time <= maxAgeMillis }
                     }
                     continuation.resume(resolved?.let {
