@@ -21,7 +21,7 @@ object SpecialEffectsControllers {
         // A tag of any other type counts as absent and is overwritten.
         val controller = tag as? SpecialEffectsController
         return controller ?: run {
-            val created = DefaultSpecialEffectsController(container)
+            val created = factory.createController(container)
             container.setTag(R.id.special_effects_controller_view_tag, created)
             created
         }
