@@ -14,6 +14,7 @@ import com.dorralin.core.net.model.GoogleAuthRequest
 import com.dorralin.core.net.model.VendorIdentity
 import com.squareup.moshi.Moshi
 import fontscale.HideTabs
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -126,6 +127,8 @@ class AuthViewModel(
             }
             val err = result.exceptionOrNull()
             if (err != null) {
+                // A cancelled scope ends the sign-in without an error.
+                if (err is CancellationException) throw err
                 // Walks the cause chain so an ApiException that another exception wraps still gets
                 // an API-specific message.
                 val api = generateSequence(err) { it.cause }.filterIsInstance<ApiException>().firstOrNull()

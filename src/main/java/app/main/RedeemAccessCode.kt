@@ -6,6 +6,7 @@ import app.state.SessionState
 import com.dorralin.core.net.model.TokenRequest
 import com.dorralin.core.net.model.VendorIdentity
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -20,6 +21,8 @@ suspend fun AuthViewModel.redeemAccessCode(code: String) {
     val response = try {
         api.authToken(TokenRequest(code))
     } catch (e: Throwable) {
+        // A cancelled scope ends the call without an error.
+        if (e is CancellationException) throw e
         val message = when {
             // Only a 503 gets the busy message. Other API codes fall through to the invalid-code
             // text. ApiException is an IOException, so it is ruled out of the offline message.
