@@ -3,7 +3,7 @@ package app.session
 /**
  * Creates new [SessionFragment] instances.
  */
-class SessionFactory private constructor() {
+object SessionFactory {
 
     /**
      * Each call returns a new fragment; nothing is cached or reused.

@@ -60,7 +60,7 @@ import navigation.TabController
 
 import selling.SellingStep
 
-import app.session.SessionFragment
+import app.session.SessionFactory
 import app.session.ThemeState
 import androidx.datastore.core.UiStateCollector
 import fontscale.HideTabs
@@ -308,7 +308,7 @@ class MainActivity :
         var target = fm.findFragmentByTag("tab_$tabId")
         if (target == null) {
             target = when (tabId) {
-                R.id.nav_sesi -> SessionFragment()
+                R.id.nav_sesi -> SessionFactory.newInstance()
                 R.id.nav_riwayat -> HistoryFragment()
                 R.id.nav_lainnya -> MoreFragment()
                 else -> CatalogViewModelFactory.newInstance()
