@@ -28,9 +28,9 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  */
 public final class CloseClickListener implements View.OnClickListener {
     public final int action;
-    public final BriraTroFragment screen;
+    public final ShiftCloseFragment screen;
 
-    public CloseClickListener(BriraTroFragment screen, int action) {
+    public CloseClickListener(ShiftCloseFragment screen, int action) {
         this.action = action;
         this.screen = screen;
     }
@@ -40,8 +40,8 @@ public final class CloseClickListener implements View.OnClickListener {
         NoSessionState noSession = NoSessionState.INSTANCE;
         switch (this.action) {
             case 0:
-                BriraTroFragment briraTroFragment = this.screen;
-                BriraTroFragment.Companion companion = BriraTroFragment.Companion;
+                ShiftCloseFragment briraTroFragment = this.screen;
+                ShiftCloseFragment.Companion companion = ShiftCloseFragment.Companion;
                 Intrinsics.checkNotNullParameter(briraTroFragment, "this$0");
                 ShiftCloseBinding binding = briraTroFragment.binding;
                 Intrinsics.checkNotNull(binding);
@@ -65,7 +65,7 @@ public final class CloseClickListener implements View.OnClickListener {
                 // Save is disabled before the session check. The collector turns it back on for
                 // CountState and NoSessionState.
                 binding2.saveButton.setEnabled(false);
-                BriraTroViewModel sessionViewModel = (BriraTroViewModel) briraTroFragment.viewModel.getValue();
+                ShiftCloseViewModel sessionViewModel = (ShiftCloseViewModel) briraTroFragment.viewModel.getValue();
                 SessionState session = sessionViewModel.session.current();
                 MutableStateFlow stateFlow = sessionViewModel.state;
                 // Without a current session the amount is not stored and no product list is built.
@@ -88,8 +88,8 @@ public final class CloseClickListener implements View.OnClickListener {
                 stateFlow.setValue(new ProductsState(arrayList, session.getTxCount()));
                 return;
             case 1:
-                BriraTroFragment briraTroFragment2 = this.screen;
-                BriraTroFragment.Companion companion2 = BriraTroFragment.Companion;
+                ShiftCloseFragment briraTroFragment2 = this.screen;
+                ShiftCloseFragment.Companion companion2 = ShiftCloseFragment.Companion;
                 Intrinsics.checkNotNullParameter(briraTroFragment2, "this$0");
                 ShiftCloseBinding binding3 = briraTroFragment2.binding;
                 Intrinsics.checkNotNull(binding3);
@@ -101,7 +101,7 @@ public final class CloseClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(binding4);
                 String string2 = briraTroFragment2.getString(R.string.close_settling);
                 binding4.confirmButton.setText(string2);
-                BriraTroViewModel sessionViewModel2 = (BriraTroViewModel) briraTroFragment2.viewModel.getValue();
+                ShiftCloseViewModel sessionViewModel2 = (ShiftCloseViewModel) briraTroFragment2.viewModel.getValue();
                 ShiftCloseBinding binding5 = briraTroFragment2.binding;
                 Intrinsics.checkNotNull(binding5);
                 ArrayList<RowViews> rows = binding5.table.rows;
@@ -127,8 +127,8 @@ public final class CloseClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                BriraTroFragment briraTroFragment3 = this.screen;
-                BriraTroFragment.Companion companion3 = BriraTroFragment.Companion;
+                ShiftCloseFragment briraTroFragment3 = this.screen;
+                ShiftCloseFragment.Companion companion3 = ShiftCloseFragment.Companion;
                 Intrinsics.checkNotNullParameter(briraTroFragment3, "this$0");
                 // The callback may be null. When set, it runs before the dialog is dismissed.
                 Function0 function0 = briraTroFragment3.onClosed;

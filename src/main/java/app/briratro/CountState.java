@@ -3,7 +3,7 @@ package app.briratro;
 /**
  * Singleton for the cash-entry step. Equality goes by type, so any CountState equals INSTANCE.
  */
-public final class CountState implements BriraTroState {
+public final class CountState implements ShiftCloseState {
     public static final CountState INSTANCE = new CountState();
 
     @Override

@@ -4,7 +4,7 @@ package app.briratro;
  * Singleton used when there is no current session. The collector re-enables saving and dismisses
  * the dialog.
  */
-public final class NoSessionState implements BriraTroState {
+public final class NoSessionState implements ShiftCloseState {
     public static final NoSessionState INSTANCE = new NoSessionState();
 
     @Override

@@ -9,7 +9,7 @@ import java.util.List;
  * State for the product-table step. It holds the product entries and the session's txCount, which
  * the table keeps as expectedTotal. Equality compares both fields.
  */
-public final class ProductsState implements BriraTroState {
+public final class ProductsState implements ShiftCloseState {
     public final List products;
     public final int recordedTxCount;
 

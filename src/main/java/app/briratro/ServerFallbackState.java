@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Carries a settlement like SummaryState, but the collector shows it with the fallback flag and a
  * close_server_fallback toast. settlement must not be null.
  */
-public final class ServerFallbackState implements BriraTroState {
+public final class ServerFallbackState implements ShiftCloseState {
     public final Settlement settlement;
 
     public ServerFallbackState(Settlement settlement) {

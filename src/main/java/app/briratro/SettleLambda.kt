@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class SettleLambda(
     private val rows: List<KartuKontrolRow>,
     private val session: SessionState,
-    private val viewModel: BriraTroViewModel,
+    private val viewModel: ShiftCloseViewModel,
     private val amount: Long,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.settle(rows, session, amount)

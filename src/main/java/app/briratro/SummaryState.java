@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Carries the finished settlement, which must not be null. The collector shows it and makes the
  * dialog non-cancelable.
  */
-public final class SummaryState implements BriraTroState {
+public final class SummaryState implements ShiftCloseState {
     public final Settlement settlement;
 
     public SummaryState(Settlement settlement) {

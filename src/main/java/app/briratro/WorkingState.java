@@ -3,7 +3,7 @@ package app.briratro;
 /**
  * Singleton set while settling runs. The collector leaves the views as they are for it.
  */
-public final class WorkingState implements BriraTroState {
+public final class WorkingState implements ShiftCloseState {
     public static final WorkingState INSTANCE = new WorkingState();
 
     @Override

@@ -13,7 +13,7 @@ import app.camera.QrPaymentViewModel
 import app.checkout.CheckoutProcessor
 import app.checkout.FinishSaleViewModel
 import app.zalvomex.ParkedOrdersViewModel
-import app.briratro.BriraTroViewModel
+import app.briratro.ShiftCloseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -49,8 +49,8 @@ class VendorViewModelFactory(
             )
         modelClass.isAssignableFrom(ParkedOrdersViewModel::class.java) ->
             ParkedOrdersViewModel(services.database.getZalvoMexDao(), sharedCartState, chargesState::provideValue)
-        modelClass.isAssignableFrom(BriraTroViewModel::class.java) ->
-            BriraTroViewModel(services)
+        modelClass.isAssignableFrom(ShiftCloseViewModel::class.java) ->
+            ShiftCloseViewModel(services)
         else -> try {
             // Fallback for unlisted classes. It needs a no-argument constructor, and any failure
             // is rethrown as IllegalArgumentException with the cause kept.

@@ -1,7 +1,7 @@
 package app.session
 
 import androidx.fragment.app.FragmentActivity
-import app.briratro.BriraTroFragment
+import app.briratro.ShiftCloseFragment
 import app.location.LocationServiceStarter
 import com.dorralin.vendor.VendorApplication
 
@@ -10,11 +10,11 @@ interface SessionHost {
   /** Opens the close dialog; once the closed session's summary is dismissed, GPS recording stops. */
   fun closeSession() {
     val activity = this as FragmentActivity
-    BriraTroFragment().apply {
+    ShiftCloseFragment().apply {
       onClosed = {
         (activity.application as VendorApplication).services.syncManager.stopLocationLoop()
         LocationServiceStarter.stop(activity)
       }
-    }.show(activity.supportFragmentManager, BriraTroFragment.TAG)
+    }.show(activity.supportFragmentManager, ShiftCloseFragment.TAG)
   }
 }

@@ -9,7 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.briratro.BriraTroFragment
+import app.briratro.ShiftCloseFragment
 import app.cart2.CartLine
 import app.cart2.CartState
 import app.cart2.NoDiscount
@@ -135,14 +135,14 @@ class SessionJobsTest {
         sid
     }
 
-    private fun closeDialog() = activity.supportFragmentManager.findFragmentByTag(BriraTroFragment.TAG) as BriraTroFragment
+    private fun closeDialog() = activity.supportFragmentManager.findFragmentByTag(ShiftCloseFragment.TAG) as ShiftCloseFragment
 
     private fun texts(view: View): List<String> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else listOfNotNull((view as? TextView)?.text?.toString())
 
     /** Tutup Sesi: counts [cash], sells 2 of the first product on the card, and settles. */
-    private fun closeFromSesiTab(cash: String): BriraTroFragment {
+    private fun closeFromSesiTab(cash: String): ShiftCloseFragment {
         click(R.id.btnTutupSesi)
         val binding = closeDialog().binding!!
         binding.amountInput.setText(cash)

@@ -37,8 +37,8 @@ import com.dorralin.core.net.model.SampleResponse
 import com.dorralin.core.net.model.SchoolListResponse
 import com.dorralin.core.net.model.SessionCloseRequest
 import com.dorralin.core.net.model.SessionCloseResponse
-import com.dorralin.core.net.model.BriraTroRequest
-import com.dorralin.core.net.model.BriraTroResponse
+import com.dorralin.core.net.model.ShiftCloseRequest
+import com.dorralin.core.net.model.ShiftCloseResponse
 import com.dorralin.core.net.model.ShiftOpenRequest
 import com.dorralin.core.net.model.ShiftResponse
 import com.dorralin.core.net.model.SppgAttendanceRequest
@@ -88,7 +88,7 @@ interface ApiService {
     @POST("api/shifts/open")
     suspend fun openShift(@Body body: ShiftOpenRequest): ShiftResponse
     @POST("api/shifts/close")
-    suspend fun closeShift(@Body body: BriraTroRequest): BriraTroResponse
+    suspend fun closeShift(@Body body: ShiftCloseRequest): ShiftCloseResponse
 
     // Orders
     @POST("api/orders")

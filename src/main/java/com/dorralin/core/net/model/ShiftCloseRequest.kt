@@ -3,6 +3,6 @@ package com.dorralin.core.net.model
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-data class BriraTroRequest(
+data class ShiftCloseRequest(
     val countedCash: Long,
 )

@@ -25,22 +25,22 @@ import java.util.Arrays;
 import java.util.Iterator;
 
 /**
- * Applies each BriraTroState to the dialog's views. CountState and ProductsState set all three
+ * Applies each ShiftCloseState to the dialog's views. CountState and ProductsState set all three
  * containers themselves. WorkingState changes nothing, so the views keep whatever the click
  * handler set.
  */
-public final class BriraTroCollector extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ShiftCloseCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
-    public final BriraTroFragment screen;
+    public final ShiftCloseFragment screen;
 
-    public BriraTroCollector(BriraTroFragment briraTroFragment, Continuation continuation) {
+    public ShiftCloseCollector(ShiftCloseFragment briraTroFragment, Continuation continuation) {
         super(2, continuation);
         this.screen = briraTroFragment;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        BriraTroCollector briraTroCollector = new BriraTroCollector(this.screen, continuation);
+        ShiftCloseCollector briraTroCollector = new ShiftCloseCollector(this.screen, continuation);
         // The state is kept in a field because invokeSuspend receives no state argument.
         briraTroCollector.state = obj;
         return briraTroCollector;
@@ -48,16 +48,16 @@ public final class BriraTroCollector extends SuspendLambda implements Function2<
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((BriraTroCollector) create((BriraTroState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ShiftCloseCollector) create((ShiftCloseState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        BriraTroState briraTroState = (BriraTroState) this.state;
-        BriraTroFragment.Companion companion = BriraTroFragment.Companion;
-        BriraTroFragment briraTroFragment = this.screen;
+        ShiftCloseState briraTroState = (ShiftCloseState) this.state;
+        ShiftCloseFragment.Companion companion = ShiftCloseFragment.Companion;
+        ShiftCloseFragment briraTroFragment = this.screen;
         briraTroFragment.getClass();
         if (briraTroState instanceof CountState) {
             ShiftCloseBinding binding = briraTroFragment.binding;

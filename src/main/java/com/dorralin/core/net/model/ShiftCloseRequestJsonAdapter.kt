@@ -10,18 +10,18 @@ import com.squareup.moshi.internal.Util.unexpectedNull
 /**
  * countedCash has no default, so no mask is kept and the constructor is called directly.
  */
-public class BriraTroRequestJsonAdapter(
+public class ShiftCloseRequestJsonAdapter(
   moshi: Moshi,
-) : JsonAdapter<BriraTroRequest>() {
+) : JsonAdapter<ShiftCloseRequest>() {
   private val options: JsonReader.Options = JsonReader.Options.of("countedCash")
 
   private val longAdapter: JsonAdapter<Long> = moshi.adapter<Long>(Long::class.javaPrimitiveType,
       emptySet(), "countedCash")
 
   public override fun toString(): String = buildString(39) {
-      append("GeneratedJsonAdapter(").append("BriraTroRequest").append(')') }
+      append("GeneratedJsonAdapter(").append("ShiftCloseRequest").append(')') }
 
-  public override fun fromJson(reader: JsonReader): BriraTroRequest {
+  public override fun fromJson(reader: JsonReader): ShiftCloseRequest {
     var countedCash: Long? = null
     reader.beginObject()
     while (reader.hasNext()) {
@@ -40,12 +40,12 @@ public class BriraTroRequestJsonAdapter(
       }
     }
     reader.endObject()
-    return BriraTroRequest(
+    return ShiftCloseRequest(
       countedCash = countedCash ?: throw missingProperty("countedCash", "countedCash", reader)
     )
   }
 
-  public override fun toJson(writer: JsonWriter, value: BriraTroRequest?): Unit {
+  public override fun toJson(writer: JsonWriter, value: ShiftCloseRequest?): Unit {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

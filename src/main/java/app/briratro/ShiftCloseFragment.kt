@@ -17,10 +17,10 @@ import kotlinx.coroutines.flow.onEach
  * The "Tutup Sesi" dialog: the counted cash (save), the control card (confirm), then the
  * settlement (close). Each opening starts from the cash step.
  */
-class BriraTroFragment : DialogFragment() {
+class ShiftCloseFragment : DialogFragment() {
     @JvmField var binding: ShiftCloseBinding? = null
 
-    @JvmField val viewModel: Lazy<BriraTroViewModel> = viewModels { requireActivity().defaultViewModelProviderFactory }
+    @JvmField val viewModel: Lazy<ShiftCloseViewModel> = viewModels { requireActivity().defaultViewModelProviderFactory }
 
     /** Cleared once a settlement shows. */
     @JvmField var closing = false
@@ -37,7 +37,7 @@ class BriraTroFragment : DialogFragment() {
         binding.confirmButton.setOnClickListener(CloseClickListener(this, 1))
         binding.closeButton.setOnClickListener(CloseClickListener(this, 2))
         @Suppress("UNCHECKED_CAST")
-        val collector = BriraTroCollector(this, null) as suspend (BriraTroState) -> Unit
+        val collector = ShiftCloseCollector(this, null) as suspend (ShiftCloseState) -> Unit
         viewModel.value.state.onEach(collector).launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
@@ -80,6 +80,6 @@ class BriraTroFragment : DialogFragment() {
     fun dismissDialog() = dismissAllowingStateLoss()
 
     companion object {
-        const val TAG = "BriraTroFragment"
+        const val TAG = "ShiftCloseFragment"
     }
 }

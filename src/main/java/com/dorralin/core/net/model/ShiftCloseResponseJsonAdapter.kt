@@ -9,9 +9,9 @@ import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
 
-public class BriraTroResponseJsonAdapter(
+public class ShiftCloseResponseJsonAdapter(
   moshi: Moshi,
-) : JsonAdapter<BriraTroResponse>() {
+) : JsonAdapter<ShiftCloseResponse>() {
   /**
    * selectName returns 0 for "ok" and 1 for "reconciliation", matching the branches below.
    */
@@ -24,12 +24,12 @@ public class BriraTroResponseJsonAdapter(
       moshi.adapter<Reconciliation?>(Reconciliation::class.java, emptySet(), "reconciliation")
 
   @Volatile
-  private var constructorRef: Constructor<BriraTroResponse>? = null
+  private var constructorRef: Constructor<ShiftCloseResponse>? = null
 
   public override fun toString(): String = buildString(40) {
-      append("GeneratedJsonAdapter(").append("BriraTroResponse").append(')') }
+      append("GeneratedJsonAdapter(").append("ShiftCloseResponse").append(')') }
 
-  public override fun fromJson(reader: JsonReader): BriraTroResponse {
+  public override fun fromJson(reader: JsonReader): ShiftCloseResponse {
     var ok: Boolean? = null
     var reconciliation: Reconciliation? = null
     // Bits left set mark parameters that take their default. Bit 1 belongs to reconciliation.
@@ -56,15 +56,15 @@ public class BriraTroResponseJsonAdapter(
     // For example, {"ok":true,"reconciliation":null} clears bit 1, giving -3, which equals
     // 0xfffffffd, so the direct constructor is used.
     if (mask0 == 0xfffffffd.toInt()) {
-      return BriraTroResponse(
+      return ShiftCloseResponse(
         ok = ok ?: throw missingProperty("ok", "ok", reader),
         reconciliation = reconciliation
       )
     }
     // Otherwise reconciliation's default applies through the mask-taking constructor, which is
     // cached after the first lookup.
-    val localConstructor: Constructor<BriraTroResponse> = this.constructorRef ?:
-        BriraTroResponse::class.java.getDeclaredConstructor(Boolean::class.javaPrimitiveType,
+    val localConstructor: Constructor<ShiftCloseResponse> = this.constructorRef ?:
+        ShiftCloseResponse::class.java.getDeclaredConstructor(Boolean::class.javaPrimitiveType,
         Reconciliation::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
     }
@@ -76,7 +76,7 @@ public class BriraTroResponseJsonAdapter(
     )
   }
 
-  public override fun toJson(writer: JsonWriter, value: BriraTroResponse?): Unit {
+  public override fun toJson(writer: JsonWriter, value: ShiftCloseResponse?): Unit {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -14,10 +14,10 @@ import java.time.Instant
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** The "Tutup Sesi" dialog: counted cash, the control card, then the session's settlement. */
-class BriraTroViewModel(private val services: AppServices) : ViewModel() {
+class ShiftCloseViewModel(private val services: AppServices) : ViewModel() {
     @JvmField val session = services.sessionRepository
     @JvmField val catalog = services.printerService
-    @JvmField val state = MutableStateFlow<BriraTroState>(CountState.INSTANCE)
+    @JvmField val state = MutableStateFlow<ShiftCloseState>(CountState.INSTANCE)
 
     /** The counted cash, kept from the first step for the settlement. */
     @JvmField var amount = 0L
