@@ -41,7 +41,6 @@ public final class CloseClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 ShiftCloseFragment briraTroFragment = this.screen;
-                ShiftCloseFragment.Companion companion = ShiftCloseFragment.Companion;
                 Intrinsics.checkNotNullParameter(briraTroFragment, "this$0");
                 ShiftCloseBinding binding = briraTroFragment.binding;
                 Intrinsics.checkNotNull(binding);
@@ -65,8 +64,8 @@ public final class CloseClickListener implements View.OnClickListener {
                 // Save is disabled before the session check. The collector turns it back on for
                 // CountState and NoSessionState.
                 binding2.saveButton.setEnabled(false);
-                ShiftCloseViewModel sessionViewModel = (ShiftCloseViewModel) briraTroFragment.viewModel.getValue();
-                SessionState session = sessionViewModel.session.current();
+                ShiftCloseViewModel sessionViewModel = briraTroFragment.viewModel.getValue();
+                SessionState session = sessionViewModel.sessionRepository.current();
                 MutableStateFlow stateFlow = sessionViewModel.state;
                 // Without a current session the amount is not stored and no product list is built.
                 if (session == null) {
@@ -89,7 +88,6 @@ public final class CloseClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ShiftCloseFragment briraTroFragment2 = this.screen;
-                ShiftCloseFragment.Companion companion2 = ShiftCloseFragment.Companion;
                 Intrinsics.checkNotNullParameter(briraTroFragment2, "this$0");
                 ShiftCloseBinding binding3 = briraTroFragment2.binding;
                 Intrinsics.checkNotNull(binding3);
@@ -101,7 +99,7 @@ public final class CloseClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(binding4);
                 String string2 = briraTroFragment2.getString(R.string.close_settling);
                 binding4.confirmButton.setText(string2);
-                ShiftCloseViewModel sessionViewModel2 = (ShiftCloseViewModel) briraTroFragment2.viewModel.getValue();
+                ShiftCloseViewModel sessionViewModel2 = briraTroFragment2.viewModel.getValue();
                 ShiftCloseBinding binding5 = briraTroFragment2.binding;
                 Intrinsics.checkNotNull(binding5);
                 ArrayList<RowViews> rows = binding5.table.rows;
@@ -113,8 +111,7 @@ public final class CloseClickListener implements View.OnClickListener {
                     // the order awal, tambah, sisa, rusak that the constructor takes.
                     arrayList2.add(new KartuKontrolRow(rowViews.productId, rowViews.name, KartuKontrolView.parseAmount(rowViews.awalInput), KartuKontrolView.parseAmount(rowViews.tambahInput), KartuKontrolView.parseAmount(rowViews.sisaInput), KartuKontrolView.parseAmount(rowViews.rusakInput)));
                 }
-                sessionViewModel2.getClass();
-                SessionState session2 = sessionViewModel2.session.current();
+                SessionState session2 = sessionViewModel2.sessionRepository.current();
                 MutableStateFlow stateFlow2 = sessionViewModel2.state;
                 if (session2 == null) {
                     stateFlow2.setValue(noSession);
@@ -128,7 +125,6 @@ public final class CloseClickListener implements View.OnClickListener {
                 }
             default:
                 ShiftCloseFragment briraTroFragment3 = this.screen;
-                ShiftCloseFragment.Companion companion3 = ShiftCloseFragment.Companion;
                 Intrinsics.checkNotNullParameter(briraTroFragment3, "this$0");
                 // The callback may be null. When set, it runs before the dialog is dismissed.
                 Function0 function0 = briraTroFragment3.onClosed;

@@ -14,7 +14,6 @@ import databinding.ShiftCloseBinding;
 import kotlin.jvm.functions.Function2;
 import com.google.android.material.color.MaterialColors;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.dorralin.vendor.close.KartuKontrolView;
@@ -48,17 +47,14 @@ public final class ShiftCloseCollector extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShiftCloseCollector) create((ShiftCloseState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ShiftCloseCollector) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ShiftCloseState briraTroState = (ShiftCloseState) this.state;
-        ShiftCloseFragment.Companion companion = ShiftCloseFragment.Companion;
         ShiftCloseFragment briraTroFragment = this.screen;
-        briraTroFragment.getClass();
         if (briraTroState instanceof CountState) {
             ShiftCloseBinding binding = briraTroFragment.binding;
             Intrinsics.checkNotNull(binding);
@@ -91,7 +87,6 @@ public final class ShiftCloseCollector extends SuspendLambda implements Function
             ProductsState productsState = (ProductsState) briraTroState;
             Iterable products = productsState.products;
             KartuKontrolView kartuKontrolView = binding9.table;
-            kartuKontrolView.getClass();
             Intrinsics.checkNotNullParameter(products, "products");
             // The table is rebuilt from scratch. Old views and RowViews are dropped, so rows never
             // pile up across repeated ProductsState values.

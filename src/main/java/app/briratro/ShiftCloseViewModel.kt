@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 /** The "Tutup Sesi" dialog: counted cash, the control card, then the session's settlement. */
 class ShiftCloseViewModel(private val services: AppServices) : ViewModel() {
-    @JvmField val session = services.sessionRepository
+    @JvmField val sessionRepository = services.sessionRepository
     @JvmField val catalog = services.printerService
     @JvmField val state = MutableStateFlow<ShiftCloseState>(CountState.INSTANCE)
 
@@ -56,7 +56,7 @@ class ShiftCloseViewModel(private val services: AppServices) : ViewModel() {
             services.database.getSessionEventDao()
                 .insert(SessionEventEntity(type = "session-close", sid = session.id, payloadJson = payload, at = Instant.now().toString()))
         }
-        this.session.clear()
+        sessionRepository.clear()
         state.value = if (closed != null) {
             SummaryState(
                 Settlement(

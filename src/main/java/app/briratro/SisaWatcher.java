@@ -32,9 +32,7 @@ public final class SisaWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        int defaultValue = KartuKontrolView.DEFAULT_VALUE;
         KartuKontrolView kartuKontrolView = this.table;
-        kartuKontrolView.getClass();
         int awal = KartuKontrolView.parseAmount(this.awalInput);
         // awal + tambah - sisa - rusak, never below zero
         int sold = KartuKontrolView.parseAmount(this.tambahInput) + awal - KartuKontrolView.parseAmount(this.sisaInput) - KartuKontrolView.parseAmount(this.rusakInput);
