@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.net.ApiException
 import app.seltaro.PreferencesStore
-import app.sync.SyncManager
+import app.sync.ConnectivityMonitor
 import zones.WibZone
 
 /**
@@ -19,7 +19,7 @@ import zones.WibZone
 class AttendanceRepository(
     internal val api: ApiService,
     internal val secureStore: PreferencesStore,
-    internal val connectivity: SyncManager,
+    internal val connectivity: ConnectivityMonitor,
     internal val eventboxDao: SessionEventDao,
     internal val moshi: Moshi
 ) {

@@ -1,7 +1,7 @@
 package attendance
 
 import app.net.ApiException
-import app.sync.SyncManager
+import app.sync.ConnectivityMonitor
 import com.dorralin.core.data.dao.SessionEventDao
 import com.dorralin.core.net.ApiService
 import com.dorralin.core.net.model.ControlCardWriteRequest
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  */
 class ControlCardRepository(
     internal val api: ApiService,
-    internal val connectivity: SyncManager,
+    internal val connectivity: ConnectivityMonitor,
     internal val eventboxDao: SessionEventDao,
     internal val moshi: Moshi
 ) {

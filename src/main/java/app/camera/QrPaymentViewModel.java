@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import androidx.lifecycle.ViewModelKt;
 import app.seltaro.PreferencesStore;
-import app.sync.SyncManager;
+import app.sync.ConnectivityMonitor;
 import com.dorralin.core.net.ApiService;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  */
 public final class QrPaymentViewModel extends ViewModel {
     public final ApiService api;
-    public final SyncManager connectivity;
+    public final ConnectivityMonitor connectivity;
     public boolean isLoading;
     public boolean isPaid;
     public final MutableStateFlow mutableState;
@@ -37,7 +37,7 @@ public final class QrPaymentViewModel extends ViewModel {
     public final StateFlow state;
     public long total;
 
-    public QrPaymentViewModel(ApiService apiService, PreferencesStore preferencesStore, SyncManager connectivityObserver) {
+    public QrPaymentViewModel(ApiService apiService, PreferencesStore preferencesStore, ConnectivityMonitor connectivityObserver) {
         Intrinsics.checkNotNullParameter(apiService, "api");
         Intrinsics.checkNotNullParameter(preferencesStore, "secureStore");
         Intrinsics.checkNotNullParameter(connectivityObserver, "connectivity");

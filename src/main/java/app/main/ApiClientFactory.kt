@@ -15,7 +15,7 @@ import app.session.SessionRepository
 import app.sync.PingOutboxFlusher
 import app.sync.SaleSyncWorker
 import app.sync.SessionEventSyncer
-import app.sync.SyncManager
+import app.sync.ConnectivityMonitor
 import app.webimport.ImportContext
 import webimport.Importer
 import com.squareup.moshi.Moshi
@@ -63,7 +63,7 @@ class ApiClientFactory {
                 .build()
                 .create(ApiService::class.java)
             // Filled in further down; lets components built earlier reach objects created later.
-            val syncHolders = arrayOfNulls<SyncManager>(1)
+            val syncHolders = arrayOfNulls<ConnectivityMonitor>(1)
             // Set only as `build` returns, so `servicesProvider` lambdas yield null until then.
             val appServicesHolder = arrayOfNulls<AppServices>(1)
             // Its online check reads `syncHolders[0]`, which is null until the sync manager is
@@ -99,7 +99,7 @@ class ApiClientFactory {
             val locationManager = LocationProvider(app)
             val sessionRepo = SessionRepository(database.getVendorSessionDao(), moshi, appScope)
             val catalogRepo = CatalogRepository(database.getCatalogDao(), api, moshi)
-            val orderRepo = SyncManager(
+            val orderRepo = ConnectivityMonitor(
                 app, appScope, saleOutboxWorker, pingOutboxFlusher, sessionSyncer,
                 { appServicesHolder[0] },
                 accessTokenProvider = { prefs.accessToken }

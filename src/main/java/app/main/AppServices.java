@@ -8,7 +8,7 @@ import app.session.SessionRepository;
 import app.sync.PingOutboxFlusher;
 import app.sync.SaleSyncWorker;
 import app.sync.SessionEventSyncer;
-import app.sync.SyncManager;
+import app.sync.ConnectivityMonitor;
 import com.dorralin.core.data.AppDatabase;
 import com.dorralin.core.net.ApiService;
 import com.squareup.moshi.Moshi;
@@ -31,7 +31,7 @@ public final class AppServices {
     public final SaleSyncWorker syncRepository;
     public final PingOutboxFlusher orderRepository;
     public final SessionEventSyncer menuRepository;
-    public final SyncManager connectivityMonitor;
+    public final ConnectivityMonitor connectivityMonitor;
     public final LocationProvider syncManager;
     public final SessionRepository sessionRepository;
     public final CatalogRepository printerService;
@@ -45,7 +45,7 @@ public final class AppServices {
      * types they hold, for example saleSyncWorker goes into syncRepository and locationProvider
      * into syncManager.
      */
-    public AppServices(SettingsStore settingsStore, PreferencesStore preferencesStore, AppDatabase app_database, ApiService apiService, Moshi moshi, SaleSyncWorker saleSyncWorker, PingOutboxFlusher pingOutboxFlusher, SessionEventSyncer sessionEventSyncer, SyncManager connectivityMonitor, LocationProvider locationProvider, SessionRepository sessionRepository, CatalogRepository catalogRepository, Importer importer) {
+    public AppServices(SettingsStore settingsStore, PreferencesStore preferencesStore, AppDatabase app_database, ApiService apiService, Moshi moshi, SaleSyncWorker saleSyncWorker, PingOutboxFlusher pingOutboxFlusher, SessionEventSyncer sessionEventSyncer, ConnectivityMonitor connectivityMonitor, LocationProvider locationProvider, SessionRepository sessionRepository, CatalogRepository catalogRepository, Importer importer) {
         this.settings = settingsStore;
         this.prefs = preferencesStore;
         this.database = app_database;

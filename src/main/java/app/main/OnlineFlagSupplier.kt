@@ -1,8 +1,8 @@
 package app.main
 
-import app.sync.SyncManager
+import app.sync.ConnectivityMonitor
 
-class OnlineFlagSupplier(private val holders: Array<SyncManager?>, private val index: Int) : () -> Boolean {
+class OnlineFlagSupplier(private val holders: Array<ConnectivityMonitor?>, private val index: Int) : () -> Boolean {
     /**
      * Reads slot 0 only, and is false while that slot is still null.
      */

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 import app.seltaro.SettingsStore;
-import app.sync.SyncManager;
+import app.sync.ConnectivityMonitor;
 import com.dorralin.core.data.dao.SaleOutboxDao;
 import com.squareup.moshi.Moshi;
 
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class TopBarViewModel extends ViewModel {
-   public final SyncManager connectivity;
+   public final ConnectivityMonitor connectivity;
    public final Moshi moshi;
    public final MutableStateFlow<TopBarState> uiState;
    public final StateFlow uiStateFlow;
@@ -30,7 +30,7 @@ public final class TopBarViewModel extends ViewModel {
    public final MutableStateFlow<Boolean> active;
    public final SaleOutboxDao outboxDao;
 
-   public TopBarViewModel(SettingsStore appPrefs, SaleOutboxDao saleOutboxDao, SyncManager connectivity, Moshi moshi) {
+   public TopBarViewModel(SettingsStore appPrefs, SaleOutboxDao saleOutboxDao, ConnectivityMonitor connectivity, Moshi moshi) {
       super();
       Intrinsics.checkNotNullParameter(appPrefs, "appPrefs");
       Intrinsics.checkNotNullParameter(saleOutboxDao, "saleOutboxDao");

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  * network comes back for a signed-in device, schedules the flush worker, which sends the session
  * events, sales and pings.
  */
-class SyncManager(
+class ConnectivityMonitor(
     private val app: Application,
     appScope: CoroutineScope,
     saleSyncWorker: SaleSyncWorker,
