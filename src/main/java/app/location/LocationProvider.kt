@@ -68,7 +68,7 @@ class LocationProvider(private val context: Context) {
                 } catch (e: SecurityException) {
                     // This resumes before the cancellation handler and timeout are registered, so
                     // nothing is left to remove.
-                    if (continuation.isActive) continuation.resume(Result.failure(EmptyResult.PermissionDenied))
+                    if (continuation.isActive) continuation.resume(Result.failure(FixFailure.PermissionDenied))
                     return@suspendCancellableCoroutine
                 }
 
@@ -90,11 +90,11 @@ class LocationProvider(private val context: Context) {
                 handler.postDelayed(timeoutRunnable, maxAgeMillis)
             }
         } catch (e: SecurityException) {
-            return Result.failure(EmptyResult.PermissionDenied)
+            return Result.failure(FixFailure.PermissionDenied)
         } catch (e: Exception) {
             // Any other exception becomes CollectionFailed with its message, or "GPS error" when
             // it has none.
-            return Result.failure(EmptyResult.CollectionFailed(e.message ?: "GPS error"))
+            return Result.failure(FixFailure.CollectionFailed(e.message ?: "GPS error"))
         }
     }
 

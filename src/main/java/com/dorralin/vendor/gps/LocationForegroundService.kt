@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.IBinder
 import com.dorralin.vendor.v2.R
 import compat.NotificationChannels
-import app.location.DeviceTimeZone
+import app.location.SessionNotificationChannel
 import app.location.LocationServiceStarter
 
 /**
@@ -24,9 +24,9 @@ class LocationForegroundService : Service() {
             // The channel is built and registered only when it is not found, so later starts reuse
             // it.
             if (NotificationChannels.find(nm) == null) {
-                val ch = DeviceTimeZone.createChannel()
+                val ch = SessionNotificationChannel.createChannel()
                 NotificationChannels.configure(ch)
-                DeviceTimeZone.applySettings(ch)
+                SessionNotificationChannel.applySettings(ch)
                 nm.createNotificationChannel(ch)
             }
         }
@@ -54,7 +54,7 @@ class LocationForegroundService : Service() {
         // From Android O a notification needs a channel, so the builder comes from the
         // channel-aware path.
         val builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            DeviceTimeZone.newBuilder(this)
+            SessionNotificationChannel.newBuilder(this)
         } else {
             @Suppress("DEPRECATION") Notification.Builder(this)
         }

@@ -6,7 +6,7 @@ import android.app.NotificationManager
 import android.content.Context
 
 /** The notification channel the GPS session service posts its ongoing notification on. */
-object DeviceTimeZone {
+object SessionNotificationChannel {
     const val CHANNEL_ID = "vendor_gps_session"
 
     /** Quiet: the notification only says that a session is recording. */
