@@ -81,7 +81,7 @@ class ApiClientFactory {
             val pingOutboxFlusher = PingOutboxFlusher(
                 pingDao = database.getPingOutboxDao(),
                 api = api,
-                scheduler = { prefs.accessToken },
+                accessToken = { prefs.accessToken },
                 isOnline = OnlineFlagSupplier(syncHolders, 2),
             )
             val sessionSyncer = SessionEventSyncer(
@@ -90,7 +90,7 @@ class ApiClientFactory {
                 apiService = api,
                 moshi = moshi,
                 pingOutboxFlusher = pingOutboxFlusher,
-                storeValueReader = { prefs.accessToken },
+                accessToken = { prefs.accessToken },
                 isOnline = OnlineFlagSupplier(syncHolders, 0),
                 // A session the server opened is read back, so the current session carries its
                 // server id.

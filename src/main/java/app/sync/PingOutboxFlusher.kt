@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 class PingOutboxFlusher(
     internal val pingDao: PingOutboxDao,
     private val api: ApiService,
-    private val scheduler: () -> String?,
+    private val accessToken: () -> String?,
     private val isOnline: OnlineFlagSupplier,
 ) {
     /**

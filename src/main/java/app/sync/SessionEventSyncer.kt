@@ -26,7 +26,7 @@ class SessionEventSyncer(
     private val apiService: ApiService,
     private val moshi: Moshi,
     private val pingOutboxFlusher: PingOutboxFlusher,
-    internal val storeValueReader: () -> Any?,
+    internal val accessToken: () -> String?,
     internal val isOnline: () -> Boolean,
     private val onSessionStarted: (sessionId: String) -> Unit,
 ) {
@@ -44,7 +44,7 @@ class SessionEventSyncer(
      * without waiting.
      */
     suspend fun flushPending() {
-        withContext(Dispatchers.IO) { PingFlushJob(this@SessionEventSyncer)() }
+        withContext(Dispatchers.IO) { SessionEventDrainJob(this@SessionEventSyncer)() }
     }
 
     /**

@@ -4,9 +4,9 @@ package app.sync
  * Single-flight drain for [SessionEventSyncer]: skipped without a token or a network, and
  * uses [SessionEventSyncer.draining] as the guard so at most one drain loop runs at a time.
  */
-internal class PingFlushJob(private val flusher: SessionEventSyncer) {
+internal class SessionEventDrainJob(private val flusher: SessionEventSyncer) {
     suspend operator fun invoke() {
-        if ((flusher.storeValueReader() as String?).isNullOrEmpty() || !flusher.isOnline()) return
+        if (flusher.accessToken().isNullOrEmpty() || !flusher.isOnline()) return
         // Only the caller that flips false to true drains; the rest return without waiting.
         if (!flusher.draining.compareAndSet(false, true)) return
         try {
