@@ -76,7 +76,7 @@ class ApiClientFactory {
                 isLoggedIn = { !prefs.accessToken.isNullOrEmpty() },
                 isNetworkAvailable = OnlineFlagSupplier(syncHolders, 1),
                 businessIdProvider = SessionRefreshAction(settings),
-                onRetryTimer = TimestampSyncAction(settings),
+                stampLastSync = TimestampSyncAction(settings),
             )
             val pingOutboxFlusher = PingOutboxFlusher(
                 pingDao = database.getPingOutboxDao(),

@@ -29,7 +29,7 @@ class SaleSyncWorker(
     internal val isLoggedIn: () -> Boolean,
     internal val isNetworkAvailable: () -> Boolean,
     private val businessIdProvider: suspend () -> String?,
-    private val onRetryTimer: suspend (Long) -> Unit
+    private val stampLastSync: suspend (Long) -> Unit
 ) {
 
     internal val mutex = Mutex()
@@ -105,11 +105,11 @@ class SaleSyncWorker(
             // This stamps even when no code was removed.
             SyncStampPolicy.ON_ANY_OK -> {
                 // Server responded → treat as “contact succeeded”, advance watermark.
-                onRetryTimer(System.currentTimeMillis())
+                stampLastSync(System.currentTimeMillis())
             }
             // This stamps only when at least one code was deleted.
             SyncStampPolicy.ON_DRAIN -> {
-                if (acked.isNotEmpty()) onRetryTimer(System.currentTimeMillis())
+                if (acked.isNotEmpty()) stampLastSync(System.currentTimeMillis())
             }
         }
 
@@ -128,7 +128,7 @@ class SaleSyncWorker(
         // Auth failures are kept from the hook when the config says so.
         if (cfg.outboxBackoff.stopOn401403 && error != null) {
             val code = error.code
-            // 401 and 403 skip the hook only when suppressAuthErrors is set.
+            // 401 and 403 skip the hook only when stopOn401403 is set.
             if (code == 401 || code == 403) return
         }
         reportError()
