@@ -12,7 +12,7 @@ class ConstraintMet(@JvmField val constraintId: Int) : ConstraintState()
 /** Reported when the value satisfies the constraint. */
 object ConstraintNotMet : ConstraintState()
 
-object CheckoutResult {
+object ConstraintStates {
     /** The state of a spec none of whose constraints is violated. */
     @JvmField
     val NONE: ConstraintState = ConstraintNotMet

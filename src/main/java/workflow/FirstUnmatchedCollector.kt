@@ -2,10 +2,10 @@ package workflow
 
 import kotlinx.coroutines.flow.FlowCollector
 
-/** Emits the first state that differs from [CheckoutResult.NONE], or NONE when there is none. */
+/** Emits the first state that differs from [ConstraintStates.NONE], or NONE when there is none. */
 object FirstUnmatchedCollector {
     suspend fun FlowCollector<ConstraintState>.collectFirstUnmatched(sources: Array<ConstraintState>) {
-        val noMatch = CheckoutResult.NONE
+        val noMatch = ConstraintStates.NONE
         // Array order decides which state wins; an empty array emits NONE.
         val firstMatch = sources.firstOrNull { it != noMatch } ?: noMatch
         emit(firstMatch)
