@@ -24,13 +24,13 @@ class AttendanceRepository(
     internal val moshi: Moshi
 ) {
 
-    suspend fun checkIn(code: String, lat: Double?, lng: Double?) {
-        submitAttendance("CHECK_IN", code, lat, lng)
+    suspend fun checkIn(sessionId: String, lat: Double?, lng: Double?) {
+        submitAttendance("CHECK_IN", sessionId, lat, lng)
     }
 
     suspend fun submitAttendance(
         action: String,
-        code: String,
+        sessionId: String,
         lat: Double?,
         lng: Double?
     ) {
@@ -41,7 +41,7 @@ class AttendanceRepository(
             lat = lat,
             lng = lng,
             at = Instant.now().toString(),
-            sessionId = code
+            sessionId = sessionId
         )
         // Offline requests are queued without trying the upload.
         if (!connectivity.isOnline) {
