@@ -11,7 +11,7 @@ internal fun readSession(owner: SessionRepository, json: String): SessionState? 
     // Any parse or cast failure yields null instead of throwing.
     val state = try {
         @Suppress("UNCHECKED_CAST")
-        val map = owner.moshi.value.fromJson(json) as? Map<String, Any?> ?: return null
+        val map = owner.mapAdapter.value.fromJson(json) as? Map<String, Any?> ?: return null
         // Only id is required. Missing numbers default to 0 and lat/lng stay null. Going through
         // Number accepts JSON numbers decoded as Double, so 5.0 becomes 5L.
         SessionState(
@@ -31,6 +31,6 @@ internal fun readSession(owner: SessionRepository, json: String): SessionState? 
         null
     }
     // The cache is updated only on success, so a failed load keeps the previous value.
-    if (state != null) owner.database.value = state
+    if (state != null) owner.cache.value = state
     return state
 }

@@ -13,13 +13,13 @@ import kotlinx.coroutines.launch
 /** The current selling session: the stored row, and the last state loaded from it. */
 class SessionRepository(val dao: VendorSessionDao, moshi: Moshi, val scope: CoroutineScope) {
     /** Reads the stored JSON as a map. */
-    val moshi: Lazy<JsonAdapter<Any>> = lazy { moshi.adapter(Any::class.java) }
+    val mapAdapter: Lazy<JsonAdapter<Any>> = lazy { moshi.adapter(Any::class.java) }
 
-    val database = MutableStateFlow<SessionState?>(null)
+    val cache = MutableStateFlow<SessionState?>(null)
 
-    val flow: Flow<SessionState?> = database
+    val flow: Flow<SessionState?> = cache
 
-    fun current(): SessionState? = database.value
+    fun current(): SessionState? = cache.value
 
     suspend fun loadSession(): SessionState? = loadSession(this)
 
@@ -28,7 +28,7 @@ class SessionRepository(val dao: VendorSessionDao, moshi: Moshi, val scope: Coro
     }
 
     fun onLocationUpdated(lat: Double, lng: Double) {
-        database.value = database.value?.copy(lat = lat, lng = lng)
+        cache.value = cache.value?.copy(lat = lat, lng = lng)
     }
 
     /** Opens a new session: under the server's id when there is one, else under a local id. */
@@ -52,7 +52,7 @@ class SessionRepository(val dao: VendorSessionDao, moshi: Moshi, val scope: Coro
 
     /** Stores [state] as the one JSON row and makes it the current session. */
     suspend fun saveSession(state: SessionState) {
-        val json = moshi.value.toJson(
+        val json = mapAdapter.value.toJson(
             mapOf(
                 "id" to state.id, "serverBacked" to state.serverBacked, "openingFloat" to state.openingFloat,
                 "location" to state.location, "lat" to state.lat, "lng" to state.lng, "startedAt" to state.startedAt,
@@ -61,12 +61,12 @@ class SessionRepository(val dao: VendorSessionDao, moshi: Moshi, val scope: Coro
             ),
         )
         dao.upsert(VendorSessionEntity(json = json))
-        database.value = state
+        cache.value = state
     }
 
     /** Counts a sale of [total] paid by [method] into the current session's totals. */
     fun recordSale(method: String, total: Long) {
-        val state = database.value ?: return
+        val state = cache.value ?: return
         val next = state.copy(
             totalSales = state.totalSales + total,
             qrisTotal = state.qrisTotal + if (method == "qris") total else 0L,
@@ -74,13 +74,13 @@ class SessionRepository(val dao: VendorSessionDao, moshi: Moshi, val scope: Coro
             cashTotal = state.cashTotal + if (method != "qris" && method != "transfer") total else 0L,
             txCount = state.txCount + 1,
         )
-        database.value = next
+        cache.value = next
         scope.launch { saveSession(next) }
     }
 
     /** Ends the current session: the row's JSON is cleared and no session is current. */
     suspend fun clear() {
         clearSession(this)
-        database.value = null
+        cache.value = null
     }
 }

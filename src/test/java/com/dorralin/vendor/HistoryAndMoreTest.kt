@@ -163,7 +163,7 @@ class HistoryAndMoreTest {
 
     /** Opens the parked orders sheet from the Sesi tab's parked row, and returns its list. */
     private fun openParked(): RecyclerView {
-        val session = activity.services.sessionRepository.database
+        val session = activity.services.sessionRepository.cache
         session.value = session.value ?: SessionState("s1", false, 0, "Pasar Minggu", null, null, 0, 0, 0, 0, 0)
         showTab(R.id.nav_sesi)
         activity.findViewById<View>(R.id.rowSesiParked)!!.performClick()

@@ -111,7 +111,7 @@ class RouteRecordingTest {
     fun closingTheSessionStopsTheService() {
         startWithSession()
         while (shadowOf(app).nextStoppedService != null) Unit
-        services.sessionRepository.database.value = null
+        services.sessionRepository.cache.value = null
         idle()
         assertEquals(LocationForegroundService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
     }
