@@ -11,8 +11,8 @@ import java.time.Instant
  * itself.
  */
 class SessionOpenWorker(
-    private val sessionTime: Long,
-    private val vendorId: String,
+    private val openingFloat: Long,
+    private val locationText: String,
     private val branchId: String?,
     private val location: LocationFix?,
     private val repository: VendorSessionManager,
@@ -20,8 +20,8 @@ class SessionOpenWorker(
 ) {
     suspend fun run() {
         val body = VendorSessionStartRequest(
-            openingFloat = sessionTime,
-            location = vendorId,
+            openingFloat = openingFloat,
+            location = locationText,
             branchId = branchId,
             lat = location?.latitude,
             lng = location?.longitude

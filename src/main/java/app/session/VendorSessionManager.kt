@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 /**
  * Starts vendor sessions.
  *
- * - [startSession] queues the API open of an already created local session, to be replayed
+ * - [queueSessionOpen] queues the API open of an already created local session, to be replayed
  *   when the server is reachable.
  * - [resolveSession] decides the open path: only a server-backed start with a
  *   stored session key goes through the API; everything else opens locally.
@@ -22,7 +22,7 @@ class VendorSessionManager(internal val services: AppServices) {
     /**
      * One repository per manager. It handles every check-in and is handed to each open worker.
      */
-    private val localStore: AttendanceRepository = AttendanceRepository(
+    private val attendanceRepository: AttendanceRepository = AttendanceRepository(
         api = services.api,
         secureStore = services.prefs,
         connectivity = services.connectivityMonitor,
@@ -31,19 +31,19 @@ class VendorSessionManager(internal val services: AppServices) {
     )
 
     /** Queues the API open of the local session [sessionId] on [Dispatchers.IO]. */
-    suspend fun startSession(
-        sessionTime: Long,
-        vendorId: String,
+    suspend fun queueSessionOpen(
+        openingFloat: Long,
+        locationText: String,
         location: LocationFix?,
-        deviceId: String?,
+        branchId: String?,
         sessionId: String,
     ) {
         // This suspends until the worker's run returns on the IO dispatcher.
         withContext(Dispatchers.IO) {
             val worker = SessionOpenWorker(
-                sessionTime = sessionTime,
-                vendorId = vendorId,
-                branchId = deviceId,
+                openingFloat = openingFloat,
+                locationText = locationText,
+                branchId = branchId,
                 location = location,
                 repository = this@VendorSessionManager,
                 sessionId = sessionId,
@@ -60,8 +60,8 @@ class VendorSessionManager(internal val services: AppServices) {
      * show precise copy for each path.
      */
     suspend fun resolveSession(
-        sessionTime: Long,
-        vendorId: String,
+        openingFloat: Long,
+        locationText: String,
         location: LocationFix?,
         serverBacked: Boolean,
         onResult: (SessionState, Boolean, String) -> Unit,
@@ -70,15 +70,15 @@ class VendorSessionManager(internal val services: AppServices) {
         val deviceToken = services.prefs.accessToken.orEmpty()
         val canReachApi = deviceToken.isNotEmpty()
         // Read once and reused for both the request body and any open worker.
-        val deviceId = services.settings.deviceId()
+        val branchId = services.settings.deviceId()
         val sessionRepo = services.sessionRepository
 
         if (!canReachApi || !serverBacked) {
             // Local path. With a session key but no server-backed start, the API
-            // open still runs through [startSession].
+            // open still runs through [queueSessionOpen].
             val local = sessionRepo.startSession(
-                openingFloat = sessionTime,
-                location = vendorId,
+                openingFloat = openingFloat,
+                location = locationText,
                 serverId = null,
                 lat = location?.latitude,
                 lng = location?.longitude,
@@ -86,22 +86,22 @@ class VendorSessionManager(internal val services: AppServices) {
             // A key is present but the start is not server-backed, so the API open runs against
             // the local session id.
             if (canReachApi && !serverBacked) {
-                startSession(sessionTime, vendorId, location, deviceId, local.id)
+                queueSessionOpen(openingFloat, locationText, location, branchId, local.id)
             }
             // Check-in always comes after the session exists, and after any API open, using the
             // local id.
-            localStore.checkIn(local.id, location?.latitude, location?.longitude)
-            // For example, vendorId "V1" gives "Sesi dimulai . V1"; an empty vendorId gives just
+            attendanceRepository.checkIn(local.id, location?.latitude, location?.longitude)
+            // For example, locationText "V1" gives "Sesi dimulai . V1"; an empty locationText gives just
             // "Sesi dimulai".
-            onResult(local, false, "Sesi dimulai" + if (vendorId.isNotEmpty()) " . $vendorId" else "")
+            onResult(local, false, "Sesi dimulai" + if (locationText.isNotEmpty()) " . $locationText" else "")
             return
         }
 
         // Server-backed path: open the session through the API.
         val body = VendorSessionStartRequest(
-            openingFloat = sessionTime,
-            location = vendorId,
-            branchId = deviceId,
+            openingFloat = openingFloat,
+            location = locationText,
+            branchId = branchId,
             lat = location?.latitude,
             lng = location?.longitude,
         )
@@ -112,8 +112,8 @@ class VendorSessionManager(internal val services: AppServices) {
                 val serverId = resp.session?.id
                 if (resp.ok && !serverId.isNullOrEmpty()) {
                     val local = sessionRepo.startSession(
-                        openingFloat = sessionTime,
-                        location = vendorId,
+                        openingFloat = openingFloat,
+                        location = locationText,
                         serverId = serverId,
                         lat = location?.latitude,
                         lng = location?.longitude,
@@ -121,28 +121,28 @@ class VendorSessionManager(internal val services: AppServices) {
                     // Replay queued work now that a server session exists.
                     withContext(Dispatchers.IO) { FlushQueueWorker(this@VendorSessionManager).run() }
                     // Check-in happens only after the queue flush has returned.
-                    localStore.checkIn(local.id, location?.latitude, location?.longitude)
-                    onResult(local, true, "Sesi dimulai" + if (vendorId.isNotEmpty()) " . $vendorId" else "")
+                    attendanceRepository.checkIn(local.id, location?.latitude, location?.longitude)
+                    onResult(local, true, "Sesi dimulai" + if (locationText.isNotEmpty()) " . $locationText" else "")
                 } else {
                     // Server refused or returned no session id: open locally.
                     val local = sessionRepo.startSession(
-                        openingFloat = sessionTime,
-                        location = vendorId,
+                        openingFloat = openingFloat,
+                        location = locationText,
                         serverId = null,
                         lat = location?.latitude,
                         lng = location?.longitude,
                     )
                     // A refused start or a missing server id still runs the API open against the
                     // local session id.
-                    startSession(sessionTime, vendorId, location, deviceId, local.id)
-                    localStore.checkIn(local.id, location?.latitude, location?.longitude)
-                    onResult(local, false, "Sesi dimulai" + if (vendorId.isNotEmpty()) " . $vendorId" else "")
+                    queueSessionOpen(openingFloat, locationText, location, branchId, local.id)
+                    attendanceRepository.checkIn(local.id, location?.latitude, location?.longitude)
+                    onResult(local, false, "Sesi dimulai" + if (locationText.isNotEmpty()) " . $locationText" else "")
                 }
             },
             onFailure = {
                 val local = sessionRepo.startSession(
-                    openingFloat = sessionTime,
-                    location = vendorId,
+                    openingFloat = openingFloat,
+                    location = locationText,
                     serverId = null,
                     lat = location?.latitude,
                     lng = location?.longitude,
@@ -156,9 +156,9 @@ class VendorSessionManager(internal val services: AppServices) {
                 }
                 if (!isAuth) {
                     // A 401 or 403 skips the API open; every other failure still runs it.
-                    startSession(sessionTime, vendorId, location, deviceId, local.id)
+                    queueSessionOpen(openingFloat, locationText, location, branchId, local.id)
                 }
-                localStore.checkIn(local.id, location?.latitude, location?.longitude)
+                attendanceRepository.checkIn(local.id, location?.latitude, location?.longitude)
                 onResult(local, false, notice)
             },
         )
