@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import app.work.db.DefaultDispatchers;
 import com.dorralin.vendor.v2.R;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function0;
@@ -49,9 +48,9 @@ public final class PaymentProofCallback implements ActivityResultCallback {
                     // The photo is decoded with a limit of 1600 and re-encoded as JPEG at quality
                     // 85. If decoding fails, proofImage stays null and the sale is still marked
                     // paid.
-                    Bitmap bitmap = DefaultDispatchers.decodeScaled(1600, str);
+                    Bitmap bitmap = ProofImage.decodeScaled(1600, str);
                     if (bitmap != null) {
-                        proofImage = DefaultDispatchers.encodeJpeg(bitmap, 85);
+                        proofImage = ProofImage.encodeJpeg(bitmap, 85);
                         bitmap.recycle();
                     } else {
                         proofImage = null;
@@ -88,11 +87,11 @@ public final class PaymentProofCallback implements ActivityResultCallback {
                 if (Intrinsics.areEqual(bool2, Boolean.TRUE) && str2 != null) {
                     // Unlike the QRIS case, a failed decode here leaves selectedProofPath and the
                     // preview unchanged.
-                    Bitmap bitmap2 = DefaultDispatchers.decodeScaled(1600, str2);
+                    Bitmap bitmap2 = ProofImage.decodeScaled(1600, str2);
                     if (bitmap2 != null) {
                         // This field holds the encoded JPEG result, not a file path. The bitmap is
                         // kept for the preview and is not recycled.
-                        paymentSheetFragment2.selectedProofPath = DefaultDispatchers.encodeJpeg(bitmap2, 85);
+                        paymentSheetFragment2.selectedProofPath = ProofImage.encodeJpeg(bitmap2, 85);
                         View view = paymentSheetFragment2.rootView;
                         Intrinsics.checkNotNull(view);
                         ((ImageView) view.findViewById(R.id.imgTransferProof)).setImageBitmap(bitmap2);

@@ -1,4 +1,4 @@
-package app.work.db
+package app.camera
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -6,7 +6,7 @@ import android.util.Base64
 import java.io.ByteArrayOutputStream
 
 /** Prepares a payment proof photo for upload. */
-object DefaultDispatchers {
+object ProofImage {
     /** The image at path, halved until neither side exceeds maxDim; null when it can't be read. */
     @JvmStatic
     fun decodeScaled(maxDim: Int, path: String): Bitmap? {
