@@ -5,7 +5,6 @@ import android.widget.TextView;
 import com.dorralin.vendor.v2.R;
 import com.google.android.material.button.MaterialButton;
 
-import java.util.Arrays;
 
 import app.session.SessionState;
 
@@ -47,11 +46,9 @@ public final class AttendanceCollector implements FlowCollector {
             }
             this.$tvAttendanceTitle.setText(location);
             TextView summaryView = this.$tvAttendanceSummary;
-            int i = SesiFragment.ZERO;
-            Object totalSales = Long.valueOf(state.getTotalSales());
             // The grouping separator follows the default locale. For example, totalSales 1234567
             // and txCount 5 give "Rp 1.234.567 · 5 tx" only where the separator is a comma.
-            String string = String.format("%,d", Arrays.copyOf(new Object[]{totalSales}, 1));
+            String string = String.format("%,d", state.getTotalSales());
             Intrinsics.checkNotNullExpressionValue(string, "format(...)");
             summaryView.setText("Rp " + StringsKt.replace(string, ',', '.', false) + " · " + state.getTxCount() + " tx");
             this.$btnAttendance.setEnabled(true);

@@ -17,11 +17,6 @@ class ChipUpdateCoroutine(
     // collect suspends until the flow completes or this coroutine is cancelled, so nothing after
     // it runs earlier.
     val flow = repo.sessionRepository.flow
-    
-    
-    
-    (flow.collect(AttendanceCollector(locationView, totalsView, fragment, button, chipView))
-  )
-  
-
- } }
+    flow.collect(AttendanceCollector(locationView, totalsView, fragment, button, chipView))
+  }
+}

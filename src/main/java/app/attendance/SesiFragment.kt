@@ -63,9 +63,6 @@ class SesiFragment : Fragment() {
   }
 
   companion object {
-    @JvmField
-    val ZERO: Int = 0
-
     @JvmStatic
     fun applyChipStyle(fragment: SesiFragment, view: TextView, isIn: Boolean) {
       val context = view.context

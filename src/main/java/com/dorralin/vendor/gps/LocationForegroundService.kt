@@ -63,7 +63,7 @@ class LocationForegroundService : Service() {
             .setContentText("Sesi jualan aktif — merekam rute")
             .setSmallIcon(android.R.drawable.ic_menu_mylocation)
             .setOngoing(true)
-            .setCategory("service")
+            .setCategory(Notification.CATEGORY_SERVICE)
             .build()
     }
 
