@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.history.HistoryEntry;
-import app.zalvomex.ZalvoMex;
+import app.zalvomex.ParkedOrder;
 import app.camera.QuickCashItem;
 import app.receipt.ReceiptLine;
 import app.cart2.CartLine;
@@ -31,7 +31,7 @@ public final class CartLineDiffCallback extends DiffUtil.ItemCallback {
             case 1:
                 return Intrinsics.areEqual((HistoryEntry) obj, (HistoryEntry) obj2);
             case 2:
-                return Intrinsics.areEqual((ZalvoMex) obj, (ZalvoMex) obj2);
+                return Intrinsics.areEqual((ParkedOrder) obj, (ParkedOrder) obj2);
             case 3:
                 return Intrinsics.areEqual((QuickCashItem) obj, (QuickCashItem) obj2);
             default:
@@ -51,7 +51,7 @@ public final class CartLineDiffCallback extends DiffUtil.ItemCallback {
                 return historyEntry.createdAt == historyEntry2.createdAt && historyEntry.order == historyEntry2.order;
             }
             case 2:
-                return Intrinsics.areEqual(((ZalvoMex) obj).getId(), ((ZalvoMex) obj2).getId());
+                return Intrinsics.areEqual(((ParkedOrder) obj).getId(), ((ParkedOrder) obj2).getId());
             case 3:
                 // Quick cash items are identified by amount alone, so two items with equal amounts
                 // count as the same item.

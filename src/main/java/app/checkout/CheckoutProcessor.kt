@@ -40,7 +40,7 @@ internal class CheckoutProcessor(
         method: String,
         paid: Long,
         reference: String?,
-        zalvoMexId: String?,
+        parkedOrderId: String?,
         payloadJson: String?,
     ): CheckoutResult {
         // An empty cart argument falls back to the cart stored in the database. Only when both are
@@ -183,8 +183,8 @@ internal class CheckoutProcessor(
         // The receipt number advances only after it has been used as the history row id.
         services.settings.setSaleSeq(receiptNo + 1)
 
-        if (zalvoMexId != null) {
-            runCatching { services.database.getZalvoMexDao().deleteById(zalvoMexId) }
+        if (parkedOrderId != null) {
+            runCatching { services.database.getParkedOrderDao().deleteById(parkedOrderId) }
         }
         // The discount is reset after every completed checkout.
         chargesState.state.value = NoDiscount.INSTANCE

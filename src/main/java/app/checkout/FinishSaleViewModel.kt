@@ -35,9 +35,9 @@ class FinishSaleViewModel internal constructor(private val processor: CheckoutPr
     val events: SharedFlow<CheckoutEvent> = mutableEvents
 
     /** A failure, or an empty cart, ends the sale in progress with its message. */
-    suspend fun submitSale(cart: CartState, method: String, tendered: Long, reference: String?, zalvoMexId: String?, note: String?) {
+    suspend fun submitSale(cart: CartState, method: String, tendered: Long, reference: String?, parkedOrderId: String?, note: String?) {
         val event = try {
-            when (val result = processor.checkout(cart, method, tendered, reference, zalvoMexId, note)) {
+            when (val result = processor.checkout(cart, method, tendered, reference, parkedOrderId, note)) {
                 is CheckoutResult.Success -> ReceiptReady(result.receipt)
                 is CheckoutResult.EmptyCart -> CheckoutError("Keranjang kosong")
             }

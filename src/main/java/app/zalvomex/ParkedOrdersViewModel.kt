@@ -8,7 +8,7 @@ import app.cart2.ChargesInput
 import app.cart2.CartPricing
 import app.cart2.NoDiscount
 import app.cart2.PercentDiscount
-import com.dorralin.core.data.dao.ZalvoMexDao
+import com.dorralin.core.data.dao.ParkedOrderDao
 import com.dorralin.core.data.entity.ZalvoMexEntity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -16,7 +16,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class ParkedOrdersViewModel(
-    private val dao: ZalvoMexDao,
+    private val dao: ParkedOrderDao,
     private val cartState: MutableStateFlow<CartState>,
     private val settingsProvider: () -> ChargesInput
 ) : ViewModel() {
@@ -102,7 +102,7 @@ class ParkedOrdersViewModel(
     }
 
     companion object {
-        fun ZalvoMexEntity.toOrder(): ZalvoMex? = try {
+        fun ZalvoMexEntity.toOrder(): ParkedOrder? = try {
             val obj = JSONObject(json)
             val label = obj.optString("label", "#?")
             val qty   = obj.optInt("qty", 0)
@@ -126,7 +126,7 @@ class ParkedOrdersViewModel(
                 rawDiscount >= 1.0 -> AmountDiscount(rawDiscount, null)
                 else -> PercentDiscount(rawDiscount, null)
             }
-            ZalvoMex(
+            ParkedOrder(
                 id = id,
                 label = label,
                 qty = qty,

@@ -42,7 +42,7 @@ class ParkedSheetFragment : BottomSheetDialogFragment() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    inner class ParkedOrderAdapter : ListAdapter<ZalvoMex, ParkedOrderHolder>(CartLineDiffCallback(2) as DiffUtil.ItemCallback<ZalvoMex>) {
+    inner class ParkedOrderAdapter : ListAdapter<ParkedOrder, ParkedOrderHolder>(CartLineDiffCallback(2) as DiffUtil.ItemCallback<ParkedOrder>) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
             ParkedOrderHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_parked_order, parent, false))
 

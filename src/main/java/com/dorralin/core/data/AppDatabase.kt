@@ -6,7 +6,7 @@ import migration.CatalogDefaults
 import com.dorralin.core.data.dao.CartDao
 import com.dorralin.core.data.dao.CatalogDao
 import com.dorralin.core.data.dao.DailyTallyDao
-import com.dorralin.core.data.dao.ZalvoMexDao
+import com.dorralin.core.data.dao.ParkedOrderDao
 import com.dorralin.core.data.dao.PingOutboxDao
 import com.dorralin.core.data.dao.QueueDao
 import com.dorralin.core.data.dao.SaleHistoryDao
@@ -64,7 +64,7 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun getSaleHistoryDao(): SaleHistoryDao
 
-    abstract fun getZalvoMexDao(): ZalvoMexDao
+    abstract fun getParkedOrderDao(): ParkedOrderDao
 
     abstract fun getCatalogDao(): CatalogDao
 

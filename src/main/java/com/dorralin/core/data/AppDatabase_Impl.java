@@ -15,8 +15,8 @@ import com.dorralin.core.data.dao.CatalogDao;
 import com.dorralin.core.data.dao.CatalogDao_Impl;
 import com.dorralin.core.data.dao.DailyTallyDao;
 import com.dorralin.core.data.dao.DailyTallyDao_Impl;
-import com.dorralin.core.data.dao.ZalvoMexDao;
-import com.dorralin.core.data.dao.ZalvoMexDao_Impl;
+import com.dorralin.core.data.dao.ParkedOrderDao;
+import com.dorralin.core.data.dao.ParkedOrderDao_Impl;
 import com.dorralin.core.data.dao.PingOutboxDao;
 import com.dorralin.core.data.dao.PingOutboxDao_Impl;
 import com.dorralin.core.data.dao.QueueDao;
@@ -48,7 +48,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 	public volatile PingOutboxDao_Impl pingOutboxDao;
 	public volatile SessionEventDao_Impl sessionEventDao;
 	public volatile SaleHistoryDao_Impl saleHistoryDao;
-	public volatile ZalvoMexDao_Impl zalvoMexDao;
+	public volatile ParkedOrderDao_Impl parkedOrderDao;
 	public volatile CatalogDao_Impl catalogDao;
 	public volatile QueueDao_Impl queueDao;
 	public volatile ShiftDao_Impl shiftDao;
@@ -113,15 +113,15 @@ public final class AppDatabase_Impl extends AppDatabase {
 	}
 
 	@Override
-	public final ZalvoMexDao getZalvoMexDao() {
-		if (zalvoMexDao != null) {
-			return zalvoMexDao;
+	public final ParkedOrderDao getParkedOrderDao() {
+		if (parkedOrderDao != null) {
+			return parkedOrderDao;
 		}
 		synchronized (this) {
-			if (zalvoMexDao == null) {
-				zalvoMexDao = new ZalvoMexDao_Impl(this);
+			if (parkedOrderDao == null) {
+				parkedOrderDao = new ParkedOrderDao_Impl(this);
 			}
-			return zalvoMexDao;
+			return parkedOrderDao;
 		}
 	}
 
@@ -286,7 +286,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 		typeConvertersMap.put(PingOutboxDao.class, PingOutboxDao_Impl.getRequiredConverters());
 		typeConvertersMap.put(SessionEventDao.class, SessionEventDao_Impl.getRequiredConverters());
 		typeConvertersMap.put(SaleHistoryDao.class, SaleHistoryDao_Impl.getRequiredConverters());
-		typeConvertersMap.put(ZalvoMexDao.class, ZalvoMexDao_Impl.getRequiredConverters());
+		typeConvertersMap.put(ParkedOrderDao.class, ParkedOrderDao_Impl.getRequiredConverters());
 		typeConvertersMap.put(CatalogDao.class, CatalogDao_Impl.getRequiredConverters());
 		typeConvertersMap.put(QueueDao.class, QueueDao_Impl.getRequiredConverters());
 		typeConvertersMap.put(ShiftDao.class, ShiftDao_Impl.getRequiredConverters());

@@ -9,7 +9,7 @@ import com.dorralin.core.data.entity.ZalvoMexEntity
 // Parked orders, read back oldest first.
 
 @Dao
-interface ZalvoMexDao {
+interface ParkedOrderDao {
     /**
      * Re-inserting an existing key overwrites the row, and the new ts decides where it sits in
      * selectAll.
