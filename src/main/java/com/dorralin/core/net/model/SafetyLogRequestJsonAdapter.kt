@@ -1,6 +1,6 @@
 package com.dorralin.core.net.model
 
-import com.squareup.moshi.internal.Util as NoAnnotations
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -19,13 +19,13 @@ class SafetyLogRequestJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("kind", "value", "ok", "note", "photo", "clientKey")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, NoAnnotations.NO_ANNOTATIONS, "kind")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Util.NO_ANNOTATIONS, "kind")
 
-    private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, NoAnnotations.NO_ANNOTATIONS, "value")
+    private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, Util.NO_ANNOTATIONS, "value")
 
-    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, NoAnnotations.NO_ANNOTATIONS, "ok")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, Util.NO_ANNOTATIONS, "ok")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, NoAnnotations.NO_ANNOTATIONS, "note")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, Util.NO_ANNOTATIONS, "note")
 
     /**
      * Filled by the first reflective lookup and reused after that; if two threads race, the lookup

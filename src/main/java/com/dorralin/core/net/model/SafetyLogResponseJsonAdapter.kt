@@ -1,6 +1,6 @@
 package com.dorralin.core.net.model
 
-import com.squareup.moshi.internal.Util as NoAnnotations
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -15,9 +15,9 @@ class SafetyLogResponseJsonAdapter(
 ) : JsonAdapter<SafetyLogResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of("ok", "log")
 
-    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, NoAnnotations.NO_ANNOTATIONS, "ok")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, Util.NO_ANNOTATIONS, "ok")
 
-    private val nullableSafetyLogAdapter: JsonAdapter<SafetyLog?> = moshi.adapter(SafetyLog::class.java, NoAnnotations.NO_ANNOTATIONS, "log")
+    private val nullableSafetyLogAdapter: JsonAdapter<SafetyLog?> = moshi.adapter(SafetyLog::class.java, Util.NO_ANNOTATIONS, "log")
 
     /**
      * Filled by the first reflective lookup and reused after that.

@@ -1,6 +1,6 @@
 package com.dorralin.core.net.model
 
-import com.squareup.moshi.internal.Util as NoAnnotations
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -18,13 +18,13 @@ class SaleItemJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("name", "qty", "unitPrice", "lineTotal", "productId")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, NoAnnotations.NO_ANNOTATIONS, "name")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Util.NO_ANNOTATIONS, "name")
 
-    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, NoAnnotations.NO_ANNOTATIONS, "qty")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, Util.NO_ANNOTATIONS, "qty")
 
-    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, NoAnnotations.NO_ANNOTATIONS, "unitPrice")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, Util.NO_ANNOTATIONS, "unitPrice")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, NoAnnotations.NO_ANNOTATIONS, "productId")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, Util.NO_ANNOTATIONS, "productId")
 
     /**
      * Filled by the first reflective lookup and reused after that.

@@ -1,12 +1,11 @@
 package com.dorralin.core.net.model
 
-import com.squareup.moshi.internal.Util as NoAnnotations
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import java.lang.reflect.Type
 import com.squareup.moshi.internal.Util as JsonUtilKt
 
 /**
@@ -31,14 +30,12 @@ class SalePaymentJsonAdapter(moshi: Moshi) : JsonAdapter<SalePayment>() {
 
         options = JsonReader.Options.of("method", "amount", "reference")
 
-        val type: Type = String::class.java
-        stringAdapter = moshi.adapter(type, NoAnnotations.NO_ANNOTATIONS, "method")
+        stringAdapter = moshi.adapter(String::class.java, Util.NO_ANNOTATIONS, "method")
 
         // Uses the primitive long type to match the constructor's long parameter.
-        val type2: Type = Long::class.javaPrimitiveType!!
-        longAdapter = moshi.adapter(type2, NoAnnotations.NO_ANNOTATIONS, "amount")
+        longAdapter = moshi.adapter(Long::class.javaPrimitiveType!!, Util.NO_ANNOTATIONS, "amount")
 
-        nullableStringAdapter = moshi.adapter(String::class.java, NoAnnotations.NO_ANNOTATIONS, "reference")
+        nullableStringAdapter = moshi.adapter(String::class.java, Util.NO_ANNOTATIONS, "reference")
     }
 
     override fun fromJson(reader: JsonReader): SalePayment {

@@ -1,11 +1,10 @@
 package com.dorralin.core.net.model
 
-import com.squareup.moshi.internal.Util as NoAnnotations
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import java.lang.reflect.Type
 import com.squareup.moshi.internal.Util as JsonUtilKt
 
 /**
@@ -20,10 +19,8 @@ class SaleResultJsonAdapter(moshi: Moshi) : JsonAdapter<SaleResult>() {
 
         options = JsonReader.Options.of("code", "status")
 
-        val type: Type = String::class.java
-        val emptySet: Set<Annotation> = NoAnnotations.NO_ANNOTATIONS
         // One String adapter serves both fields because they share a type and annotations.
-        stringAdapter = moshi.adapter(type, emptySet, "code")
+        stringAdapter = moshi.adapter(String::class.java, Util.NO_ANNOTATIONS, "code")
     }
 
     override fun fromJson(reader: JsonReader): SaleResult {

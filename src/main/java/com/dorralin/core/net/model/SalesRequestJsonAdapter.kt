@@ -1,12 +1,11 @@
 package com.dorralin.core.net.model
 
-import com.squareup.moshi.internal.Util as NoAnnotations
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import java.lang.reflect.Type
 import com.squareup.moshi.internal.Util as JsonUtilKt
 
 /**
@@ -23,9 +22,7 @@ class SalesRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SalesRequest>() {
 
         // Built as a parameterized List<SaleObj> type, so each element goes through the adapter
         // Moshi resolves for SaleObj.
-        val type: Type = Types.newParameterizedType(List::class.java, SaleObj::class.java)
-        val emptySet: Set<Annotation> = NoAnnotations.NO_ANNOTATIONS
-        listOfSaleObjAdapter = moshi.adapter(type, emptySet, "sales")
+        listOfSaleObjAdapter = moshi.adapter(Types.newParameterizedType(List::class.java, SaleObj::class.java), Util.NO_ANNOTATIONS, "sales")
     }
 
     override fun fromJson(reader: JsonReader): SalesRequest {

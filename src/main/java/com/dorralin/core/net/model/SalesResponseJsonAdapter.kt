@@ -1,13 +1,12 @@
 package com.dorralin.core.net.model
 
-import com.squareup.moshi.internal.Util as NoAnnotations
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import java.lang.reflect.Type
 import com.squareup.moshi.internal.Util as JsonUtilKt
 
 /**
@@ -30,11 +29,9 @@ class SalesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SalesResponse>() {
 
         options = JsonReader.Options.of("ok", "results")
 
-        val type: Type = Boolean::class.javaPrimitiveType!!
-        booleanAdapter = moshi.adapter(type, NoAnnotations.NO_ANNOTATIONS, "ok")
+        booleanAdapter = moshi.adapter(Boolean::class.javaPrimitiveType!!, Util.NO_ANNOTATIONS, "ok")
 
-        val type2: Type = Types.newParameterizedType(List::class.java, SaleResult::class.java)
-        nullableListOfSaleResultAdapter = moshi.adapter(type2, NoAnnotations.NO_ANNOTATIONS, "results")
+        nullableListOfSaleResultAdapter = moshi.adapter(Types.newParameterizedType(List::class.java, SaleResult::class.java), Util.NO_ANNOTATIONS, "results")
     }
 
     override fun fromJson(reader: JsonReader): SalesResponse {

@@ -1,6 +1,6 @@
 package com.dorralin.core.net.model
 
-import com.squareup.moshi.internal.Util as NoAnnotations
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -25,7 +25,7 @@ class SampleRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SampleRequest>() {
         options = JsonReader.Options.of("photo", "clientKey")
 
         // One nullable String adapter covers both fields.
-        nullableStringAdapter = moshi.adapter(String::class.java, NoAnnotations.NO_ANNOTATIONS, "photo")
+        nullableStringAdapter = moshi.adapter(String::class.java, Util.NO_ANNOTATIONS, "photo")
     }
 
     override fun fromJson(reader: JsonReader): SampleRequest {

@@ -1,6 +1,6 @@
 package com.dorralin.core.net.model
 
-import com.squareup.moshi.internal.Util as NoAnnotations
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util as JsonUtilKt
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -19,11 +19,11 @@ class SppgAttendanceRequestJsonAdapter (
     private val options: JsonReader.Options = JsonReader.Options.of("staffId", "type",
             "lat", "lng", "accuracy", "source", "at", "clientKey")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, NoAnnotations.NO_ANNOTATIONS, "staffId")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Util.NO_ANNOTATIONS, "staffId")
 
-    private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, NoAnnotations.NO_ANNOTATIONS, "lat")
+    private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, Util.NO_ANNOTATIONS, "lat")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, NoAnnotations.NO_ANNOTATIONS, "source")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, Util.NO_ANNOTATIONS, "source")
 
     @Volatile
     private var constructorRef: Constructor<SppgAttendanceRequest>? = null

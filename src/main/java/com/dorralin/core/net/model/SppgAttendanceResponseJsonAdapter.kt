@@ -1,6 +1,6 @@
 package com.dorralin.core.net.model
 
-import com.squareup.moshi.internal.Util as NoAnnotations
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util as JsonUtilKt
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -19,11 +19,11 @@ class SppgAttendanceResponseJsonAdapter (
     private val options: JsonReader.Options =
             JsonReader.Options.of("ok", "attendance", "duplicate")
 
-    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, NoAnnotations.NO_ANNOTATIONS, "ok")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, Util.NO_ANNOTATIONS, "ok")
 
-    private val nullableSppgAttendancePunchAdapter: JsonAdapter<SppgAttendancePunch?> = moshi.adapter(SppgAttendancePunch::class.java, NoAnnotations.NO_ANNOTATIONS, "attendance")
+    private val nullableSppgAttendancePunchAdapter: JsonAdapter<SppgAttendancePunch?> = moshi.adapter(SppgAttendancePunch::class.java, Util.NO_ANNOTATIONS, "attendance")
 
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, NoAnnotations.NO_ANNOTATIONS, "duplicate")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, Util.NO_ANNOTATIONS, "duplicate")
 
     @Volatile
     private var constructorRef: Constructor<SppgAttendanceResponse>? = null
