@@ -9,9 +9,9 @@ object DatabaseFactory {
     /**
      * Each getter reads the migration from AppDatabase on every access.
      */
-    val MIGRATION_1_2: Migration get() = AppDatabase.migrationV4
-    val MIGRATION_2_3: Migration get() = AppDatabase.migrationV5
-    val MIGRATION_3_4: Migration get() = AppDatabase.migrationV6
+    val MIGRATION_1_2: Migration get() = AppDatabase.MIGRATION_1_2
+    val MIGRATION_2_3: Migration get() = AppDatabase.MIGRATION_2_3
+    val MIGRATION_3_4: Migration get() = AppDatabase.MIGRATION_3_4
 
     fun buildFor(context: Context, dbName: String): AppDatabase {
         // Room fails to open an upgraded database when these migrations leave a gap in the version

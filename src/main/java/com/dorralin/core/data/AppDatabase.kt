@@ -2,7 +2,7 @@ package com.dorralin.core.data
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
-import migration.CatalogDefaults
+import migration.NoOpMigration
 import com.dorralin.core.data.dao.CartDao
 import com.dorralin.core.data.dao.CatalogDao
 import com.dorralin.core.data.dao.DailyTallyDao
@@ -79,8 +79,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun getCartDao(): CartDao
 
     companion object {
-        val migrationV4 = CatalogDefaults(4)
-        val migrationV5 = CatalogDefaults(5)
-        val migrationV6 = CatalogDefaults(6)
+        val MIGRATION_1_2 = NoOpMigration(4)
+        val MIGRATION_2_3 = NoOpMigration(5)
+        val MIGRATION_3_4 = NoOpMigration(6)
     }
 }
