@@ -27,11 +27,11 @@ public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
      */
     public final AppDatabase_Impl database;
 
-    public RoomSchemaDelegate(AppDatabase_Impl appDatabase_Impl) {
+    public RoomSchemaDelegate(AppDatabase_Impl database) {
         // Schema version 4. Any change to the tables below needs a higher version and a migration,
         // or Room's destructive fallback. Otherwise an existing file keeps its old shape.
         super(4);
-        this.database = appDatabase_Impl;
+        this.database = database;
     }
 
     @Override // androidx.room.RoomOpenHelper.Delegate

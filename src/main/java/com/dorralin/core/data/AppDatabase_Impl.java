@@ -104,11 +104,11 @@ public final class AppDatabase_Impl extends AppDatabase {
 	public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
 		// The two strings are the schema identity hashes that RoomOpenHelper checks against the
 		// ones recorded in the opened database. They must change together with the schema.
-		RoomOpenHelper delegate = new RoomOpenHelper(databaseConfiguration, new RoomSchemaDelegate(this), "19fdf4f78a8528ed24d0c2c2ce65bc16", "ee510f9d02050bb9b3a9bd72f3510ebe");
+		RoomOpenHelper openCallback = new RoomOpenHelper(databaseConfiguration, new RoomSchemaDelegate(this), "19fdf4f78a8528ed24d0c2c2ce65bc16", "ee510f9d02050bb9b3a9bd72f3510ebe");
 		SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context);
 		// The file name comes from the configuration, so this class does not fix the location.
 		builder.name(databaseConfiguration.name);
-		builder.callback(delegate);
+		builder.callback(openCallback);
 		return databaseConfiguration.sqliteOpenHelperFactory.create(builder.build());
 	}
 
@@ -221,7 +221,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 		// Blocking work: every table is deleted and the file may be vacuumed, so calling this from
 		// the main thread is rejected.
 		super.assertNotMainThread();
-		SupportSQLiteDatabase _stmt = super.getOpenHelper().getWritableDatabase();
+		SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
 		try {
 			super.beginTransaction();
 			// All tables are emptied in one transaction, so a failure part way leaves every table
@@ -241,7 +241,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 				"CartLineEntity"
 			};
 			for (String tableName : tableNames) {
-				_stmt.execSQL("DELETE FROM `" + tableName + "`");
+				_db.execSQL("DELETE FROM `" + tableName + "`");
 			}
 			super.setTransactionSuccessful();
 		} finally {
@@ -250,11 +250,11 @@ public final class AppDatabase_Impl extends AppDatabase {
 			super.endTransaction();
 			// A full checkpoint copies the write-ahead log into the main file before space is
 			// reclaimed. The cursor is closed at once because only the side effect matters.
-			_stmt.query("PRAGMA wal_checkpoint(FULL)").close();
+			_db.query("PRAGMA wal_checkpoint(FULL)").close();
 			// VACUUM cannot run inside a transaction, so it is skipped while a caller's outer
 			// transaction is still open.
-			if (!_stmt.inTransaction()) {
-				_stmt.execSQL("VACUUM");
+			if (!_db.inTransaction()) {
+				_db.execSQL("VACUUM");
 			}
 		}
 	}
