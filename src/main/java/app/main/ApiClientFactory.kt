@@ -6,7 +6,7 @@ import android.net.NetworkRequest
 import app.database.DatabaseFactory
 import com.dorralin.core.net.ApiService
 import app.net.AuthInterceptor
-import app.net.MoshiInterceptor
+import app.net.ApiErrorInterceptor
 import app.seltaro.PreferencesStore
 import app.seltaro.SettingsStore
 import app.catalog.CatalogRepository
@@ -47,7 +47,7 @@ class ApiClientFactory {
                 .writeTimeout(30, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(false)
                 .addInterceptor(AuthInterceptor { prefs.accessToken })
-                .addInterceptor(MoshiInterceptor(apiMoshi))
+                .addInterceptor(ApiErrorInterceptor(apiMoshi))
                 .apply { if (cacheDir != null) cache(Cache(File(cacheDir, "http_cache"), 10L shl 20)) }
                 .build()
             // A stored base URL wins; otherwise the flavor's default, then the built-in fallback.

@@ -8,7 +8,7 @@ import okhttp3.Response
  * Turns a reply outside 2xx into an [ApiException] carrying its status and the "message" of its
  * {"ok":false,"error":…,"message":…} body, or the HTTP reason when the body has none.
  */
-class MoshiInterceptor(private val moshi: Moshi) : Interceptor {
+class ApiErrorInterceptor(private val moshi: Moshi) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val response = chain.proceed(chain.request())
         if (response.isSuccessful) return response
