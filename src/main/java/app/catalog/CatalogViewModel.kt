@@ -35,7 +35,7 @@ class CatalogViewModel(
 
     public final val uiState: StateFlow<List<Any>>
 
-    public final val cartItems: StateFlow<List<String>>
+    public final val categories: StateFlow<List<String>>
 
     public final val cartState: StateFlow<Any> = sharedCart
 
@@ -53,7 +53,7 @@ class CatalogViewModel(
         uiState = combine(selectedCategory, debouncedQuery, productCount, filter)
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), emptyList())
         // productCount changes re-emit the category list of the current catalog
-        cartItems = productCount.flatMapLatest { flow<List<String>> { categoryListCollector(this) } }
+        categories = productCount.flatMapLatest { flow<List<String>> { categoryListCollector(this) } }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), emptyList())
         // On creation, only the cache is loaded. Network fetching happens in refresh().
         viewModelScope.launch { productCountJob() }

@@ -4,5 +4,5 @@ internal suspend fun CatalogFragment.collectCategories() {
     val model = viewModelOf()
     // Suspends until the flow completes or the coroutine is cancelled.
     // CatalogCollector kind 1 draws the category chips.
-    model.cartItems.collect(CatalogCollector(this, 1))
+    model.categories.collect(CatalogCollector(this, 1))
 }

@@ -18,7 +18,7 @@ import app.camera.PaySheetHost
 import app.cart.CartViewModel
 
 import app.catalog.CatalogViewModel
-import app.catalog.CatalogViewModelFactory
+import app.catalog.CatalogFragmentFactory
 import app.checkout.CheckoutEvent
 import app.checkout.FinishSaleViewModel
 import app.checkout.SaleInProgress
@@ -311,7 +311,7 @@ class MainActivity :
                 R.id.nav_sesi -> SessionFactory.newInstance()
                 R.id.nav_riwayat -> HistoryFragment()
                 R.id.nav_lainnya -> MoreFragment()
-                else -> CatalogViewModelFactory.newInstance()
+                else -> CatalogFragmentFactory.newInstance()
             }
             transaction.add(
                 R.id.tabContent,

@@ -1,6 +1,6 @@
 package app.catalog
 
-object CatalogViewModelFactory {
+object CatalogFragmentFactory {
     /**
      * Creates a new fragment on every call; nothing is cached.
      */
