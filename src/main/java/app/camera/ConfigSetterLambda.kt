@@ -1,7 +1,7 @@
 package app.camera
 
 class ConfigSetterLambda(
-    private val viewModel: PaymentSheetFragment,
+    private val fragment: PaymentSheetFragment,
     private val kind: Int,
 ) : (Any?) -> Unit {
 
@@ -15,10 +15,10 @@ class ConfigSetterLambda(
             0 -> {
                 // Any Number is accepted and fractions are truncated, e.g. 12.9 becomes 12.
                 val price = (value as Number).toLong()
-                viewModel.checkoutViewModel.amountState.value = price
+                fragment.checkoutViewModel.amountState.value = price
             }
-            1 -> viewModel.pendingProofPath = value as String
-            else -> viewModel.pendingTransferProofPath = value as String
+            1 -> fragment.pendingProofPath = value as String
+            else -> fragment.pendingTransferProofPath = value as String
         }
     }
 }

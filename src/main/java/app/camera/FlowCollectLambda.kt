@@ -4,10 +4,10 @@ import kotlinx.coroutines.CoroutineScope
 
 // Never returns: collecting the state flow does not complete on its own.
 class FlowCollectLambda(
-    private val viewModel: PaymentSheetFragment,
+    private val fragment: PaymentSheetFragment,
 ) : suspend (CoroutineScope) -> Nothing {
     override suspend fun invoke(scope: CoroutineScope): Nothing {
         // The Nothing return type means this exits only by throwing, for example on cancellation.
-        viewModel.checkoutViewModel.itemsState.collect(QrisStateCollector(viewModel, 2))
+        fragment.checkoutViewModel.itemsState.collect(QrisStateCollector(fragment, 2))
     }
 }

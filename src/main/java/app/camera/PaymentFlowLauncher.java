@@ -42,7 +42,7 @@ public final class PaymentFlowLauncher extends SuspendLambda implements Function
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // Both launches return at once, so the two collectors run side by side. They are cancelled
         // together when the owning scope is cancelled.
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> PaySheetTransferCollectorKt.paySheetTransferCollector(this.fragment, completion));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> PaySheetAmountCollectorKt.paySheetAmountCollector(this.fragment, completion));
         BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> new FlowCollectLambda(this.fragment).invoke(scope, completion));
         return Unit.INSTANCE;
     }

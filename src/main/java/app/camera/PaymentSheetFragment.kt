@@ -384,12 +384,12 @@ class PaymentSheetFragment :
         // later paidState retry.
         if (proofSubmitted) return
         val payment = checkoutViewModel.payment ?: return
-        val transactionsViewModel = getPaymentHost() ?: return
+        val paySheetHost = getPaymentHost() ?: return
         proofSubmitted = true
         // Null when the state has moved on from paidState, and the sale is then recorded without
         // proof.
         val proof = (paymentViewModel.state.value as? PaidState)?.proofImage
-        transactionsViewModel.finishSale("qris", payment.total, payment, proof)
+        paySheetHost.finishSale("qris", payment.total, payment, proof)
         dismiss()
     }
 

@@ -8,12 +8,12 @@ import kotlinx.coroutines.CoroutineScope
  * Returns Unit, so the launching coroutine may finish once the call returns.
  */
 class StateCollectLambda(
-    private val viewModel: PaymentSheetFragment,
+    private val fragment: PaymentSheetFragment,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.viewLifecycleOwner.repeatOnLifecycle(
+        fragment.viewLifecycleOwner.repeatOnLifecycle(
             Lifecycle.State.STARTED,
-            PaymentFlowLauncher(viewModel, null) as suspend CoroutineScope.() -> Unit,
+            PaymentFlowLauncher(fragment, null) as suspend CoroutineScope.() -> Unit,
         )
     }
 }

@@ -3,7 +3,7 @@ package app.catalog
 import com.dorralin.core.net.model.CatalogProduct
 
 class CatalogItemHandler(
-    private val viewModel: CatalogFragment,
+    private val fragment: CatalogFragment,
     private val kind: Int
 ) : (Any?) -> Unit {
 
@@ -14,10 +14,10 @@ class CatalogItemHandler(
     override fun invoke(p1: Any?) {
         if (kind == 0) {
             val category = p1 as String
-            viewModel.viewModelOf().selectedCategory.value = category
+            fragment.viewModelOf().selectedCategory.value = category
         } else {
             val product = p1 as CatalogProduct
-            viewModel.viewModelOf().addToCart(product)
+            fragment.viewModelOf().addToCart(product)
         }
     }
 }
