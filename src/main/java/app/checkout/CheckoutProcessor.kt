@@ -30,7 +30,7 @@ import java.time.Instant
 
 internal class CheckoutProcessor(
     private val services: AppServices,
-    private val sessionState: SessionRepository,
+    private val sessionRepository: SessionRepository,
     private val chargesState: ChargesState,
 ) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -96,7 +96,7 @@ internal class CheckoutProcessor(
                 reference = if (method == "qris") reference else null,
             )
             // The session id is attached only when the current session is server-backed.
-            val sessionState = this.sessionState.current()?.takeIf { it.serverBacked }
+            val session = sessionRepository.current()?.takeIf { it.serverBacked }
             val createdAt = Instant.now().toString()
             val salePayments = listOf(payment)
             val businessId = services.settings.getBusiness()
@@ -115,7 +115,7 @@ internal class CheckoutProcessor(
                 branchId,
                 businessId,
                 null,
-                sessionState?.id,
+                session?.id,
             )
             // An enqueue failure is swallowed, so the local receipt and history are still
             // produced.
@@ -137,10 +137,10 @@ internal class CheckoutProcessor(
         }
 
         // This runs whether or not the sale was sent to the server.
-        this.sessionState.recordSale(method, totals.total)
+        sessionRepository.recordSale(method, totals.total)
 
         val receiptNo = services.settings.getSaleSeq()
-        val location = this.sessionState.current()?.location?.takeIf { it.isNotEmpty() } ?: "Jualan keliling"
+        val location = sessionRepository.current()?.location?.takeIf { it.isNotEmpty() } ?: "Jualan keliling"
         val outletJson = services.settings.getOutlet()
         // Outlet name is the business name in the stored outlet JSON, as pairing writes it
         var outletName = "Larksale"
