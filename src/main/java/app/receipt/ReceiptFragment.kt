@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.format.formatMoney
 import app.format.formatPercent
 import app.handlers.ActionClickListener
-import app.presenter.ReceiptPresenter
 import com.dorralin.vendor.v2.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
@@ -24,7 +23,7 @@ import java.util.Calendar
 internal class ReceiptFragment : BottomSheetDialogFragment() {
 
 	private var rootView: View? = null
-	@JvmField var presenter: ReceiptPresenter? = null
+	@JvmField var presenter: (() -> Any?)? = null
 
 	/**
 	 * Read once, on first access. This needs the arguments set by newInstance, or requireArguments
