@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
@@ -45,9 +44,7 @@ public final class FetchBytesCoroutine extends SuspendLambda implements Function
     // Reads the whole response body of the URL; null on any failure.
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         String str = this.url;
         Object none = null;
         Object result;

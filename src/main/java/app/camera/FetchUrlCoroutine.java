@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
@@ -45,10 +44,8 @@ public final class FetchUrlCoroutine extends SuspendLambda implements Function2<
     // Reads the whole response body of the URL; null on any failure.
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // This rethrows only if the lambda is resumed with a failure.
         ResultKt.throwOnFailure(obj);
-        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         String str = this.url;
         Object none = null;
         Object result;

@@ -35,7 +35,6 @@ public final class PaymentProofCallback implements ActivityResultCallback {
             case 0:
                 PaymentSheetFragment paymentSheetFragment = this.owner;
                 Boolean bool = (Boolean) obj;
-                VendorPaySheetFactory vendorPaySheetFactory = PaymentSheetFragment.Companion;
                 Intrinsics.checkNotNullParameter(paymentSheetFragment, "this$0");
                 // The path is read and cleared before use, so a repeated result cannot reuse a
                 // stale file.
@@ -80,7 +79,6 @@ public final class PaymentProofCallback implements ActivityResultCallback {
             case 1:
                 PaymentSheetFragment paymentSheetFragment2 = this.owner;
                 Boolean bool2 = (Boolean) obj;
-                VendorPaySheetFactory vendorPaySheetFactory2 = PaymentSheetFragment.Companion;
                 Intrinsics.checkNotNullParameter(paymentSheetFragment2, "this$0");
                 String str2 = paymentSheetFragment2.pendingTransferProofPath;
                 paymentSheetFragment2.pendingTransferProofPath = null;
@@ -99,8 +97,7 @@ public final class PaymentProofCallback implements ActivityResultCallback {
                         Intrinsics.checkNotNull(view2);
                         ImageView imageView = (ImageView) view2.findViewById(R.id.imgTransferProof);
                         Intrinsics.checkNotNullExpressionValue(imageView, "<get-imgTransferProof>(...)");
-                        // Visibility 0 is View.VISIBLE.
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                     }
                 }
                 if (str2 != null) {
@@ -117,7 +114,6 @@ public final class PaymentProofCallback implements ActivityResultCallback {
             default:
                 PaymentSheetFragment paymentSheetFragment3 = this.owner;
                 Boolean bool3 = (Boolean) obj;
-                VendorPaySheetFactory vendorPaySheetFactory3 = PaymentSheetFragment.Companion;
                 Intrinsics.checkNotNullParameter(paymentSheetFragment3, "this$0");
                 // The callback is taken and cleared first, so one grant runs it at most once.
                 Function0 callback = paymentSheetFragment3.paymentCallback;
@@ -131,8 +127,8 @@ public final class PaymentProofCallback implements ActivityResultCallback {
                     }
                     return;
                 }
-                // Shown on denial with toast length 1, which is LENGTH_LONG.
-                Toast.makeText(paymentSheetFragment3.requireContext(), "Izinkan akses kamera untuk foto bukti", 1).show();
+                // Shown on denial.
+                Toast.makeText(paymentSheetFragment3.requireContext(), "Izinkan akses kamera untuk foto bukti", Toast.LENGTH_LONG).show();
                 return;
         }
     }

@@ -97,11 +97,10 @@ class PaymentSheetFragment :
      */
     fun createQrCodeBitmap(string: String?): Bitmap? {
         return try {
-            val margin = EncodeHintType.MARGIN
             val width = 400
             val height = 400
             // Quiet-zone margin of one module around the code.
-            val bitMatrix = QRCodeWriter().encode(string, BarcodeFormat.QR_CODE, width, height, mapOf(margin to 1))
+            val bitMatrix = QRCodeWriter().encode(string, BarcodeFormat.QR_CODE, width, height, mapOf(EncodeHintType.MARGIN to 1))
             val pixels = IntArray(width * height)
             for (y in 0 until height) {
                 val offset = y * width
@@ -266,7 +265,7 @@ class PaymentSheetFragment :
         // RecyclerView
         val rv = rootView!!.findViewById<RecyclerView>(R.id.rvQuickCash)
         rv.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        rootView!!.findViewById<RecyclerView>(R.id.rvQuickCash).adapter = quickCashAdapter
+        rv.adapter = quickCashAdapter
 
         // QRIS pane
         getQrisCreateButton().setOnClickListener {

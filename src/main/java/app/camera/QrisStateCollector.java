@@ -15,7 +15,6 @@ import com.dorralin.vendor.MainActivity;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
-import java.util.Arrays;
 import java.util.List;
 
 import kotlin.Unit;
@@ -94,8 +93,7 @@ public final class QrisStateCollector implements FlowCollector {
                                     // 24-hour local time in the device zone; an instant at 9:05
                                     // local becomes "09:05".
                                     ZonedDateTime expiry = Instant.parse(expiresAt).atZone(ZoneId.systemDefault());
-                                    String format = String.format("%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(expiry.getHour()), Integer.valueOf(expiry.getMinute())}, 2));
-                                    expiresAt = format;
+                                    expiresAt = String.format("%02d:%02d", expiry.getHour(), expiry.getMinute());
                                 } catch (Exception unused) {
                                 }
                                 // If parsing fails, expiresAt still holds the raw string, so the
@@ -175,7 +173,7 @@ public final class QrisStateCollector implements FlowCollector {
                 CashPaymentViewModel viewModel = this.fragment.getCheckoutViewModel();
                 // The change is computed from the current amountState value, not from the emitted
                 // cashEntry.
-                long amount = ((Number) viewModel.amountState.getValue()).longValue();
+                long amount = viewModel.amountState.getValue();
                 Totals totals = viewModel.payment;
                 // No change is shown until totals exist and a non-zero amount is entered. For
                 // example, an amount of 50000 against a total of 42500 gives 7500, labelled
@@ -193,7 +191,7 @@ public final class QrisStateCollector implements FlowCollector {
                 }
                 MaterialButton confirmButton = (MaterialButton) this.fragment.rootView.findViewById(R.id.btnConfirmTunai);
                 CashPaymentViewModel confirmViewModel = this.fragment.getCheckoutViewModel();
-                long confirmAmount = ((Number) confirmViewModel.amountState.getValue()).longValue();
+                long confirmAmount = confirmViewModel.amountState.getValue();
                 Totals confirmTotals = confirmViewModel.payment;
                 // Confirm is enabled only when totals exist and the amount covers the total. An
                 // exact amount (change 0) enables it.

@@ -20,7 +20,6 @@ class CartLinesPersister(
 
         // The cart-level discount is converted once and repeated on every row.
         val (typePersist, valuePersist, code) = state.discount.toPersistColumns()
-        val valToSave = valuePersist
 
         // persist lines
         state.lines.forEach { item ->
@@ -34,7 +33,7 @@ class CartLinesPersister(
                     gojekPrice = item.gojekPrice,
                     gojek = state.gojek,
                     discountType = typePersist,
-                    discountValue = valToSave,
+                    discountValue = valuePersist,
                     discountCode = code,
                 ),
             )

@@ -50,7 +50,6 @@ public final class ChargesInput
     static
     {
         Companion = app.cart2.StateConstants.INSTANCE;
-        DEFAULT = new app.cart2.ChargesInput( (double) 0.0F,
-                true, (double) 0.0F, true);
+        DEFAULT = new ChargesInput(0.0, true, 0.0, true);
     }
 }

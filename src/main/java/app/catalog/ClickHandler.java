@@ -3,11 +3,9 @@ package app.catalog;
 import android.view.View;
 
 import app.camera.CashPaymentViewModel;
-import app.camera.ChipViewHolder;
 import app.camera.PaymentSheetFragment;
 import app.camera.QuickCashAdapter;
 import app.camera.QuickCashItem;
-import app.camera.VendorPaySheetFactory;
 
 import com.dorralin.core.net.model.CatalogProduct;
 
@@ -47,7 +45,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 ProductAdapter productAdapter = (ProductAdapter) obj3;
                 CatalogProduct catalogProduct = (CatalogProduct) obj2;
-                int index = ProductViewHolder.defaultIndex;
                 Intrinsics.checkNotNullParameter(productAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(catalogProduct, "$product");
                 productAdapter.onProductClick.invoke(catalogProduct);
@@ -55,12 +52,11 @@ public final class ClickHandler implements View.OnClickListener {
             case 2:
                 PaymentSheetFragment paymentSheetFragment = (PaymentSheetFragment) obj3;
                 String str2 = (String) obj2;
-                VendorPaySheetFactory vendorPaySheetFactory = PaymentSheetFragment.Companion;
                 Intrinsics.checkNotNullParameter(paymentSheetFragment, "this$0");
                 Intrinsics.checkNotNullParameter(str2, "$k");
                 CashPaymentViewModel viewModel = paymentSheetFragment.getCheckoutViewModel();
                 MutableStateFlow<Long> amountFlow = viewModel.amountState;
-                long longValue = ((Number) amountFlow.getValue()).longValue();
+                long longValue = amountFlow.getValue();
                 long newValue;
                 // "del" drops the last digit, so 1234 becomes 123 and 0 stays 0.
                 if (Intrinsics.areEqual(str2, "del")) {
@@ -113,7 +109,6 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 QuickCashAdapter quickCashAdapter = (QuickCashAdapter) obj3;
                 QuickCashItem quickCashItem = (QuickCashItem) obj2;
-                int i4 = ChipViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(quickCashAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(quickCashItem, "$item");
                 Long amount = quickCashItem.amount;

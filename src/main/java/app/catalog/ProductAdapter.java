@@ -68,8 +68,8 @@ public final class ProductAdapter extends ListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder t1_2Var, int position, List list) {
-        ProductViewHolder holder = (ProductViewHolder) t1_2Var;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List list) {
+        ProductViewHolder holder = (ProductViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(list, "payloads");
         // "QTY_PAYLOAD" must match the string the collector sends. Any other payload, or none at
         // all, falls back to a full bind.

@@ -13,7 +13,6 @@ import app.cart.CartLineDiffCallback;
 import com.dorralin.vendor.v2.R;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +35,7 @@ public final class HistoryAdapter extends ListAdapter<Object, RecyclerView.ViewH
         String methodLabel = Intrinsics.areEqual(method, "qris") ? "QRIS" : Intrinsics.areEqual(method, "transfer") ? "Transfer" : "Tunai";
         // The total gets digit grouping, then commas become dots. For example, 1500000 with QRIS
         // reads "Rp 1.500.000  ·  QRIS" when grouping uses commas.
-        String formattedTotal = String.format("%,d", Arrays.copyOf(new Object[]{Long.valueOf(historyEntry.total)}, 1));
+        String formattedTotal = String.format("%,d", historyEntry.total);
         Intrinsics.checkNotNullExpressionValue(formattedTotal, "format(...)");
         // Use dots as thousands separators
         String totalLabel = "Rp " + formattedTotal.replace(',', '.') + "  ·  " + methodLabel;

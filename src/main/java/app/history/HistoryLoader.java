@@ -5,7 +5,6 @@ import com.dorralin.core.data.entity.SaleHistoryEntity;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,7 +45,6 @@ public final class HistoryLoader extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         List list = this.entities;
         HistoryViewModel historyViewModel = this.repository;
@@ -97,7 +95,7 @@ public final class HistoryLoader extends SuspendLambda implements Function2<Obje
             } catch (Exception ignored) {
             }
             if (historyEntry != null) {
-                ((ArrayList) arrayList).add(historyEntry);
+                arrayList.add(historyEntry);
             }
         }
         return arrayList;
