@@ -9,9 +9,10 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.activity.result.ActivityResult;
 import androidx.versionedparcelable.ParcelImpl;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.credential.ParcelableUri;
 import app.extension.ParcelableBundleHolder;
 import app.layout.ParcelableValue;
@@ -59,11 +60,11 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
         switch (type) {
-            case 0: return new EmptyResult(source);
+            case 0: return ActivityResult.CREATOR.createFromParcel(source);
             case 1: {
-                NullChecks.checkParameter(source, "inParcel");
+                Intrinsics.checkNotNullParameter(source, "inParcel");
                 Parcelable parcelable = source.readParcelable(IntentSender.class.getClassLoader());
-                NullChecks.checkNotNull(parcelable);
+                Intrinsics.checkNotNull(parcelable);
                 IntentSender intentSender = (IntentSender) parcelable;
                 return new PendingIntentRequest(intentSender, (Intent) source.readParcelable(Intent.class.getClassLoader()), source.readInt(), source.readInt());
             }
@@ -146,18 +147,18 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator {
             }
             case 13: return ParcelImpl.CREATOR.createFromParcel(source);
             case 14: {
-                NullChecks.checkParameter(source, "source");
-                String nine = source.readString();
-                if (nine == null) {
-                    nine = "";
+                Intrinsics.checkNotNullParameter(source, "source");
+                String order = source.readString();
+                if (order == null) {
+                    order = "";
                 }
-                String ten = source.readString();
-                String eleven = ten == null ? "" : ten;
-                String twelve = source.readString();
-                String thirteen = twelve == null ? "" : twelve;
-                String fourteen = source.readString();
-                if (fourteen == null) {
-                    fourteen = "";
+                String rawMethod = source.readString();
+                String method = rawMethod == null ? "" : rawMethod;
+                String rawOutletName = source.readString();
+                String outletName = rawOutletName == null ? "" : rawOutletName;
+                String location = source.readString();
+                if (location == null) {
+                    location = "";
                 }
                 String[] strings = source.createStringArray();
                 String[] names = strings == null ? new String[0] : strings;
@@ -166,7 +167,7 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator {
                     numbers = new int[0];
                 }
                 long[] longs = source.createLongArray();
-                return new ReceiptParcel(nine, eleven, thirteen, fourteen, names, numbers, longs == null ? new long[0] : longs, source.readLong(), source.readLong(), source.readLong(), source.readDouble(), source.readLong(), source.readLong(), source.readDouble(), source.readByte() != 0, source.readLong(), source.readLong(), source.readLong(), source.readLong());
+                return new ReceiptParcel(order, method, outletName, location, names, numbers, longs == null ? new long[0] : longs, source.readLong(), source.readLong(), source.readLong(), source.readDouble(), source.readLong(), source.readLong(), source.readDouble(), source.readByte() != 0, source.readLong(), source.readLong(), source.readLong(), source.readLong());
             }
             case 15: {
                 ParcelableAccountData accountData = null;
@@ -181,10 +182,10 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator {
                     int header = source.readInt();
                     switch ((char) header) {
                         case '\u0001':
-                            accountData = (ParcelableAccountData) ParcelReader.readParcelable(source, header, ParcelableAccountData.CREATOR);
+                            accountData = ParcelReader.readParcelable(source, header, ParcelableAccountData.CREATOR);
                             break;
                         case '\u0002':
-                            flag = (ParcelableFlag) ParcelReader.readParcelable(source, header, ParcelableFlag.CREATOR);
+                            flag = ParcelReader.readParcelable(source, header, ParcelableFlag.CREATOR);
                             break;
                         case '\u0003':
                             text = ParcelReader.readString(source, header);
@@ -196,10 +197,10 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator {
                             number = ParcelReader.readInt(source, header);
                             break;
                         case '\u0006':
-                            intentResult = (ParcelableIntentResult) ParcelReader.readParcelable(source, header, ParcelableIntentResult.CREATOR);
+                            intentResult = ParcelReader.readParcelable(source, header, ParcelableIntentResult.CREATOR);
                             break;
                         case '\u0007':
-                            authRequest = (ParcelableAuthRequest) ParcelReader.readParcelable(source, header, ParcelableAuthRequest.CREATOR);
+                            authRequest = ParcelReader.readParcelable(source, header, ParcelableAuthRequest.CREATOR);
                             break;
                         default:
                             ParcelReader.skipField(source, header);
@@ -217,7 +218,7 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator {
                     if ((char) header != 1) {
                         ParcelReader.skipField(source, header);
                     } else {
-                        pendingIntent = (PendingIntent) ParcelReader.readParcelable(source, header, PendingIntent.CREATOR);
+                        pendingIntent = ParcelReader.readParcelable(source, header, PendingIntent.CREATOR);
                     }
                 }
                 ParcelReader.ensureAtEnd(source, end);
@@ -372,7 +373,7 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator {
                     int header = source.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        credentialRequest = (ParcelableCredentialRequest) ParcelReader.readParcelable(source, header, ParcelableCredentialRequest.CREATOR);
+                        credentialRequest = ParcelReader.readParcelable(source, header, ParcelableCredentialRequest.CREATOR);
                     } else if (fieldId == 2) {
                         name = ParcelReader.readString(source, header);
                     } else if (fieldId != 3) {
@@ -392,7 +393,7 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator {
                     if ((char) header != 1) {
                         ParcelReader.skipField(source, header);
                     } else {
-                        pendingIntent = (PendingIntent) ParcelReader.readParcelable(source, header, PendingIntent.CREATOR);
+                        pendingIntent = ParcelReader.readParcelable(source, header, PendingIntent.CREATOR);
                     }
                 }
                 ParcelReader.ensureAtEnd(source, end);
@@ -425,7 +426,7 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator {
                             fourth = ParcelReader.readString(source, header);
                             break;
                         case '\u0005':
-                            uri = (Uri) ParcelReader.readParcelable(source, header, Uri.CREATOR);
+                            uri = ParcelReader.readParcelable(source, header, Uri.CREATOR);
                             break;
                         case '\u0006':
                             fifth = ParcelReader.readString(source, header);
@@ -437,7 +438,7 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator {
                             seventh = ParcelReader.readString(source, header);
                             break;
                         case '\t':
-                            parcelableUri = (ParcelableUri) ParcelReader.readParcelable(source, header, ParcelableUri.CREATOR);
+                            parcelableUri = ParcelReader.readParcelable(source, header, ParcelableUri.CREATOR);
                             break;
                         default:
                             ParcelReader.skipField(source, header);
@@ -498,7 +499,7 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator {
                     } else if (fieldId != 5) {
                         ParcelReader.skipField(source, header);
                     } else {
-                        options = (GoogleSignInOptions) ParcelReader.readParcelable(source, header, GoogleSignInOptions.CREATOR);
+                        options = ParcelReader.readParcelable(source, header, GoogleSignInOptions.CREATOR);
                     }
                 }
                 ParcelReader.ensureAtEnd(source, end);
@@ -538,7 +539,7 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator {
                             displayName = ParcelReader.readString(source, header);
                             break;
                         case '\u0006':
-                            photoUrl = (Uri) ParcelReader.readParcelable(source, header, Uri.CREATOR);
+                            photoUrl = ParcelReader.readParcelable(source, header, Uri.CREATOR);
                             break;
                         case '\u0007':
                             serverAuthCode = ParcelReader.readString(source, header);
@@ -591,7 +592,7 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator {
                             scopes = ParcelReader.readTypedList(source, header, Scope.CREATOR);
                             break;
                         case '\u0003':
-                            account = (Account) ParcelReader.readParcelable(source, header, Account.CREATOR);
+                            account = ParcelReader.readParcelable(source, header, Account.CREATOR);
                             break;
                         case '\u0004':
                             idTokenRequested = ParcelReader.readBoolean(source, header);
@@ -630,7 +631,7 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator {
     @Override
     public final Object[] newArray(int size) {
         switch (type) {
-            case 0: return new EmptyResult[size];
+            case 0: return new ActivityResult[size];
             case 1: return new PendingIntentRequest[size];
             case 2: return new ParcelableCounter[size];
             case 3: return new ParcelableFlagHolder[size];
