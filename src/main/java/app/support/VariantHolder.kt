@@ -62,10 +62,8 @@ import com.google.crypto.tink.util.SecretBytes
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.google.zxing.qrcode.decoder.Mode
 import com.google.zxing.qrcode.decoder.Version
-import common.TextUtil
 import compat.CompatUtils
 import enums.EnumOrdinals
-import fragments.FragmentViewModelFactory
 import fragments.MenuProviderEntry
 import inputcontent.ContentInfoSource
 import layoutstate.LayoutCalculator
@@ -131,11 +129,11 @@ class VariantHolder(
      */
     constructor(kind:Int,int: Int): this(null,null,null,kind)
 
-    constructor(store: ViewModelStore, factory: FragmentViewModelFactory): this(store, factory, EmptyExtras.DEFAULT)
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory): this(store, factory, EmptyExtras.DEFAULT)
 
     constructor(store: ViewModelStore, factory: ViewModelProvider.Factory, defaultCreationExtras: Extras) : this(store, factory, defaultCreationExtras, 7)
 
-    constructor(store: ViewModelStore, factory: FragmentViewModelFactory, flags: Int) : this(store, factory)
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory, flags: Int) : this(store, factory)
 
     constructor(owner: ViewModelStoreOwner) : this(owner.viewModelStore, CompatUtils.defaultFactory(owner), CompatUtils.defaultExtras(owner))
 
@@ -150,7 +148,7 @@ class VariantHolder(
         third = DaoStatement(this, database, 2)
     }
 
-    constructor(token: TextUtil) : this(19, 0)
+    constructor(token: GcmSivKeyBuilderToken) : this(19, 0)
 
     constructor(token: CmacParamsBuilderToken) : this(21)
 
@@ -360,7 +358,7 @@ class VariantHolder(
     }
 
     fun scheduleRunnable(dispatcher: Lifecycle.Event) {
-        val handler: DispatchRunnable? = (third as DispatchRunnable?)
+        val handler = third as DispatchRunnable?
         if (handler != null) {
             // Any runnable still pending is run synchronously before the new one replaces it, so
             // its work is never skipped.
@@ -371,7 +369,7 @@ class VariantHolder(
         (second as android.os.Handler?)!!.postAtFrontOfQueue(runnable)
     }
 
-    fun getLastKnownLocation2(provider: String ): android.location.Location ? { return try {
+    fun getLastKnownLocationForProvider(provider: String ): android.location.Location ? { return try {
         // Returns null when the provider is disabled or when any exception is thrown, e.g. the
         // SecurityException raised without location permission; the exception is only logged.
         if ((second as android.location.LocationManager).isProviderEnabled(provider)) (second as android.location.LocationManager).getLastKnownLocation(provider)
@@ -469,7 +467,7 @@ class VariantHolder(
                 if (parameters.keySizeBytes != keyBytes.size()) {
                     throw GeneralSecurityException("Key size mismatch")
                 }
-                val variant = (first as AesEaxParameters).variant
+                val variant = parameters.variant
                 if (variant != AesEaxParameters.Variant.NO_PREFIX && (third as Int?) == null) {
                     throw GeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement")
                 }
@@ -492,7 +490,7 @@ class VariantHolder(
                 if (parameters.keySizeBytes != keyBytes.size()) {
                     throw GeneralSecurityException("Key size mismatch")
                 }
-                val variant = (first as AesGcmParameters).variant
+                val variant = parameters.variant
                 if (variant != AesGcmParameters.Variant.NO_PREFIX && (third as Int?) == null) {
                     throw GeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement")
                 }
@@ -515,7 +513,7 @@ class VariantHolder(
                 if (parameters.keySizeBytes != keyBytes.size()) {
                     throw GeneralSecurityException("Key size mismatch")
                 }
-                val variant = (first as AesGcmSivParameters).variant
+                val variant = parameters.variant
                 if (variant != AesGcmSivParameters.Variant.NO_PREFIX && (third as Int?) == null) {
                     throw GeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement")
                 }
@@ -538,7 +536,7 @@ class VariantHolder(
                 if (parameters.keySizeBytes != keyBytes.size()) {
                     throw GeneralSecurityException("Key size mismatch")
                 }
-                val variant = (first as AesCmacParameters).variant
+                val variant = parameters.variant
                 if (variant != AesCmacParameters.Variant.NO_PREFIX && (third as Int?) == null) {
                     throw GeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement")
                 }
@@ -548,7 +546,7 @@ class VariantHolder(
                 // The prefix is built only after the ID checks, so NO_PREFIX gives an empty
                 // sequence and every other variant gives 5 bytes.
                 val prefix = serializeVariant()
-                return AesCmacKey.builder().setParameters(first as AesCmacParameters).setAesKeyBytes(keyBytes).setIdRequirement(third as Int?).build()
+                return AesCmacKey.builder().setParameters(parameters).setAesKeyBytes(keyBytes).setIdRequirement(third as Int?).build()
             }
         }
         throw GeneralSecurityException("Cannot build without parameters and/or key material")
@@ -577,7 +575,7 @@ class VariantHolder(
                 if (parameters.keySizeBytes != keyBytes.size()) {
                     throw GeneralSecurityException("Key size mismatch")
                 }
-                val variant = (first as HmacParameters).variant
+                val variant = parameters.variant
                 if (variant != HmacParameters.Variant.NO_PREFIX && (third as Int?) == null) {
                     throw GeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement")
                 }
@@ -585,7 +583,7 @@ class VariantHolder(
                     throw GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement")
                 }
                 val prefix = serializeVariant()
-                return HmacKey.builder().setParameters(first as HmacParameters).setKeyBytes(keyBytes).setIdRequirement(third as Int?).build()
+                return HmacKey.builder().setParameters(parameters).setKeyBytes(keyBytes).setIdRequirement(third as Int?).build()
             }
         }
         throw GeneralSecurityException("Cannot build without parameters and/or key material")

@@ -3,6 +3,9 @@ package app.support
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 
+/** Picks VariantHolder's kind-19 constructor (AES-GCM-SIV key builder). */
+class GcmSivKeyBuilderToken
+
 /** Picks VariantHolder's kind-21 constructor (AES-CMAC parameters builder). */
 class CmacParamsBuilderToken
 
