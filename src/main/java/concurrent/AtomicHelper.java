@@ -7,7 +7,7 @@ import futures.FutureWaiter;
 /**
  * The compare-and-set steps a future takes on its listeners, value and waiters.
  */
-public abstract class CoroutineHelpers {
+public abstract class AtomicHelper {
     public abstract boolean casListeners(FutureState future, FutureListener expect, FutureListener update);
 
     public abstract boolean casValue(FutureState future, Object expect, Object update);

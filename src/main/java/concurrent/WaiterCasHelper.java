@@ -1,11 +1,10 @@
-package app.carousel;
+package concurrent;
 
-import concurrent.CoroutineHelpers;
 import futures.FutureListener;
 import futures.FutureState;
 import futures.FutureWaiter;
 
-public final class WaiterCasHelper extends CoroutineHelpers {
+public final class WaiterCasHelper extends AtomicHelper {
     public WaiterCasHelper(int i) {
     }
 
