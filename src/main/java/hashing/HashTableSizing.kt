@@ -2,10 +2,10 @@
 
 package hashing
 
-import kotlin.collections.builders.MapBuilder as HashTable
+import kotlin.collections.builders.MapBuilder
 
 /**
- * Sizes a [HashTable] for an expected element count.
+ * Sizes a [MapBuilder] for an expected element count.
  */
 internal object HashTableSizing {
 
@@ -21,6 +21,6 @@ internal object HashTableSizing {
         return 32 - ceilLog2 + 1
     }
 
-    internal val empty: HashTable<*, *>
-        get() = HashTable.Empty
+    internal val empty: MapBuilder<*, *>
+        get() = MapBuilder.Empty
 }

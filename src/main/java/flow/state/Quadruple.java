@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.selects.SelectClause;
 
 /**
- * 4-원소 튜플.
+ * A four-element tuple.
  */
 public final class Quadruple {
 

@@ -2,11 +2,10 @@ package flow.state;
 
 import kotlin.jvm.functions.Function3;
 
-import kotlinx.coroutines.internal.Symbol;
 import kotlinx.coroutines.selects.SelectInstance;
 
 /**
- * 상태 슬롯.
+ * A state slot.
  */
 public final class StateSlot {
 
@@ -18,7 +17,6 @@ public final class StateSlot {
      * The owner and callback are not stored. Every slot starts in INITIAL.
      */
     public StateSlot(SelectInstance owner, Function3 callback) {
-        Symbol initial = StateConstants.stateReg;
         state = SlotState.INITIAL;
     }
 

@@ -6,18 +6,18 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.Deferred;
 
 /**
- * owner의 suspend 함수를 재개하는 연속(continuation).
+ * The continuation that resumes owner's suspend function.
  */
 public final class SuspendingContinuation extends ContinuationImpl {
 
     public Deferred savedOwner;
 
-    /** 재개 시 전달된 결과 */
+    /** The result passed in on resume */
     public Object result;
 
     public int label;
 
-    /** 재개할 대상 */
+    /** What is resumed */
     public final Deferred owner;
 
     public SuspendingContinuation(Deferred cont, Continuation completion) {
@@ -29,7 +29,7 @@ public final class SuspendingContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
 
-        /* 재진입 표시 비트 설정 */
+        /* Set the resume marker bit */
         this.label = this.label | Integer.MIN_VALUE;
 
         // Setting the sign bit leaves the lower bits of label unchanged. Whatever await returns is

@@ -1,12 +1,12 @@
 package app.datastore.core
 
-import app.actor.ScopeHolder
+import app.actor.SimpleActor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 
 // Receives and processes queued messages until the pending count drops back to zero.
 class ConsumeLoop(
-    private val state: ScopeHolder,
+    private val state: SimpleActor,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // Must start only after a sender has raised the pending count above zero.

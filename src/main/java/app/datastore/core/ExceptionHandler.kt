@@ -3,7 +3,7 @@
 
 package app.datastore.core
 
-import app.actor.ScopeHolder
+import app.actor.SimpleActor
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.channels.BufferedChannel
 import kotlinx.coroutines.channels.CHANNEL_CLOSED
@@ -24,7 +24,7 @@ class ExceptionHandler(
         when (kind) {
             0 -> {
                 (receiver as (Throwable?) -> Unit).invoke(p1)
-                val actor = state as ScopeHolder
+                val actor = state as SimpleActor
                 run {
                     val channel = actor.channel as Channel<Any?>
                     // Closing first stops new sends, so the drain below ends once the queue is
