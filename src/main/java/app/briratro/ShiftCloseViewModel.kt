@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /** The "Tutup Sesi" dialog: counted cash, the control card, then the session's settlement. */
 class ShiftCloseViewModel(private val services: AppServices) : ViewModel() {
     @JvmField val sessionRepository = services.sessionRepository
-    @JvmField val catalog = services.printerService
+    @JvmField val catalog = services.catalogRepository
     @JvmField val state = MutableStateFlow<ShiftCloseState>(CountState.INSTANCE)
 
     /** The counted cash, kept from the first step for the settlement. */

@@ -89,7 +89,7 @@ class PaySheetClickListener(
                 // Salin nomor rekening ke clipboard
                 val app = (frag.requireActivity().application as VendorApplication).services
                 // With no bank transfer config, nothing is copied and no toast appears.
-                val bank = app.printerService.bankAccount ?: return
+                val bank = app.catalogRepository.bankAccount ?: return
                 val cm = frag.requireContext().getSystemService(Context.CLIPBOARD_SERVICE)
                         as? ClipboardManager
                 cm?.setPrimaryClip(

@@ -215,10 +215,10 @@ class PaymentSheetFragment :
         paymentViewModel.mutableState.value = IdleState.INSTANCE
 
         val app = (requireActivity().application as VendorApplication).services
-        val printer = app.printerService
-        // Either value may be null when the printer service has no QRIS configured.
-        paymentViewModel.qrText = printer.qris?.raw
-        paymentViewModel.qrType = printer.qrisMode
+        val catalog = app.catalogRepository
+        // Either value may be null when the catalog has no QRIS configured.
+        paymentViewModel.qrText = catalog.qris?.raw
+        paymentViewModel.qrType = catalog.qrisMode
 
         // Tab buttons
         rootView!!.findViewById<MaterialButton>(R.id.tabTunai).apply {
@@ -328,7 +328,7 @@ class PaymentSheetFragment :
         if (method == PaymentMethod.TRANSFER) {
             // Load bank account
             val app = (requireActivity().application as VendorApplication).services
-            val bank = app.printerService.bankAccount
+            val bank = app.catalogRepository.bankAccount
             if (bank == null) {
                 rootView!!.findViewById<View>(R.id.transferDetails).visibility = View.GONE
                 rootView!!.findViewById<View>(R.id.tvTransferEmpty).visibility = View.VISIBLE

@@ -120,18 +120,18 @@ internal class CheckoutProcessor(
             // An enqueue failure is swallowed, so the local receipt and history are still
             // produced.
             runCatching {
-                SaleEnqueueJob(services.syncRepository, sale, businessId.orEmpty())()
+                SaleEnqueueJob(services.saleSyncWorker, sale, businessId.orEmpty())()
             }
             // Sync runs in the background and is not awaited. SupervisorJob keeps one failed
             // launch from cancelling the others.
-            scope.launch { services.syncRepository.launchSync() }
+            scope.launch { services.saleSyncWorker.launchSync() }
 
             // A payment proof is sent only for qris or transfer with a non-blank payload. Total
             // and branch id are read before launching.
             if ((method == "qris" || method == "transfer") && !payloadJson.isNullOrBlank()) {
                 val total = totals.total
                 scope.launch {
-                    services.syncRepository.submitPaymentProof(orderId, total, branchId, payloadJson)
+                    services.saleSyncWorker.submitPaymentProof(orderId, total, branchId, payloadJson)
                 }
             }
         }

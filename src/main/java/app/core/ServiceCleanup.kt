@@ -8,7 +8,7 @@ class ServiceCleanup(private val services: AppServices, private val onOffline: (
         services.prefs.preferences().edit().remove(services.prefs.prefsKey).apply()
         services.prefs.clearStale()
         services.sessionRepository.clear()
-        services.syncManager.stopLocationLoop()
+        services.locationProvider.stopLocationLoop()
         onOffline()
     }
 }

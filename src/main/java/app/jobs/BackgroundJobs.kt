@@ -6,7 +6,7 @@ import app.main.AppServices
 class BackgroundJobs(private val services: AppServices) {
     suspend fun run() {
         // Each step has its own `runCatching`, so a failing sync never prevents the flush.
-        runCatching { services.syncRepository.launchSync() }
-        runCatching { services.orderRepository.flushWhenReady() }
+        runCatching { services.saleSyncWorker.launchSync() }
+        runCatching { services.pingOutboxFlusher.flushWhenReady() }
     }
 }

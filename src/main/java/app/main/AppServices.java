@@ -28,37 +28,33 @@ public final class AppServices {
     public final AppDatabase database;
     public final ApiService api;
     public final Moshi moshi;
-    public final SaleSyncWorker syncRepository;
-    public final PingOutboxFlusher orderRepository;
-    public final SessionEventSyncer menuRepository;
+    public final SaleSyncWorker saleSyncWorker;
+    public final PingOutboxFlusher pingOutboxFlusher;
+    public final SessionEventSyncer sessionEventSyncer;
     public final ConnectivityMonitor connectivityMonitor;
-    public final LocationProvider syncManager;
+    public final LocationProvider locationProvider;
     public final SessionRepository sessionRepository;
-    public final CatalogRepository printerService;
-    public final Importer analytics;
+    public final CatalogRepository catalogRepository;
+    public final Importer importer;
     /** Replaceable callbacks, initialised with default lambdas. */
     public Function0<Unit> onRefresh;
     public Function1<String, Unit> onError;
 
-    /**
-     * Each argument is stored as given, with no null checks. Several field names differ from the
-     * types they hold, for example saleSyncWorker goes into syncRepository and locationProvider
-     * into syncManager.
-     */
+    /** Each argument is stored as given, with no null checks. */
     public AppServices(SettingsStore settingsStore, PreferencesStore preferencesStore, AppDatabase app_database, ApiService apiService, Moshi moshi, SaleSyncWorker saleSyncWorker, PingOutboxFlusher pingOutboxFlusher, SessionEventSyncer sessionEventSyncer, ConnectivityMonitor connectivityMonitor, LocationProvider locationProvider, SessionRepository sessionRepository, CatalogRepository catalogRepository, Importer importer) {
         this.settings = settingsStore;
         this.prefs = preferencesStore;
         this.database = app_database;
         this.api = apiService;
         this.moshi = moshi;
-        this.syncRepository = saleSyncWorker;
-        this.orderRepository = pingOutboxFlusher;
-        this.menuRepository = sessionEventSyncer;
+        this.saleSyncWorker = saleSyncWorker;
+        this.pingOutboxFlusher = pingOutboxFlusher;
+        this.sessionEventSyncer = sessionEventSyncer;
         this.connectivityMonitor = connectivityMonitor;
-        this.syncManager = locationProvider;
+        this.locationProvider = locationProvider;
         this.sessionRepository = sessionRepository;
-        this.printerService = catalogRepository;
-        this.analytics = importer;
+        this.catalogRepository = catalogRepository;
+        this.importer = importer;
         // Both callbacks start with default lambdas, so they are set before anything reassigns
         // them.
         this.onRefresh = EmptyUnitLambda.EMPTY;

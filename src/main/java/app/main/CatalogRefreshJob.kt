@@ -7,6 +7,6 @@ suspend fun MainActivity.refreshCatalog() {
     catalogViewModel.refresh()
     // The catalog refresh always runs. The outbox sync is skipped while offline.
     if (services.connectivityMonitor.isOnline) {
-        services.syncRepository.launchSync()
+        services.saleSyncWorker.launchSync()
     }
 }

@@ -46,7 +46,7 @@ public final class ForegroundObserver implements DefaultLifecycleObserver {
             return;
         }
 
-        LocationProvider locationProvider = appServices.syncManager;
+        LocationProvider locationProvider = appServices.locationProvider;
         locationProvider.observeLocation(
                 new MainActivityAction(mainActivity, 6),
                 new MainActivityCallback(mainActivity, 5),
@@ -67,7 +67,7 @@ public final class ForegroundObserver implements DefaultLifecycleObserver {
 
     /**
      * Reverses onStart(): it deactivates the top bar, then cancels and drops the job held by
-     * syncManager.
+     * locationProvider.
      */
     @Override
     public final void onStop(LifecycleOwner owner) {
@@ -84,7 +84,7 @@ public final class ForegroundObserver implements DefaultLifecycleObserver {
             Intrinsics.throwUninitializedPropertyAccessException("services");
             throw null;
         }
-        LocationProvider locationProvider = appServices.syncManager;
+        LocationProvider locationProvider = appServices.locationProvider;
         Job runningJob = locationProvider.job;
         // The job is null when onStart() returned early or no observation is running.
         if (runningJob != null) {

@@ -12,7 +12,7 @@ class LocationReportAction(private val activity: MainActivity, private val locat
         val sessionId = session.id ?: return
         // The timestamp is ISO-8601 UTC from `Instant.toString()`, for example
         // "2024-01-01T00:00:00Z".
-        services.orderRepository
+        services.pingOutboxFlusher
             .enqueuePing(sessionId, location.latitude, location.longitude, Instant.now().toString())
     }
 }

@@ -9,5 +9,5 @@ internal suspend fun MainActivity.saveLocation(it: LocationFix) {
     val sess = services.sessionRepository.current() ?: return
     val shiftId = sess.id ?: return
     val captured = Instant.now().toString()
-    services.orderRepository.enqueuePing(shiftId, it.latitude, it.longitude, captured, it.accuracy, it.isMock)
+    services.pingOutboxFlusher.enqueuePing(shiftId, it.latitude, it.longitude, captured, it.accuracy, it.isMock)
 }

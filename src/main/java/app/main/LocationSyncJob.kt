@@ -12,7 +12,7 @@ internal class LocationSyncJob(
         val session = activity.services.sessionRepository.current()
         // With no current session there is no vendor id, so nothing is queued.
         val vendorId = session?.id ?: return
-        activity.services.orderRepository.enqueuePing(
+        activity.services.pingOutboxFlusher.enqueuePing(
             sid = vendorId,
             lat = location.latitude,
             lng = location.longitude,

@@ -12,7 +12,7 @@ suspend fun MainActivity.uploadLocation(fix: LocationFix) {
     val s = services
     // Without a current session, `?: return` exits before anything is queued. The timestamp is an
     // ISO-8601 UTC string.
-    s.orderRepository.enqueuePing(
+    s.pingOutboxFlusher.enqueuePing(
         sid = s.sessionRepository.current()?.id ?: return,
         lat = fix.latitude,
         lng = fix.longitude,

@@ -17,7 +17,7 @@ public class MainActivityAction(public val activity: MainActivity, public val id
      */
     override fun invoke(): Any? = when (id) {
         0, 4, 6 -> sessionToken()
-        3 -> activity.services.printerService.charges
+        3 -> activity.services.catalogRepository.charges
         1, 2, 5, 7, 8, 9 -> {
             perform()
             Unit
@@ -37,7 +37,7 @@ public class MainActivityAction(public val activity: MainActivity, public val id
             1 -> {
                 activity.selectTab(TabHome)
                 // Action id 10 yields the session id and callback id 6 records location fixes.
-                activity.services.syncManager.observeLocation(
+                activity.services.locationProvider.observeLocation(
                     MainActivityAction(activity, 10),
                     MainActivityCallback(activity, 6),
                     activity.lifecycleScope
@@ -54,7 +54,7 @@ public class MainActivityAction(public val activity: MainActivity, public val id
             5 -> activity.catalogViewModel.refresh()
             7 -> {
                 // The loop stops before the foreground service, then the offline tab is shown.
-                activity.services.syncManager.stopLocationLoop()
+                activity.services.locationProvider.stopLocationLoop()
                 LocationServiceStarter.stop(activity)
                 activity.selectTab(TabOffline)
             }

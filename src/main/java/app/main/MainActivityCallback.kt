@@ -32,7 +32,7 @@ public class MainActivityCallback(public val activity: MainActivity, public val 
                 activity.services.sessionRepository.activate(input)
                 // Location sync starts only if activation produced a current session.
                 if (activity.services.sessionRepository.current() != null) {
-                    activity.services.syncManager.observeLocation(
+                    activity.services.locationProvider.observeLocation(
                         MainActivityAction(activity, 4),
                         MainActivityCallback(activity, 1),
                         activity.lifecycleScope

@@ -12,7 +12,7 @@ internal class ServiceRefreshJob(
     suspend fun CoroutineScope.run() {
         // Failures are swallowed; the result is discarded.
         runCatching {
-            activity.services.orderRepository.flushWhenReady()
+            activity.services.pingOutboxFlusher.flushWhenReady()
         }
     }
 }

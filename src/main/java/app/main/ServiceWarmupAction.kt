@@ -5,6 +5,6 @@ import com.dorralin.vendor.MainActivity
 class ServiceWarmupAction(private val activity: MainActivity) {
     suspend operator fun invoke() {
         // Any failure from the flush is swallowed, so the caller always continues.
-        runCatching { activity.services.orderRepository.flushWhenReady() }
+        runCatching { activity.services.pingOutboxFlusher.flushWhenReady() }
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 /** Alur startup: pulihkan sesi, lalu atur tab, GPS, dan sinkronisasi menurut status sesi. */
 suspend fun MainActivity.startup() {
         // Kegagalan diabaikan.
-        runCatching { services.analytics.runImport() }
+        runCatching { services.importer.runImport() }
 
         // Pulihkan sesi kasir sebelum memutuskan alur di bawah.
         services.sessionRepository.loadSession()
@@ -21,7 +21,7 @@ suspend fun MainActivity.startup() {
         val configured = !services.settings.getBranch().isNullOrEmpty()
         if (session != null) {
             tabController.set(ShowTabs)
-            services.syncManager.observeLocation(
+            services.locationProvider.observeLocation(
                 MainActivityAction(this, 0),
                 MainActivityCallback(this, 0),
                 lifecycleScope,
@@ -31,7 +31,7 @@ suspend fun MainActivity.startup() {
                 // GPS hanya untuk sesi yang terdaftar di server.
                 LocationForegroundService.start(this)
                 if (services.connectivityMonitor.isOnline) {
-                    services.orderRepository.flushWhenReady()
+                    services.pingOutboxFlusher.flushWhenReady()
                 }
             } else {
                 LocationForegroundService.stop(this)
@@ -43,7 +43,7 @@ suspend fun MainActivity.startup() {
                 tabController.set(HideTabs)
                 if (services.connectivityMonitor.isOnline) {
                     catalogViewModel.refresh()
-                    services.syncRepository.launchSync()
+                    services.saleSyncWorker.launchSync()
                 }
             } else {
                 tabController.set(ShowTabs)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun MainActivity.syncCatalogInBackground() {
     // Any failure from syncFromLocal is swallowed, and the sync runs on the IO dispatcher.
     runCatching {
-        val repo: CatalogRepository = services.printerService
+        val repo: CatalogRepository = services.catalogRepository
         withContext(Dispatchers.IO) {
             repo.syncFromLocal()
         }

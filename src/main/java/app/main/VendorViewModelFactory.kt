@@ -34,11 +34,11 @@ class VendorViewModelFactory(
         // isAssignableFrom also matches when modelClass is a supertype of the listed class, so
         // branch order decides the winner. Asking for ViewModel itself returns a CatalogViewModel.
         modelClass.isAssignableFrom(CatalogViewModel::class.java) ->
-            CatalogViewModel(services.printerService, sharedCartState)
+            CatalogViewModel(services.catalogRepository, sharedCartState)
         modelClass.isAssignableFrom(CartViewModel::class.java) ->
             CartViewModel(services.database.getCartDao(), chargesState, services.settings.cartOptions, sharedCartState)
         modelClass.isAssignableFrom(LocateViewModel::class.java) ->
-            LocateViewModel(services.syncManager, VendorSessionManager(services))
+            LocateViewModel(services.locationProvider, VendorSessionManager(services))
         modelClass.isAssignableFrom(CashPaymentViewModel::class.java) ->
             CashPaymentViewModel()
         modelClass.isAssignableFrom(QrPaymentViewModel::class.java) ->

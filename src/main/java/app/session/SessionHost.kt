@@ -12,7 +12,7 @@ interface SessionHost {
     val activity = this as FragmentActivity
     ShiftCloseFragment().apply {
       onClosed = {
-        (activity.application as VendorApplication).services.syncManager.stopLocationLoop()
+        (activity.application as VendorApplication).services.locationProvider.stopLocationLoop()
         LocationServiceStarter.stop(activity)
       }
     }.show(activity.supportFragmentManager, ShiftCloseFragment.TAG)

@@ -127,7 +127,7 @@ class MainActivity :
     lateinit var catalogViewModel: CatalogViewModel
     lateinit var saleHistoryRepository: SaleHistoryRepository
     var networkObserver: ForegroundObserver? = null
-    val chargesState by lazy { ChargesState(services.printerService) }
+    val chargesState by lazy { ChargesState(services.catalogRepository) }
 
     /** Asks for what route recording needs; the service then starts if a location grant is held. */
     val routePermissions = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
@@ -172,7 +172,7 @@ class MainActivity :
                 services.settings,
                 services.prefs,
                 services.database.getCatalogDao(),
-                services.syncRepository,
+                services.saleSyncWorker,
                 tabController,
                 services.moshi,
             )
@@ -408,7 +408,7 @@ class MainActivity :
 
     /** Sends the active session's pending events. */
     suspend fun syncActiveSession() {
-        services.menuRepository.flushPending()
+        services.sessionEventSyncer.flushPending()
     }
 
     /** Saves the theme mode ("system", "light" or "dark"), applies it and recreates the activity. */

@@ -50,10 +50,10 @@ class VendorApplication : Application() {
         // The lambda reads services when the worker calls it, so it must be installed only after
         // services is built.
         FlushWorker.engineFactory = {
-            SyncServices(services.syncRepository, services.orderRepository, services.menuRepository)
+            SyncServices(services.saleSyncWorker, services.pingOutboxFlusher, services.sessionEventSyncer)
         }
         // A failed upload pass is retried by the flush worker once a network is there.
-        services.syncRepository.reportError = { FlushScheduler.schedule(this, "dorralin_vendor_flush") }
+        services.saleSyncWorker.reportError = { FlushScheduler.schedule(this, "dorralin_vendor_flush") }
         // Flush pending work on startup
         scope.launch(Dispatchers.IO) { flushOutbox() }
     }

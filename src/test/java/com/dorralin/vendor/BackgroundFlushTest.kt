@@ -87,10 +87,10 @@ class BackgroundFlushTest {
         services.database.getVendorSessionDao().upsert(VendorSessionEntity(1, """{"id":"local-1","serverBacked":false}"""))
         event("session-open", "local-1", """{"openingFloat":50000,"location":"Alun-Alun"}""")
         event("attendance", "local-1", """{"type":""}""")
-        repeat(2) { services.orderRepository.enqueuePing("local-1", -6.9, 107.6, Instant.now().toString()) }
+        repeat(2) { services.pingOutboxFlusher.enqueuePing("local-1", -6.9, 107.6, Instant.now().toString()) }
         val sale = SaleObj("S-1", "CASH", 8000, 0.0, total = 8000, soldAt = Instant.now().toString(),
             items = listOf(SaleItem("Kopi Susu", 1, 8000, 8000)), payments = listOf(SalePayment("CASH", 8000)))
-        SaleEnqueueJob(services.syncRepository, sale, services.settings.getBusiness()!!)()
+        SaleEnqueueJob(services.saleSyncWorker, sale, services.settings.getBusiness()!!)()
 
         network(up = true)
         waitFor(WorkInfo.State.SUCCEEDED)
@@ -127,7 +127,7 @@ class BackgroundFlushTest {
         services.connectivityMonitor.isOnline = true
         // A type the replay would drop at once, with no call to the server.
         event("note", "local-1", "{}")
-        services.menuRepository.flushPending()
+        services.sessionEventSyncer.flushPending()
         assertEquals(1, events.count())
     }
 }

@@ -40,14 +40,14 @@ class OutboxSyncTest {
         services.prefs.saveSessionToken(reply.sessionToken!!)
         services.settings.setBusiness(reply.business!!.id)
         services.connectivityMonitor.isOnline = true
-        services.syncRepository.reportError = { reported = true }
+        services.saleSyncWorker.reportError = { reported = true }
     }
 
     /** Queues a sale as checkout does: its JSON under the business id. */
     private suspend fun queueSale(code: String) {
         val sale = SaleObj(code, "CASH", 8000, 0.0, total = 8000, soldAt = Instant.now().toString(),
             items = listOf(SaleItem("Kopi Susu", 1, 8000, 8000)), payments = listOf(SalePayment("CASH", 8000)))
-        SaleEnqueueJob(services.syncRepository, sale, services.settings.getBusiness()!!)()
+        SaleEnqueueJob(services.saleSyncWorker, sale, services.settings.getBusiness()!!)()
     }
 
     private suspend fun serverSession() = services.api.startVendorSession(VendorSessionStartRequest(50_000, "Alun-Alun")).session!!.id
@@ -56,7 +56,7 @@ class OutboxSyncTest {
     fun aQueuedSaleIsUploadedLeavesTheOutboxAndStampsTheLastSync() = runBlocking {
         signedIn()
         queueSale("S-1")
-        services.syncRepository.launchSync()
+        services.saleSyncWorker.launchSync()
         assertEquals(listOf("S-1"), server.sales().map { it["code"] })
         assertEquals(0, sales.countAll())
         assertNotNull(services.settings.lastSyncAtFlow.first())
@@ -67,7 +67,7 @@ class OutboxSyncTest {
         signedIn()
         repeat(100) { sales.insert(SaleOutboxEntity("BAD-$it", 0, services.settings.getBusiness(), 0, "{")) }
         queueSale("S-1")
-        services.syncRepository.launchSync()
+        services.saleSyncWorker.launchSync()
         assertEquals(listOf("S-1"), server.sales().map { it["code"] })
         assertEquals(0, sales.countAll())
     }
@@ -77,7 +77,7 @@ class OutboxSyncTest {
         signedIn()
         queueSale("S-1")
         server.stop()
-        services.syncRepository.launchSync()
+        services.saleSyncWorker.launchSync()
         assertEquals(1, sales.countAll())
         assertTrue(reported)
     }
@@ -87,7 +87,7 @@ class OutboxSyncTest {
         signedIn()
         queueSale("S-1")
         services.prefs.saveSessionToken("stub-expired")
-        services.syncRepository.launchSync()
+        services.saleSyncWorker.launchSync()
         assertEquals(1, sales.countAll())
         assertFalse(reported)
     }
@@ -96,8 +96,8 @@ class OutboxSyncTest {
     fun queuedPingsAreFlushedToTheirServerSession() = runBlocking {
         signedIn()
         val sid = serverSession()
-        repeat(3) { services.orderRepository.enqueuePing(sid, -6.9, 107.6, Instant.now().toString()) }
-        services.orderRepository.flushWhenReady()
+        repeat(3) { services.pingOutboxFlusher.enqueuePing(sid, -6.9, 107.6, Instant.now().toString()) }
+        services.pingOutboxFlusher.flushWhenReady()
         assertEquals(3, server.pings(sid).size)
         assertEquals(0, pings.countPending())
     }
@@ -108,7 +108,7 @@ class OutboxSyncTest {
         val sid = serverSession()
         // A ping demoted to overflow (status 1) when the pending queue was full.
         pings.insert(PingOutboxEntity(status = 1, sid = sid, lat = -6.9, lng = 107.6, at = Instant.now().toString(), createdAt = 0))
-        services.orderRepository.flushWhenReady()
+        services.pingOutboxFlusher.flushWhenReady()
         assertEquals(1, server.pings(sid).size)
         assertEquals(0, pings.countByStatus(1))
     }
@@ -117,17 +117,17 @@ class OutboxSyncTest {
     fun pingsStayQueuedWhileTheServerIsUnreachable() = runBlocking {
         signedIn()
         val sid = serverSession()
-        services.orderRepository.enqueuePing(sid, -6.9, 107.6, Instant.now().toString())
+        services.pingOutboxFlusher.enqueuePing(sid, -6.9, 107.6, Instant.now().toString())
         server.stop()
-        services.orderRepository.flushWhenReady()
+        services.pingOutboxFlusher.flushWhenReady()
         assertEquals(1, pings.countPending())
     }
 
     @Test
     fun pingsOfASessionTheServerDoesNotKnowAreDropped() = runBlocking {
         signedIn()
-        services.orderRepository.enqueuePing("VS-gone", -6.9, 107.6, Instant.now().toString())
-        services.orderRepository.flushWhenReady()
+        services.pingOutboxFlusher.enqueuePing("VS-gone", -6.9, 107.6, Instant.now().toString())
+        services.pingOutboxFlusher.flushWhenReady()
         assertEquals(0, pings.countPending())
     }
 }

@@ -80,7 +80,7 @@ class PaymentSheetTest {
         shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork ?: ShadowNetwork.newInstance(1)) }
         activity.findViewById<TextView>(R.id.etCode)!!.text = "WARUNG01"
         activity.findViewById<View>(R.id.btnPair)!!.performClick()
-        waitUntil("the catalog") { activity.services.printerService.bankAccount != null }
+        waitUntil("the catalog") { activity.services.catalogRepository.bankAccount != null }
         activity.cartState.value = CartState(
             listOf(CartLine("p-esteh", "Es Teh", 5000, 3, 5000, null), CartLine("p-nasiuduk", "Nasi Uduk", 12000, 1, 12000, null)),
             NoDiscount.INSTANCE, false,
@@ -213,7 +213,7 @@ class PaymentSheetTest {
     fun aStaticQrGetsTheAmountAndAProofPhotoFinishesTheSale() {
         // A static payload, fields "tag length value", its CRC (tag 63) over all before its value.
         val body = "000201010211" + "26350014ID.CO.QRIS.WWW0213ID10200000001" + "5303360" + "5802ID" + "5910WARUNGSARI" + "6007JAKARTA" + "6304"
-        openSheet { it.services.printerService.qris = QrisConfig(staticPayload = body + crc16(body)); it.services.printerService.qrisMode = "static" }
+        openSheet { it.services.catalogRepository.qris = QrisConfig(staticPayload = body + crc16(body)); it.services.catalogRepository.qrisMode = "static" }
         shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
         click(R.id.tabQris)
         val qr = (sheet.paymentViewModel.state.value as StaticQrState).qrString

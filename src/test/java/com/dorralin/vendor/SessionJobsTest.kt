@@ -230,7 +230,7 @@ class SessionJobsTest {
         server.stop()
         startFromGate()
         val local = services.sessionRepository.current()!!.id
-        runBlocking { services.orderRepository.enqueuePing(local, -6.9175, 107.6191, Instant.now().toString()) }
+        runBlocking { services.pingOutboxFlusher.enqueuePing(local, -6.9175, 107.6191, Instant.now().toString()) }
         closeFromSesiTab("50000")
         restarted = BackendStub.start(port).also { server = it }
         pair()
