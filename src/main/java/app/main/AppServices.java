@@ -22,7 +22,7 @@ public final class AppServices {
     /**
      * A single shared instance, created when the class is first loaded.
      */
-    public static final ApiClientFactory companion = new ApiClientFactory();
+    public static final AppServicesFactory companion = new AppServicesFactory();
     public final SettingsStore settings;
     public final PreferencesStore prefs;
     public final AppDatabase database;

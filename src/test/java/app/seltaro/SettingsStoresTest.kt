@@ -41,7 +41,7 @@ class SettingsStoresTest {
         assertEquals("""{"name":"Ani"}""", settings.vendorFlow.first())
         assertEquals("2024-05-01T08:00:00Z", settings.lastSyncAtFlow.first())
         assertEquals("dark", settings.getTheme())
-        // The base URL ApiClientFactory reads.
+        // The base URL AppServicesFactory reads.
         assertEquals("https://api.example/", settings.readBlocking(flavor.apiOverrideKey))
     }
 }

@@ -1,7 +1,7 @@
 package com.dorralin.vendor
 
 import android.app.Application
-import app.main.ApiClientFactory
+import app.main.AppServicesFactory
 import app.main.AppServices
 import app.main.flushOutbox
 import app.main.initAppServices
@@ -42,7 +42,7 @@ class VendorApplication : Application() {
         // From here on, services stays uninitialised and engineFactory stays null in this process.
         if (isCrashProcess) return
 
-        services = ApiClientFactory.build(this, scope)
+        services = AppServicesFactory.build(this, scope)
         // Blocks onCreate until settings load; the tenant is the stored business, and any failure
         // or no business yet falls back to the "system" tenant.
         val tenantId = runCatching { runBlocking { initAppServices()[services.settings.keyFor("business")] } }.getOrNull() ?: "system"

@@ -28,7 +28,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-class ApiClientFactory {
+class AppServicesFactory {
     companion object {
         fun build(app: Application, appScope: CoroutineScope): AppServices {
             val flavor = RetryPolicies.retryPolicy
