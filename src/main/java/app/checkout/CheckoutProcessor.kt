@@ -6,7 +6,7 @@ import app.cart2.LongPreference
 import app.cart2.NoDiscount
 import app.core.ChargesState
 import app.main.AppServices
-import app.main.RetryPolicies
+import app.main.AppFlavor
 import app.receipt.Receipt
 import app.receipt.ReceiptLine
 import app.receipt.ReceiptTotals
@@ -73,7 +73,7 @@ internal class CheckoutProcessor(
                 settingsWriter.write(seqNo)
                 prefsWriter.write(seqNo)
             }
-            val orderId = RetryPolicies.retryPolicy.saleCodePrefix + deviceId + "-" + seqNo
+            val orderId = AppFlavor.config.saleCodePrefix + deviceId + "-" + seqNo
 
             // Every method except "qris" and "transfer", including "tunai", is sent as CASH.
             val rowMethod = when {

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 class AppServicesFactory {
     companion object {
         fun build(app: Application, appScope: CoroutineScope): AppServices {
-            val flavor = RetryPolicies.retryPolicy
+            val flavor = AppFlavor.config
             val settings = SettingsStore(app, flavor.storagePrefix)
             val prefs = PreferencesStore(app, flavor.storagePrefix)
             val database = DatabaseFactory.buildFor(app, "dorralin_vendor.db")

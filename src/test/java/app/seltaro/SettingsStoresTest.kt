@@ -3,7 +3,7 @@ package app.seltaro
 import android.app.Application
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
-import app.main.RetryPolicies
+import app.main.AppFlavor
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -19,7 +19,7 @@ class SettingsStoresTest {
     @Test
     fun signInValuesAreReadWhereTheAppReadsThem() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
-        val flavor = RetryPolicies.retryPolicy
+        val flavor = AppFlavor.config
         val settings = SettingsStore(app, flavor.storagePrefix)
         val pairing = """{"business":"Toko Ani","branch":"Pusat"}"""
         // Written as sign-in and the sale sync write them.

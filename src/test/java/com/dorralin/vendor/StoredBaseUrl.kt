@@ -10,7 +10,7 @@ import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.handlers.CrashReporter
-import app.main.RetryPolicies
+import app.main.AppFlavor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -37,7 +37,7 @@ class StoredBaseUrl : ShadowApplication() {
 
     @Implementation
     protected fun onCreate() {
-        val flavor = RetryPolicies.retryPolicy
+        val flavor = AppFlavor.config
         val job = Job()
         val store = PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + job)) {
             app.preferencesDataStoreFile(flavor.storagePrefix)

@@ -2,20 +2,18 @@ package app.main;
 
 import config.flavor.AppFlavorConfig;
 import config.flavor.BackoffPolicy;
-import config.flavor.SyncStampPolicy;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 
-public abstract class RetryPolicies {
+public abstract class AppFlavor {
 
-    public static final AppFlavorConfig retryPolicy;
+    public static final AppFlavorConfig config;
 
     static {
-        SyncStampPolicy syncStampPolicy = SyncStampPolicy.ON_ANY_OK;
         // Successive retry delays
         List delays = CollectionsKt.listOf(new Long[]{500L, 2000L, 8000L, 30000L});
         BackoffPolicy backoffPolicy = new BackoffPolicy(delays);
-        retryPolicy = new AppFlavorConfig(backoffPolicy);
+        config = new AppFlavorConfig(backoffPolicy);
     }
 
 }
