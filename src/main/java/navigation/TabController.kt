@@ -1,6 +1,6 @@
 package navigation
 
-import app.state.SessionState
+import app.state.LinkState
 import fontscale.CatalogTab
 import fontscale.ShellState
 import fontscale.Tab
@@ -13,7 +13,7 @@ import selling.SellingStep
  */
 class TabController {
     val state = MutableStateFlow(SellingStep.CATALOG)
-    val sessionState = MutableStateFlow<SessionState?>(null)
+    val linkState = MutableStateFlow<LinkState?>(null)
     val tabState = MutableStateFlow<Tab>(CatalogTab)
     val shellState = MutableStateFlow<ShellState?>(null)
 
@@ -21,7 +21,7 @@ class TabController {
     fun set(value: Any) {
         when (value) {
             is SellingStep -> state.value = value
-            is SessionState -> sessionState.value = value
+            is LinkState -> linkState.value = value
             is Tab -> tabState.value = value
             is ShellState -> shellState.value = value
         }

@@ -2,7 +2,7 @@ package app.main
 
 import androidx.lifecycle.viewModelScope
 import app.net.ApiException
-import app.state.SessionState
+import app.state.LinkState
 import com.dorralin.core.net.model.TokenRequest
 import com.dorralin.core.net.model.VendorIdentity
 import java.io.IOException
@@ -59,7 +59,7 @@ suspend fun AuthViewModel.redeemAccessCode(code: String) {
     // The token is saved before the session is marked Active.
     secureStore.saveSessionToken(token)
 
-    stateHolder.set(SessionState.Active)
+    stateHolder.set(LinkState.Active)
     mutableState.emit(LoadingState.INSTANCE)
     // Runs in its own coroutine, so redeemAccessCode returns without waiting for the restore.
     viewModelScope.launch { refreshAuth() }

@@ -2,7 +2,7 @@ package app.main
 
 import android.widget.Toast
 import app.core.ServiceCleanup
-import app.state.SessionState
+import app.state.LinkState
 import com.dorralin.vendor.MainActivity
 import com.dorralin.vendor.gps.LocationForegroundService
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  *   cleanup on the IO dispatcher.
  */
 internal suspend fun MainActivity.checkSessionExpiry() {
-    val message = if (tabController.sessionState.value == SessionState.Reconnecting) {
+    val message = if (tabController.linkState.value == LinkState.Reconnecting) {
         val now = System.currentTimeMillis()
         // Repeats within 30 s return with no toast. For example, now=100_000 and
         // lastUpdateTime=75_000 gives 25_000 ≤ 30_000, so it is skipped.

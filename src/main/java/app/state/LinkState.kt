@@ -1,7 +1,7 @@
 package app.state
 
 /** The device's link to the server: paired and active, or to be reconnected. */
-enum class SessionState {
+enum class LinkState {
     Active,
     Reconnecting,
 }
