@@ -9,7 +9,7 @@ import com.dorralin.vendor.close.KartuKontrolView;
 import com.dorralin.vendor.v2.R;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import databinding.ShiftCloseBinding;
+import com.dorralin.vendor.v2.databinding.ShiftCloseBinding;
 import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.ViewModelKt;
 import app.session.SessionState;

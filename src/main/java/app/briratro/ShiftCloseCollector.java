@@ -10,7 +10,7 @@ import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import databinding.ShiftCloseBinding;
+import com.dorralin.vendor.v2.databinding.ShiftCloseBinding;
 import kotlin.jvm.functions.Function2;
 import com.google.android.material.color.MaterialColors;
 import kotlin.coroutines.jvm.internal.SuspendLambda;

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.dorralin.vendor.close.SettlementView
 import com.dorralin.vendor.v2.R
-import databinding.ShiftCloseBinding
+import com.dorralin.vendor.v2.databinding.ShiftCloseBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 

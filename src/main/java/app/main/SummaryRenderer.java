@@ -1,6 +1,6 @@
 package app.main;
 
-import databinding.ActivityMainBinding;
+import com.dorralin.vendor.v2.databinding.ActivityMainBinding;
 import app.session.SessionState;
 import com.dorralin.vendor.MainActivity;
 import fontscale.CatalogTab;

@@ -5,7 +5,7 @@ import android.content.res.ColorStateList;
 import com.dorralin.vendor.MainActivity;
 import com.dorralin.vendor.v2.R;
 
-import databinding.ActivityMainBinding;
+import com.dorralin.vendor.v2.databinding.ActivityMainBinding;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -3,7 +3,7 @@ package app.main;
 import android.view.View;
 import android.widget.TextView;
 
-import databinding.ActivityMainBinding;
+import com.dorralin.vendor.v2.databinding.ActivityMainBinding;
 import com.dorralin.vendor.MainActivity;
 import com.dorralin.vendor.v2.R;
 

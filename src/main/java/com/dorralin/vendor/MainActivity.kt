@@ -28,7 +28,7 @@ import com.dorralin.vendor.v2.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 
-import databinding.ActivityMainBinding
+import com.dorralin.vendor.v2.databinding.ActivityMainBinding
 
 import events.AppEvents
 

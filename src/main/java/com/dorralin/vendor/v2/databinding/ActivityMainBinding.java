@@ -1,4 +1,4 @@
-package databinding;
+package com.dorralin.vendor.v2.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
