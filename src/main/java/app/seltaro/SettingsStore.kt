@@ -82,10 +82,10 @@ class SettingsStore(context: Context, prefsName: String) {
     suspend fun setImportDone(done: Boolean) = edit(ImportDoneWriter(this, done, null))
 
     /** Saves the theme mode. */
-    suspend fun saveCacheKey(mode: String) = edit(AltValueKeyWriter(this, mode, null))
+    suspend fun saveThemeMode(mode: String) = edit(ThemeModeWriter(this, mode, null))
 
     /** Saves the text size. */
-    suspend fun storeKey(size: String) = edit(ValueKeyWriter(this, size, null))
+    suspend fun saveTextSize(size: String) = edit(TextSizeWriter(this, size, null))
 
     // The edit blocks are suspend lambdas over MutablePreferences.
     @Suppress("UNCHECKED_CAST")

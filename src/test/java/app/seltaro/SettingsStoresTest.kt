@@ -28,7 +28,7 @@ class SettingsStoresTest {
         settings.setBusiness("biz-1")
         settings.setVendor("""{"name":"Ani"}""")
         settings.setLastSyncAt("2024-05-01T08:00:00Z")
-        settings.saveCacheKey("dark")
+        settings.saveThemeMode("dark")
         PreferencesStore(app, flavor.storagePrefix).saveSessionToken("tok-1")
         settings.store.edit(ApiSetter(settings, "https://api.example/", null) as suspend (MutablePreferences) -> Unit)
 

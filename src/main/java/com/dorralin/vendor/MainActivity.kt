@@ -70,11 +70,11 @@ import app.session.SessionState
 
 import com.dorralin.vendor.gps.LocationForegroundService
 
-import app.core.applyCacheKey
+import app.core.applyThemeMode
 import app.main.AppServices
 import app.main.AuthViewModel
-import app.main.ServiceResetAction
-import app.main.ServiceSyncAction
+import app.main.ThemeChangeAction
+import app.main.TextSizeSaveAction
 import app.main.ForegroundObserver
 import app.main.ReceiptEventHandler
 import app.main.VendorViewModelFactory
@@ -144,7 +144,7 @@ class MainActivity :
     // The stored theme mode and text size ("besar" is 1.15 times the device's font scale) apply from the start.
     override fun attachBaseContext(newBase: Context) {
         services = (newBase.applicationContext as VendorApplication).services
-        applyCacheKey(themeMode())
+        applyThemeMode(themeMode())
         val large = services.settings.readBlocking(services.settings.textKey.name) == "besar"
         super.attachBaseContext(FontScaler.wrap(newBase, if (large) 1.15f else 1f))
     }
@@ -412,10 +412,10 @@ class MainActivity :
     }
 
     /** Saves the theme mode ("system", "light" or "dark"), applies it and recreates the activity. */
-    suspend fun applyMode(mode: String) = ServiceResetAction(this, mode)()
+    suspend fun applyMode(mode: String) = ThemeChangeAction(this, mode)()
 
     /** Saves the text size, "besar" or "normal". */
-    suspend fun saveFontScale(size: String) = ServiceSyncAction(this, size)()
+    suspend fun saveFontScale(size: String) = TextSizeSaveAction(this, size)()
 
     // Ignored while a sale is already being finished.
     override fun finishSale(

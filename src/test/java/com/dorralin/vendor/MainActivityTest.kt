@@ -180,7 +180,7 @@ class MainActivityTest {
         start()
         ThemeModeCache.mode = null
         assertEquals("system", activity.themeMode())
-        runBlocking { activity.services.settings.saveCacheKey("dark") }
+        runBlocking { activity.services.settings.saveThemeMode("dark") }
         assertEquals("dark", activity.themeMode())
         ThemeModeCache.mode = "light"
         assertEquals("light", activity.themeMode())

@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that writes the given string under the store's themeKey. A null value is passed
  * through as is and is not turned into a removal.
  */
-public final class AltValueKeyWriter extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ThemeModeWriter extends SuspendLambda implements Function2<Object, Object, Object> {
    public final String $value;
    public Object L$0;
    public final SettingsStore this$0;
 
-   public AltValueKeyWriter(SettingsStore store, String value, Continuation completion) {
+   public ThemeModeWriter(SettingsStore store, String value, Continuation completion) {
       super(2, completion);
       this.this$0 = store;
       this.$value = value;
@@ -27,14 +27,14 @@ public final class AltValueKeyWriter extends SuspendLambda implements Function2<
 
    @Override
    public final Continuation create(Object receiver, Continuation completion) {
-      AltValueKeyWriter writer = new AltValueKeyWriter(this.this$0, this.$value, completion);
+      ThemeModeWriter writer = new ThemeModeWriter(this.this$0, this.$value, completion);
       writer.L$0 = receiver;
       return (Continuation)writer;
    }
 
    @Override
    public final Object invoke(Object receiver, Object completion) {
-      return ((AltValueKeyWriter)this.create((MutablePreferences)receiver, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((ThemeModeWriter)this.create((MutablePreferences)receiver, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

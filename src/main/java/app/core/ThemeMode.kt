@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import theme.ThemeModeCache
 
 /** Applies the theme mode ("system", "light" or "dark") for this process and caches it. */
-fun applyCacheKey(mode: String) {
+fun applyThemeMode(mode: String) {
     ThemeModeCache.mode = mode
     AppCompatDelegate.setDefaultNightMode(
         when (mode) {

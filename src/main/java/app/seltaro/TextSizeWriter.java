@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that writes the given string under the store's textKey. A null value is passed
  * through as is and is not turned into a removal.
  */
-public final class ValueKeyWriter extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class TextSizeWriter extends SuspendLambda implements Function2<Object, Object, Object> {
    public final String $value;
    public Object L$0;
    public final SettingsStore this$0;
 
-   public ValueKeyWriter(SettingsStore store, String value, Continuation completion) {
+   public TextSizeWriter(SettingsStore store, String value, Continuation completion) {
       super(2, completion);
       this.this$0 = store;
       this.$value = value;
@@ -27,14 +27,14 @@ public final class ValueKeyWriter extends SuspendLambda implements Function2<Obj
 
    @Override
    public final Continuation create(Object receiver, Continuation completion) {
-      ValueKeyWriter writer = new ValueKeyWriter(this.this$0, this.$value, completion);
+      TextSizeWriter writer = new TextSizeWriter(this.this$0, this.$value, completion);
       writer.L$0 = receiver;
       return (Continuation)writer;
    }
 
    @Override
    public final Object invoke(Object receiver, Object completion) {
-      return ((ValueKeyWriter)this.create((MutablePreferences)receiver, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((TextSizeWriter)this.create((MutablePreferences)receiver, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
