@@ -75,8 +75,8 @@ class AppServicesFactory {
                 moshi = moshi,
                 isLoggedIn = { !prefs.accessToken.isNullOrEmpty() },
                 isNetworkAvailable = OnlineFlagSupplier(syncHolders, 1),
-                businessIdProvider = SessionRefreshAction(settings),
-                stampLastSync = TimestampSyncAction(settings),
+                businessIdProvider = BusinessIdReader(settings),
+                stampLastSync = LastSyncRecorder(settings),
             )
             val pingOutboxFlusher = PingOutboxFlusher(
                 pingDao = database.getPingOutboxDao(),
