@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.BufferedChannel
 import kotlinx.coroutines.channels.CHANNEL_CLOSED
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.handleCoroutineException
-import kotlinx.coroutines.internal.UndeliveredElementException as n1_2
+import kotlinx.coroutines.internal.UndeliveredElementException
 import kotlinx.coroutines.internal.callUndeliveredElementCatchingException
 import kotlinx.coroutines.selects.SelectInstance
 
@@ -47,7 +47,7 @@ class ExceptionHandler(
                 if (receiver != CHANNEL_CLOSED) {
                     val onUndelivered = (state as BufferedChannel<Any?>).onUndeliveredElement!!
                     val context = (handler as SelectInstance<*>).context
-                    val exception: n1_2? = onUndelivered.callUndeliveredElementCatchingException(receiver, null)
+                    val exception: UndeliveredElementException? = onUndelivered.callUndeliveredElementCatchingException(receiver, null)
                     // A failure thrown by the undelivered callback goes to the context's exception
                     // handling instead of escaping this completion handler.
                     if (exception != null) {
@@ -58,7 +58,7 @@ class ExceptionHandler(
             else -> {
                 val onUndelivered = receiver as (Any?) -> Unit
                 val context = handler as CoroutineContext
-                val exception: n1_2? = onUndelivered.callUndeliveredElementCatchingException(state, null)
+                val exception: UndeliveredElementException? = onUndelivered.callUndeliveredElementCatchingException(state, null)
                 if (exception != null) {
                     handleCoroutineException(context, exception)
                 }

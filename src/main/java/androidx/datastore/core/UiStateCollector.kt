@@ -5,12 +5,7 @@ package androidx.datastore.core
 
 import android.view.View
 
-import androidx.datastore.core.Data as Value
-import androidx.datastore.core.Final as Closed
-import androidx.datastore.core.ReadException as Failure
-import androidx.datastore.core.State as Result
-import androidx.datastore.core.UnInitialized as Bug
-import kotlin.NoWhenBranchMatchedException as n1_2
+import androidx.datastore.core.State as ReadState
 import kotlinx.coroutines.flow.internal.NULL
 
 import app.main.MainActivityAction
@@ -34,18 +29,18 @@ class UiStateCollector(
     when (kind) {
             0 -> {
                 val h = target as FlowCollector<Any?>
-                val o0 = value as Result<*>
-                // Only Value reaches the downstream collector; Failure and Closed rethrow their
+                val o0 = value as ReadState<*>
+                // Only Data reaches the downstream collector; ReadException and Final rethrow their
                 // stored error.
                 when (o0) {
-                    is Failure<*> -> throw o0.readException
-                    is Closed<*> -> throw o0.finalException
-                    is Value<*> -> {
+                    is ReadException<*> -> throw o0.readException
+                    is Final<*> -> throw o0.finalException
+                    is Data<*> -> {
                         val a2 = o0.value
                         h.emit(a2)
                     }
-                    is Bug -> throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-                    else -> throw n1_2()
+                    is UnInitialized -> throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
             1 -> {
