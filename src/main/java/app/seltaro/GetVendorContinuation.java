@@ -4,16 +4,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume state for SettingsStore.getTheme. The label sign bit is set before getTheme re-enters
+ * Resume state for SettingsStore.getVendor. The label sign bit is set before getVendor re-enters
  * with this.
  */
-public final class SettingsStepI extends ContinuationImpl {
+public final class GetVendorContinuation extends ContinuationImpl {
     public SettingsStore current;
     public Object result;
     public int label;
     public final SettingsStore settings;
 
-    public SettingsStepI(SettingsStore settings, Continuation continuation) {
+    public GetVendorContinuation(SettingsStore settings, Continuation continuation) {
         super(continuation);
         this.settings = settings;
     }
@@ -22,6 +22,6 @@ public final class SettingsStepI extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.settings.getTheme(this);
+        return this.settings.getVendor(this);
     }
 }

@@ -4,16 +4,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume state for SettingsStore.getOutlet. The label sign bit is set before getOutlet re-enters
+ * Resume state for SettingsStore.getTheme. The label sign bit is set before getTheme re-enters
  * with this.
  */
-public final class SettingsStepF extends ContinuationImpl {
+public final class GetThemeContinuation extends ContinuationImpl {
     public SettingsStore current;
     public Object result;
     public int label;
     public final SettingsStore settings;
 
-    public SettingsStepF(SettingsStore settings, Continuation continuation) {
+    public GetThemeContinuation(SettingsStore settings, Continuation continuation) {
         super(continuation);
         this.settings = settings;
     }
@@ -22,6 +22,6 @@ public final class SettingsStepF extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.settings.getOutlet(this);
+        return this.settings.getTheme(this);
     }
 }

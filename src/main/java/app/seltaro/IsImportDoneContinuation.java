@@ -4,16 +4,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume state for SettingsStore.getBranch. The label sign bit is set before getBranch re-enters
- * with this.
+ * Resume state for SettingsStore.isImportDone. The label sign bit is set before isImportDone
+ * re-enters with this.
  */
-public final class SettingsStepB extends ContinuationImpl {
+public final class IsImportDoneContinuation extends ContinuationImpl {
     public SettingsStore current;
     public Object result;
     public int label;
     public final SettingsStore settings;
 
-    public SettingsStepB(SettingsStore settings, Continuation continuation) {
+    public IsImportDoneContinuation(SettingsStore settings, Continuation continuation) {
         super(continuation);
         this.settings = settings;
     }
@@ -22,6 +22,6 @@ public final class SettingsStepB extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.settings.getBranch(this);
+        return this.settings.isImportDone(this);
     }
 }

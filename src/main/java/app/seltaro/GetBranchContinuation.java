@@ -4,16 +4,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume state for SettingsStore.getVendor. The label sign bit is set before getVendor re-enters
+ * Resume state for SettingsStore.getBranch. The label sign bit is set before getBranch re-enters
  * with this.
  */
-public final class SettingsStepJ extends ContinuationImpl {
+public final class GetBranchContinuation extends ContinuationImpl {
     public SettingsStore current;
     public Object result;
     public int label;
     public final SettingsStore settings;
 
-    public SettingsStepJ(SettingsStore settings, Continuation continuation) {
+    public GetBranchContinuation(SettingsStore settings, Continuation continuation) {
         super(continuation);
         this.settings = settings;
     }
@@ -22,6 +22,6 @@ public final class SettingsStepJ extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.settings.getVendor(this);
+        return this.settings.getBranch(this);
     }
 }

@@ -4,16 +4,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume state for SettingsStore.getOrderNo. The label sign bit is set before getOrderNo re-enters
+ * Resume state for SettingsStore.getSaleSeq. The label sign bit is set before getSaleSeq re-enters
  * with this.
  */
-public final class SettingsStepE extends ContinuationImpl {
+public final class GetSaleSeqContinuation extends ContinuationImpl {
     public SettingsStore current;
     public Object result;
     public int label;
     public final SettingsStore settings;
 
-    public SettingsStepE(SettingsStore settings, Continuation continuation) {
+    public GetSaleSeqContinuation(SettingsStore settings, Continuation continuation) {
         super(continuation);
         this.settings = settings;
     }
@@ -22,6 +22,6 @@ public final class SettingsStepE extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.settings.getOrderNo(this);
+        return this.settings.getSaleSeq(this);
     }
 }

@@ -4,16 +4,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume state for SettingsStore.getBusiness. The label sign bit is set before getBusiness
- * re-enters with this.
+ * Resume state for SettingsStore.getOutlet. The label sign bit is set before getOutlet re-enters
+ * with this.
  */
-public final class SettingsStepC extends ContinuationImpl {
+public final class GetOutletContinuation extends ContinuationImpl {
     public SettingsStore current;
     public Object result;
     public int label;
     public final SettingsStore settings;
 
-    public SettingsStepC(SettingsStore settings, Continuation continuation) {
+    public GetOutletContinuation(SettingsStore settings, Continuation continuation) {
         super(continuation);
         this.settings = settings;
     }
@@ -22,6 +22,6 @@ public final class SettingsStepC extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.settings.getBusiness(this);
+        return this.settings.getOutlet(this);
     }
 }

@@ -4,16 +4,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume state for SettingsStore.getSaleSeq. The label sign bit is set before getSaleSeq re-enters
- * with this.
+ * Resume state for SettingsStore.getBusiness. The label sign bit is set before getBusiness
+ * re-enters with this.
  */
-public final class SettingsStepG extends ContinuationImpl {
+public final class GetBusinessContinuation extends ContinuationImpl {
     public SettingsStore current;
     public Object result;
     public int label;
     public final SettingsStore settings;
 
-    public SettingsStepG(SettingsStore settings, Continuation continuation) {
+    public GetBusinessContinuation(SettingsStore settings, Continuation continuation) {
         super(continuation);
         this.settings = settings;
     }
@@ -22,6 +22,6 @@ public final class SettingsStepG extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.settings.getSaleSeq(this);
+        return this.settings.getBusiness(this);
     }
 }

@@ -4,16 +4,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume state for SettingsStore.isImportDone. The label sign bit is set before isImportDone
- * re-enters with this.
+ * Resume state for SettingsStore.getOrderNo. The label sign bit is set before getOrderNo re-enters
+ * with this.
  */
-public final class SettingsStepD extends ContinuationImpl {
+public final class GetOrderNoContinuation extends ContinuationImpl {
     public SettingsStore current;
     public Object result;
     public int label;
     public final SettingsStore settings;
 
-    public SettingsStepD(SettingsStore settings, Continuation continuation) {
+    public GetOrderNoContinuation(SettingsStore settings, Continuation continuation) {
         super(continuation);
         this.settings = settings;
     }
@@ -22,6 +22,6 @@ public final class SettingsStepD extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.settings.isImportDone(this);
+        return this.settings.getOrderNo(this);
     }
 }
