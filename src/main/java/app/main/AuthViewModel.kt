@@ -36,7 +36,7 @@ class AuthViewModel(
     @JvmField internal val secureStore: PreferencesStore,
     private val catalogDao: CatalogDao,
     private val outboxEngine: SaleSyncWorker,
-    @JvmField internal val stateHolder: TabController,
+    @JvmField internal val tabController: TabController,
     internal val moshi: Moshi,
 ) : ViewModel() {
 
@@ -142,7 +142,7 @@ class AuthViewModel(
                 mutableState.value = ErrorState(msg)
                 return@launch
             }
-            stateHolder.set(HideTabs)
+            tabController.set(HideTabs)
             mutableState.value = IdleState.INSTANCE
             // Runs in a child coroutine, so the event below is emitted without waiting for the
             // catalog sync.

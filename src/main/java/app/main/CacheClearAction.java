@@ -44,7 +44,7 @@ public final class CacheClearAction extends SuspendLambda implements Function2<O
         secureStore.cachedValue = null;
         secureStore.cacheInvalidated = true;
         // The store is told the cache is cleared before the screen state returns to IdleState.
-        sessionViewModel.stateHolder.set(CacheCleared.INSTANCE);
+        sessionViewModel.tabController.set(CacheCleared.INSTANCE);
         sessionViewModel.mutableState.setValue(IdleState.INSTANCE);
         return Unit.INSTANCE;
     }

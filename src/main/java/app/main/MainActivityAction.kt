@@ -16,16 +16,16 @@ public class MainActivityAction(public val activity: MainActivity, public val id
      * and return Unit.
      */
     override fun invoke(): Any? = when (id) {
-        0, 4, 6 -> sessionToken()
+        0, 4, 6 -> sessionId()
         3 -> activity.services.catalogRepository.charges
         1, 2, 5, 7, 8, 9 -> {
             perform()
             Unit
         }
-        else -> sessionToken()
+        else -> sessionId()
     }
 
-    public fun sessionToken(): String? {
+    public fun sessionId(): String? {
         return activity.services.sessionRepository.current()?.id
     }
 

@@ -59,7 +59,7 @@ suspend fun AuthViewModel.redeemAccessCode(code: String) {
     // The token is saved before the session is marked Active.
     secureStore.saveSessionToken(token)
 
-    stateHolder.set(LinkState.Active)
+    tabController.set(LinkState.Active)
     mutableState.emit(LoadingState.INSTANCE)
     // Runs in its own coroutine, so redeemAccessCode returns without waiting for the restore.
     viewModelScope.launch { refreshAuth() }
