@@ -96,29 +96,29 @@ class AppServicesFactory {
                 // server id.
                 onSessionStarted = { appScope.launch { appServicesHolder[0]?.sessionRepository?.loadSession() } },
             )
-            val locationManager = LocationProvider(app)
+            val locationProvider = LocationProvider(app)
             val sessionRepo = SessionRepository(database.getVendorSessionDao(), moshi, appScope)
             val catalogRepo = CatalogRepository(database.getCatalogDao(), api, moshi)
-            val orderRepo = ConnectivityMonitor(
+            val connectivityMonitor = ConnectivityMonitor(
                 app, appScope, saleOutboxWorker, pingOutboxFlusher, sessionSyncer,
                 { appServicesHolder[0] },
                 accessTokenProvider = { prefs.accessToken }
             )
             // From here every `OnlineFlagSupplier` sees this manager's `isOnline`.
-            syncHolders[0] = orderRepo
-            val connectivityManager = orderRepo.connectivityManager
+            syncHolders[0] = connectivityMonitor
+            val connectivityManager = connectivityMonitor.connectivityManager
             // Seeds `isOnline` from the current network, because the callback registered below
             // reports changes asynchronously.
             val activeNetwork = connectivityManager.activeNetwork
             val isConnected = activeNetwork != null && connectivityManager.getNetworkCapabilities(activeNetwork)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
-            orderRepo.isOnline = isConnected
+            connectivityMonitor.isOnline = isConnected
             val networkRequest = NetworkRequest.Builder()
                 .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 .build()
             // Registration failures are ignored. `isOnline` then keeps the seeded value and is not
             // updated by this callback.
             try {
-                orderRepo.connectivityManager.registerNetworkCallback(networkRequest, orderRepo.networkCallback)
+                connectivityMonitor.connectivityManager.registerNetworkCallback(networkRequest, connectivityMonitor.networkCallback)
             } catch (ignored: Exception) {}
             // The importer gets its own view of the same prefs, settings and DAOs used by the
             // services.
@@ -132,7 +132,7 @@ class AppServicesFactory {
             // finished services.
             return AppServices(
                 settings, prefs, database, api, moshi, saleOutboxWorker, pingOutboxFlusher,
-                sessionSyncer, orderRepo, locationManager, sessionRepo, catalogRepo, importer
+                sessionSyncer, connectivityMonitor, locationProvider, sessionRepo, catalogRepo, importer
             ).also { appServicesHolder[0] = it }
         }
     }
