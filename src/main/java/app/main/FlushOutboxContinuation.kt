@@ -14,8 +14,8 @@ internal suspend fun VendorApplication.flushOutbox() {
     }
     runCatching {
         // A flush is scheduled only when at least one sale is queued.
-        val outboxCount = services.database.getSaleOutboxDao().countAll() > 0
-        if (outboxCount) {
+        val hasQueuedSales = services.database.getSaleOutboxDao().countAll() > 0
+        if (hasQueuedSales) {
             FlushScheduler.schedule(this, "dorralin_vendor_flush")
         }
     }

@@ -121,12 +121,12 @@ class MainActivity :
     lateinit var services: AppServices
     lateinit var authViewModel: AuthViewModel
     lateinit var topBarViewModel: TopBarViewModel
-    lateinit var sessionViewModel: TransactionViewModel
+    lateinit var transactionViewModel: TransactionViewModel
     lateinit var cartViewModel: CartViewModel
     lateinit var finishSaleViewModel: FinishSaleViewModel
     lateinit var catalogViewModel: CatalogViewModel
     lateinit var saleHistoryRepository: SaleHistoryRepository
-    var networkObserver: ForegroundObserver? = null
+    var foregroundObserver: ForegroundObserver? = null
     val chargesState by lazy { ChargesState(services.catalogRepository) }
 
     /** Asks for what route recording needs; the service then starts if a location grant is held. */
@@ -178,7 +178,7 @@ class MainActivity :
             )
         topBarViewModel =
             TopBarViewModel(services.settings, services.database.getSaleOutboxDao(), services.connectivityMonitor, services.moshi)
-        sessionViewModel = ViewModelProvider(this)[TransactionViewModel::class.java]
+        transactionViewModel = ViewModelProvider(this)[TransactionViewModel::class.java]
         cartViewModel = ViewModelProvider(this)[CartViewModel::class.java]
         // A view model kept from before a recreation keeps its cart, which this activity and the
         // view models made after it then share.
@@ -266,7 +266,7 @@ class MainActivity :
         cartViewModel.totals.onEach(ReloadDataEffect(this, null) as suspend (Totals) -> Unit).launchIn(lifecycleScope)
 
         val observer = ForegroundObserver(this)
-        networkObserver = observer
+        foregroundObserver = observer
         // The process lifecycle outlives this activity, so the observer is kept here and removed
         // in onDestroy; otherwise each recreated activity would stay registered.
         ProcessLifecycleOwner.get().lifecycle.addObserver(observer)
@@ -283,8 +283,8 @@ class MainActivity :
     }
 
     override fun onDestroy() {
-        networkObserver?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
-        networkObserver = null
+        foregroundObserver?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
+        foregroundObserver = null
         super.onDestroy()
     }
 
