@@ -13,7 +13,7 @@ import app.history.HistoryFragment
 import app.history.HistoryUiState
 import app.zalvomex.OrdersState
 import app.zalvomex.ParkedSheetFragment
-import app.session.ThemeState
+import app.session.MainScreen
 import app.session.SessionGateFragment
 import com.dorralin.vendor.MainActivity
 import com.dorralin.vendor.v2.R
@@ -44,11 +44,11 @@ class UiStateCollector(
                 }
             }
             1 -> {
-                val d = value as ThemeState
+                val d = value as MainScreen
                 val activity = target as MainActivity
                 val b = activity.binding
                 // State A shows only the progress view and hides every other section.
-                if (d == ThemeState.A) {
+                if (d == MainScreen.A) {
                     b.progressView.visibility = View.VISIBLE
                     b.sessionGateContainer.visibility = View.GONE
                     b.mainHeader.visibility = View.GONE
@@ -57,7 +57,7 @@ class UiStateCollector(
                     b.bottomNav.visibility = View.GONE
                     b.mainActions.visibility = View.GONE
                     b.bannerView.visibility = View.GONE
-                } else if (d == ThemeState.B) {
+                } else if (d == MainScreen.B) {
                     b.progressView.visibility = View.GONE
                     b.sessionGateContainer.visibility = View.VISIBLE
                     b.mainHeader.visibility = View.GONE
@@ -78,7 +78,7 @@ class UiStateCollector(
                     // Also a gate restored with a recreated activity gets the handler.
                     val f = fm.findFragmentByTag("SessionGateFragment") as SessionGateFragment
                     f.backHandler = { MainActivityAction(activity, 1)() }
-                } else if (d == ThemeState.C) {
+                } else if (d == MainScreen.C) {
                     b.progressView.visibility = View.GONE
                     b.sessionGateContainer.visibility = View.GONE
                     b.mainHeader.visibility = View.VISIBLE

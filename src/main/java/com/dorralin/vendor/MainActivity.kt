@@ -61,7 +61,7 @@ import navigation.TabController
 import selling.SellingStep
 
 import app.session.SessionFactory
-import app.session.ThemeState
+import app.session.MainScreen
 import androidx.datastore.core.UiStateCollector
 import fontscale.HideTabs
 import fontscale.ShowTabs
@@ -275,7 +275,7 @@ class MainActivity :
         // What startup decides draws the whole screen: loading until then, the session gate while
         // the tabs are hidden, the tabs otherwise.
         lifecycleScope.launch {
-            tabController.shellState.map { if (it == null) ThemeState.A else if (it == HideTabs) ThemeState.B else ThemeState.C }
+            tabController.shellState.map { if (it == null) MainScreen.A else if (it == HideTabs) MainScreen.B else MainScreen.C }
                 .collect(UiStateCollector(1, this@MainActivity))
         }
         lifecycleScope.launch { startup() }

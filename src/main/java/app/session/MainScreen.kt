@@ -1,4 +1,4 @@
 package app.session
 
 /** What the main screen shows: A loading, B the session gate, C the selling tabs. */
-enum class ThemeState { A, B, C }
+enum class MainScreen { A, B, C }
