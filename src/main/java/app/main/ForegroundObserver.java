@@ -60,7 +60,7 @@ public final class ForegroundObserver implements DefaultLifecycleObserver {
                     LifecycleOwnerKt.getLifecycleScope(mainActivity),
                     EmptyCoroutineContext.INSTANCE,
                     CoroutineStart.DEFAULT,
-                    (scope, completion) -> new ServiceWarmupAction(mainActivity).invoke(completion)
+                    (scope, completion) -> new PingFlushAction(mainActivity).invoke(completion)
             );
         }
     }

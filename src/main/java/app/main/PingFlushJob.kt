@@ -3,7 +3,7 @@ package app.main
 import com.dorralin.vendor.MainActivity
 import kotlinx.coroutines.CoroutineScope
 
-internal class ServiceRefreshJob(
+internal class PingFlushJob(
     private val activity: MainActivity,
 ) {
     /**
