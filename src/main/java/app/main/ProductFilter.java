@@ -12,7 +12,6 @@ import kotlin.Triple;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
@@ -77,7 +76,6 @@ public final class ProductFilter extends SuspendLambda implements Function4<Obje
    public final Object invokeSuspend(Object result) {
       switch(this.label) {
          case 0: {
-            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(result);
             String first = this.query;
             String second = this.category;
@@ -85,7 +83,6 @@ public final class ProductFilter extends SuspendLambda implements Function4<Obje
             return new Triple(first, second, third);
          }
          default: {
-            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(result);
             String selectedCategory = this.query;
             String searchText = this.category;
