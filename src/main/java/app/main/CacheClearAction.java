@@ -26,7 +26,7 @@ public final class CacheClearAction extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // The argument is only cast to y_2. Its value is not used, and a different type throws
+        // The argument is only cast to CoroutineScope. Its value is not used, and a different type throws
         // ClassCastException.
         return ((CacheClearAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }

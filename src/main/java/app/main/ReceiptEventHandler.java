@@ -19,7 +19,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * A ready receipt opens the receipt sheet and resets the sale; a checkout error shows a toast. Any
@@ -57,7 +56,6 @@ public final class ReceiptEventHandler extends SuspendLambda implements Function
       MainActivity activity = this.activity;
       if (receiptReady) {
          Receipt receipt = ((ReceiptReady)event).receipt;
-         activity.getClass();
          ReceiptFragment sheet = ReceiptFragment.Companion.newInstance(receipt);
          sheet.presenter = new MainActivityAction(activity, 8);
          sheet.show(activity.getSupportFragmentManager(), "VendorReceiptSheet");
@@ -71,7 +69,7 @@ public final class ReceiptEventHandler extends SuspendLambda implements Function
          // The same new CartState is stored and then recalculated, so the flow and the totals
          // agree.
          CartState emptyCart = new CartState(null, null, 7);
-         ((MutableStateFlow)cartViewModel.cartState).setValue(emptyCart);
+         cartViewModel.cartState.setValue(emptyCart);
          cartViewModel.recalculate(emptyCart);
          FinishSaleViewModel finishSaleViewModel = activity.finishSaleViewModel;
          if (finishSaleViewModel == null) {
@@ -83,8 +81,7 @@ public final class ReceiptEventHandler extends SuspendLambda implements Function
          SaleCompleted completed = SaleCompleted.INSTANCE;
          finishSaleViewModel.status.setValue(completed);
       } else if (event instanceof CheckoutError) {
-         // Duration 0 is Toast.LENGTH_SHORT.
-         Toast.makeText(activity, ((CheckoutError)event).message, 0).show();
+         Toast.makeText(activity, ((CheckoutError)event).message, Toast.LENGTH_SHORT).show();
       }
 
       return Unit.INSTANCE;

@@ -4,7 +4,6 @@ import com.dorralin.vendor.v2.databinding.ActivityMainBinding;
 import app.session.SessionState;
 import com.dorralin.vendor.MainActivity;
 import fontscale.CatalogTab;
-import fontscale.Tab;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -12,7 +11,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Shows the session card only when a session exists and the catalog tab is selected; otherwise the
@@ -49,7 +47,7 @@ public final class SummaryRenderer extends SuspendLambda implements Function2<Ob
       MainActivity activity = this.activity;
       // The tab is read only when a session is emitted, so switching tabs alone does not update
       // the card here.
-      if (session != null && Intrinsics.areEqual((Tab)((MutableStateFlow)activity.getTabController().getTabState()).getValue(), CatalogTab.INSTANCE)) {
+      if (session != null && Intrinsics.areEqual(activity.getTabController().getTabState().getValue(), CatalogTab.INSTANCE)) {
          ActivityMainBinding binding = activity.binding;
          if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -58,7 +58,6 @@ public final class SyncStateCollector extends SuspendLambda implements Function2
       String identityJson = (String)values.getSecond();
       String syncedAt = (String)values.getThird();
       TopBarViewModel viewModel = this.viewModel;
-      viewModel.getClass();
       String code = "";
       Pair location;
       // Null or empty pairing JSON, or a missing field, gives empty business and branch names.
@@ -92,7 +91,7 @@ public final class SyncStateCollector extends SuspendLambda implements Function2
          } else {
             Object parsed;
             try {
-               parsed = (VendorIdentity)adapter.fromJson(identityJson);
+               parsed = adapter.fromJson(identityJson);
             } catch (Throwable error) {
                parsed = ResultKt.createFailure(error);
             }

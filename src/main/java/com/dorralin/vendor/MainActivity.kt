@@ -48,7 +48,6 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-import app.cart2.CartLine
 import app.cart2.CartState
 import app.main.startup
 import app.cart2.Totals
@@ -353,7 +352,7 @@ class MainActivity :
             val cart = activity.cartViewModel.cart.value
             // The count is the sum of quantities, not the number of lines, e.g. 2 of one product
             // and 3 of another shows "5 Item".
-            val count = cart.lines.sumOf { (it as CartLine).qty }
+            val count = cart.lines.sumOf { it.qty }
             activity.binding.tvCartBarCount.text = "$count Item"
             val formatted = formatRupiah(activity.cartViewModel.totals.value.total)
             activity.binding.tvCartBarTotal.text = formatted
