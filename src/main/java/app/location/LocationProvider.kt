@@ -27,23 +27,23 @@ class LocationProvider(private val context: Context) {
     @JvmField
     var job: Job? = null
 
-    suspend fun fetchLocation(maxAgeMillis: Long, maxUpdateAgeMillis: Long): Result<LocationFix?> =
+    suspend fun fetchLocation(timeoutMillis: Long, maxUpdateAgeMillis: Long): Result<LocationFix?> =
         requestSingleLocation(
             priority = Priority.PRIORITY_HIGH_ACCURACY,
-            maxAgeMillis = maxAgeMillis,
+            timeoutMillis = timeoutMillis,
             maxUpdateAgeMillis = maxUpdateAgeMillis,
         )
 
-    suspend fun fetchApproximateLocation(maxAgeMillis: Long, maxUpdateAgeMillis: Long): Result<LocationFix?> =
+    suspend fun fetchApproximateLocation(timeoutMillis: Long, maxUpdateAgeMillis: Long): Result<LocationFix?> =
         requestSingleLocation(
             priority = Priority.PRIORITY_BALANCED_POWER_ACCURACY,
-            maxAgeMillis = maxAgeMillis,
+            timeoutMillis = timeoutMillis,
             maxUpdateAgeMillis = maxUpdateAgeMillis,
         )
 
     private suspend fun requestSingleLocation(
         priority: Int,
-        maxAgeMillis: Long,
+        timeoutMillis: Long,
         maxUpdateAgeMillis: Long,
     ): Result<LocationFix?> {
         try {
@@ -53,8 +53,8 @@ class LocationProvider(private val context: Context) {
             if (cached != null) return Result.success(cached)
 
             return suspendCancellableCoroutine { continuation ->
-                val request = LocationRequest.Builder(priority, maxAgeMillis)
-                    .setMaxUpdateAgeMillis(if (maxUpdateAgeMillis == -1L) maxAgeMillis else maxUpdateAgeMillis)
+                val request = LocationRequest.Builder(priority, timeoutMillis)
+                    .setMaxUpdateAgeMillis(if (maxUpdateAgeMillis == -1L) timeoutMillis else maxUpdateAgeMillis)
                     .setMaxUpdates(1)
                     .build()
                 val handler = Handler(Looper.getMainLooper())
@@ -87,7 +87,7 @@ class LocationProvider(private val context: Context) {
                 timeoutRef.element = timeoutRunnable
                 // The timeout equals the request interval. On expiry it resumes with success(null)
                 // rather than a failure.
-                handler.postDelayed(timeoutRunnable, maxAgeMillis)
+                handler.postDelayed(timeoutRunnable, timeoutMillis)
             }
         } catch (e: SecurityException) {
             return Result.failure(FixFailure.PermissionDenied)
