@@ -16,10 +16,10 @@ public final class RowViews {
     public final String productId;
     public final EditText rusakInput;
     public final EditText sisaInput;
-    public final TextView sisaView;
+    public final TextView jualView;
     public final EditText tambahInput;
 
-    public RowViews(String productId, String name, TextView nameView, EditText awalInput, EditText tambahInput, EditText sisaInput, EditText rusakInput, TextView sisaView) {
+    public RowViews(String productId, String name, TextView nameView, EditText awalInput, EditText tambahInput, EditText sisaInput, EditText rusakInput, TextView jualView) {
         Intrinsics.checkNotNullParameter(productId, "productId");
         Intrinsics.checkNotNullParameter(name, "name");
         this.productId = productId;
@@ -29,6 +29,6 @@ public final class RowViews {
         this.tambahInput = tambahInput;
         this.sisaInput = sisaInput;
         this.rusakInput = rusakInput;
-        this.sisaView = sisaView;
+        this.jualView = jualView;
     }
 }

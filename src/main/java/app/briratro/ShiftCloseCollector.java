@@ -125,13 +125,13 @@ public final class ShiftCloseCollector extends SuspendLambda implements Function
                 final String productId = (String) productEntry.getFirst();
                 final String productName = (String) productEntry.getSecond();
                 // The four inputs are passed as awal, tambah, sisa, rusak to both RowViews and
-                // SisaWatcher, so their order must stay the same in both.
+                // JualWatcher, so their order must stay the same in both.
                 EditText createInput = kartuKontrolView.createInput();
                 EditText createInput2 = kartuKontrolView.createInput();
                 EditText createInput3 = kartuKontrolView.createInput();
                 EditText createInput4 = kartuKontrolView.createInput();
                 // This view shows the row's computed result. It starts at "0" until an input
-                // changes and is stored as sisaView.
+                // changes and is stored as jualView.
                 final TextView textView = new TextView(kartuKontrolView.getContext());
                 textView.setText("0");
                 textView.setTextSize(13.0f);
@@ -154,10 +154,10 @@ public final class ShiftCloseCollector extends SuspendLambda implements Function
                 final RowViews rowViews = new RowViews(productId, productName, textView2, createInput, createInput2, createInput3, createInput4, textView);
                 // One watcher is shared by the row's four inputs, so an edit in any of them
                 // recomputes that row.
-                SisaWatcher sisaWatcher = new SisaWatcher(textView, kartuKontrolView, createInput, createInput2, createInput3, createInput4);
+                JualWatcher jualWatcher = new JualWatcher(textView, kartuKontrolView, createInput, createInput2, createInput3, createInput4);
                 Iterator it2 = Arrays.asList(new EditText[]{createInput, createInput2, createInput3, createInput4}).iterator();
                 while (it2.hasNext()) {
-                    ((EditText) it2.next()).addTextChangedListener(sisaWatcher);
+                    ((EditText) it2.next()).addTextChangedListener(jualWatcher);
                 }
                 // CloseClickListener reads this rows list, not the view tree, when it builds the
                 // submitted rows.
@@ -172,7 +172,7 @@ public final class ShiftCloseCollector extends SuspendLambda implements Function
                 linearLayout2.addView(rowViews.tambahInput);
                 linearLayout2.addView(rowViews.sisaInput);
                 linearLayout2.addView(rowViews.rusakInput);
-                linearLayout2.addView(rowViews.sisaView);
+                linearLayout2.addView(rowViews.jualView);
                 kartuKontrolView.addView(linearLayout2);
             }
             LinearLayout linearLayout3 = new LinearLayout(kartuKontrolView.getContext());

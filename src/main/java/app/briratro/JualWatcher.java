@@ -13,16 +13,16 @@ import kotlin.jvm.functions.Function0;
  * Attached to all four inputs of one row. Any edit recomputes that row's result, refreshes the
  * table totals, then calls onChanged if it is set.
  */
-public final class SisaWatcher implements TextWatcher {
+public final class JualWatcher implements TextWatcher {
     public final EditText awalInput;
     public final KartuKontrolView table;
     public final EditText tambahInput;
-    public final TextView sisaView;
+    public final TextView jualView;
     public final EditText sisaInput;
     public final EditText rusakInput;
 
-    public SisaWatcher(TextView sisaView, KartuKontrolView table, EditText awalInput, EditText tambahInput, EditText sisaInput, EditText rusakInput) {
-        this.sisaView = sisaView;
+    public JualWatcher(TextView jualView, KartuKontrolView table, EditText awalInput, EditText tambahInput, EditText sisaInput, EditText rusakInput) {
+        this.jualView = jualView;
         this.table = table;
         this.awalInput = awalInput;
         this.tambahInput = tambahInput;
@@ -38,7 +38,7 @@ public final class SisaWatcher implements TextWatcher {
         int sold = KartuKontrolView.parseAmount(this.tambahInput) + awal - KartuKontrolView.parseAmount(this.sisaInput) - KartuKontrolView.parseAmount(this.rusakInput);
         // Example: awal 10, tambah 5, sisa 3, rusak 2 shows 10. With sisa 20 the sum is -8, and 0
         // is shown.
-        this.sisaView.setText(String.valueOf(sold < 0 ? 0 : sold));
+        this.jualView.setText(String.valueOf(sold < 0 ? 0 : sold));
         kartuKontrolView.updateTotals();
         Function0 function0 = kartuKontrolView.getOnChanged();
         if (function0 != null) {
