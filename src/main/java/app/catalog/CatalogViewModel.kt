@@ -29,7 +29,7 @@ class CatalogViewModel(
 
     public val searchQuery = MutableStateFlow("")
 
-    public val productCount = MutableStateFlow(0)
+    public val reloadCount = MutableStateFlow(0)
 
     public final val cartSource: StateFlow<Any?> = sharedCart
 
@@ -43,27 +43,27 @@ class CatalogViewModel(
         // Typing "abc" within 300 ms gives one filter run. Eagerly keeps the debounce running with
         // no subscribers.
         val debouncedQuery = searchQuery.debounce(300L).stateIn(viewModelScope, SharingStarted.Eagerly, "")
-        // productCount is only a trigger, and its value is ignored. WhileSubscribed(5000) keeps
+        // reloadCount is only a trigger, and its value is ignored. WhileSubscribed(5000) keeps
         // flows alive 5 s after the last collector, so a quick view recreation doesn't restart
         // them.
         // ProductFilter holds the filter: "Semua" or the exact category, and the trimmed query as a
         // case-insensitive substring of the name.
         @Suppress("UNCHECKED_CAST")
         val filter = ProductFilter(this, null) as suspend (String, String, Int) -> List<Any>
-        uiState = combine(selectedCategory, debouncedQuery, productCount, filter)
+        uiState = combine(selectedCategory, debouncedQuery, reloadCount, filter)
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), emptyList())
-        // productCount changes re-emit the category list of the current catalog
-        categories = productCount.flatMapLatest { flow<List<String>> { categoryListCollector(this) } }
+        // reloadCount changes re-emit the category list of the current catalog
+        categories = reloadCount.flatMapLatest { flow<List<String>> { categoryListCollector(this) } }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), emptyList())
         // On creation, only the cache is loaded. Network fetching happens in refresh().
-        viewModelScope.launch { productCountJob() }
+        viewModelScope.launch { loadCachedCatalog() }
     }
 
     /**
-     * Refresh failures are swallowed by categoryResetJob, so callers see no error.
+     * Refresh failures are swallowed by refreshCatalog, so callers see no error.
      */
     public fun refresh() {
-        viewModelScope.launch { categoryResetJob() }
+        viewModelScope.launch { refreshCatalog() }
     }
 
     /** Puts one more of [product] in the shared cart: its line's qty goes up, or a new line is added last. */

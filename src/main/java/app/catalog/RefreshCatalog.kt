@@ -1,6 +1,6 @@
 package app.catalog
 
-internal suspend fun CatalogViewModel.categoryResetJob() {
+internal suspend fun CatalogViewModel.refreshCatalog() {
     try {
         repository.fetchCatalogJob()
         val category = selectedCategory.value
@@ -9,7 +9,7 @@ internal suspend fun CatalogViewModel.categoryResetJob() {
         if (category != "Semua" && !repository.categories.contains(category)) {
             selectedCategory.value = "Semua"
         }
-        productCount.value = productCount.value + 1
+        reloadCount.value = reloadCount.value + 1
     } catch (e: Exception) {
         // a failed refresh keeps the catalog that is already shown
     }
