@@ -7,15 +7,15 @@ import app.work.constraints.ConstraintController
 sealed class ConstraintState
 
 /** Reported when the value violates the controller's constraint, with the controller's id. */
-class ConstraintMet(@JvmField val constraintId: Int) : ConstraintState()
+class ConstraintNotMet(@JvmField val constraintId: Int) : ConstraintState()
 
 /** Reported when the value satisfies the constraint. */
-object ConstraintNotMet : ConstraintState()
+object ConstraintMet : ConstraintState()
 
 object ConstraintStates {
     /** The state of a spec none of whose constraints is violated. */
     @JvmField
-    val NONE: ConstraintState = ConstraintNotMet
+    val NONE: ConstraintState = ConstraintMet
 }
 
 /** Takes the combined constraint state of a work spec. */

@@ -17,12 +17,12 @@ public final class ConstraintStateEmitter {
     }
 
     /**
-     * A true isViolatedBy result becomes ConstraintMet carrying the controller's id, and false
-     * becomes the shared ConstraintNotMet. The state is then pushed to stateFlow.
+     * A true isViolatedBy result becomes ConstraintNotMet carrying the controller's id, and false
+     * becomes the shared ConstraintMet. The state is then pushed to stateFlow.
      */
     public final void emitConstraintState(Object value) {
         ConstraintController constraintController = this.controller;
-        ConstraintState state = constraintController.isViolatedBy(value) ? new ConstraintMet(constraintController.getConstraintId()) : ConstraintNotMet.INSTANCE;
+        ConstraintState state = constraintController.isViolatedBy(value) ? new ConstraintNotMet(constraintController.getConstraintId()) : ConstraintMet.INSTANCE;
         // getClass() throws on null before offer is reached.
         SendChannel channel = (SendChannel) this.stateFlow;
         channel.getClass();
