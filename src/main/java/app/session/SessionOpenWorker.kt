@@ -15,7 +15,7 @@ class SessionOpenWorker(
     private val locationText: String,
     private val branchId: String?,
     private val location: LocationFix?,
-    private val repository: VendorSessionManager,
+    private val manager: VendorSessionManager,
     private val sessionId: String
 ) {
     suspend fun run() {
@@ -26,10 +26,10 @@ class SessionOpenWorker(
             lat = location?.latitude,
             lng = location?.longitude
         )
-        val payload = repository.services.moshi
+        val payload = manager.services.moshi
             .adapter(VendorSessionStartRequest::class.java)
             .toJson(body)
-        val dao: SessionEventDao = repository.services.database.getSessionEventDao()
+        val dao: SessionEventDao = manager.services.database.getSessionEventDao()
         dao.insert(
             SessionEventEntity(
                 type = "session-open",

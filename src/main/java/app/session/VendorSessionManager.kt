@@ -45,7 +45,7 @@ class VendorSessionManager(internal val services: AppServices) {
                 locationText = locationText,
                 branchId = branchId,
                 location = location,
-                repository = this@VendorSessionManager,
+                manager = this@VendorSessionManager,
                 sessionId = sessionId,
             )
             worker.run()
