@@ -45,7 +45,7 @@ public final class TopBarViewModel extends ViewModel {
       // Treated as in the foreground until the lifecycle observer updates the flag.
       this.active = StateFlowKt.MutableStateFlow(Boolean.TRUE);
       // Both jobs run in viewModelScope and stop when the view model is cleared.
-      BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> OutboxCountPollingContinuationKt.pollOutboxCount(this, scope, completion));
+      BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> PollOutboxCountKt.pollOutboxCount(this, scope, completion));
       BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> new PendingSalesCounter(this).run(completion));
       // Order matters: SyncStateCollector reads the first flow as pairing JSON, the second as
       // identity JSON and the third as the sync instant.
