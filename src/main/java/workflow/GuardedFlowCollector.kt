@@ -28,7 +28,7 @@ class GuardedFlowCollector(
                 val controller = payload as CartViewModel
                 // The snapshot is taken anew for each emitted state, so pricing uses the cart as
                 // it is at that moment.
-                val snapshot = controller.chargesState.provideValue()
+                val snapshot = controller.chargesState.charges()
                 val totals = CartPricing.calculate(state, snapshot)
                 (target as FlowCollector<Any?>).emit(totals)
             }

@@ -24,8 +24,8 @@ class CartViewModel(
     @JvmField val cartState: MutableStateFlow<CartState>,
 ) : ViewModel() {
     val cart: StateFlow<CartState> = cartState
-    val totals = MutableStateFlow(CartPricing.calculate(cartState.value, chargesState.provideValue()))
-    val discount: StateFlow<Discount> = chargesState.state
+    val totals = MutableStateFlow(CartPricing.calculate(cartState.value, chargesState.charges()))
+    val discount: StateFlow<Discount> = chargesState.discount
 
     init {
         // Each cart state is priced as it comes (FlowCombiner kind 0), then saved.
@@ -33,7 +33,7 @@ class CartViewModel(
         viewModelScope.launch {
             CartStateLoader(this@CartViewModel).load()
             cartState.collect {
-                chargesState.state.value = it.discount
+                chargesState.discount.value = it.discount
                 CartSaver(this@CartViewModel, it).save()
             }
         }
@@ -41,7 +41,7 @@ class CartViewModel(
 
     /** Prices [state] with the catalog's charges. */
     fun recalculate(state: CartState) {
-        chargesState.state.value = state.discount
-        totals.value = CartPricing.calculate(state, chargesState.provideValue())
+        chargesState.discount.value = state.discount
+        totals.value = CartPricing.calculate(state, chargesState.charges())
     }
 }

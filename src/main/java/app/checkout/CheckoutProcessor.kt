@@ -47,7 +47,7 @@ internal class CheckoutProcessor(
         // empty does checkout stop with EmptyCart.
         val authoritative = if (cart.lines.isEmpty()) services.database.getCartDao().loadCartState() else cart
         if (authoritative.lines.isEmpty()) return CheckoutResult.EmptyCart()
-        val totals = CartPricing.calculate(authoritative, chargesState.provideValue())
+        val totals = CartPricing.calculate(authoritative, chargesState.charges())
 
         // The sale is only sent to the server when a token is stored
         if (!services.prefs.accessToken.isNullOrEmpty()) {
@@ -187,7 +187,7 @@ internal class CheckoutProcessor(
             runCatching { services.database.getParkedOrderDao().deleteById(parkedOrderId) }
         }
         // The discount is reset after every completed checkout.
-        chargesState.state.value = NoDiscount.INSTANCE
+        chargesState.discount.value = NoDiscount.INSTANCE
         return CheckoutResult.Success(receipt = receipt)
     }
 

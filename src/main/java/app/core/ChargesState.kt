@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 /** The charges that price a sale (the catalog's service and PPN rates) and the discount chosen for it. */
 class ChargesState(private val catalog: CatalogRepository) {
-    val state = MutableStateFlow<Discount>(NoDiscount.INSTANCE)
+    val discount = MutableStateFlow<Discount>(NoDiscount.INSTANCE)
 
-    fun provideValue(): ChargesInput = catalog.charges
+    fun charges(): ChargesInput = catalog.charges
 }

@@ -48,7 +48,7 @@ class VendorViewModelFactory(
                 CheckoutProcessor(services, services.sessionRepository, chargesState)
             )
         modelClass.isAssignableFrom(ParkedOrdersViewModel::class.java) ->
-            ParkedOrdersViewModel(services.database.getParkedOrderDao(), sharedCartState, chargesState::provideValue)
+            ParkedOrdersViewModel(services.database.getParkedOrderDao(), sharedCartState, chargesState::charges)
         modelClass.isAssignableFrom(ShiftCloseViewModel::class.java) ->
             ShiftCloseViewModel(services)
         else -> try {
