@@ -81,7 +81,7 @@ class PaySheetClickListener(
                         cb.invoke()
                     } else {
                         frag.paymentCallback = cb
-                        frag.documentLauncher.launch(Manifest.permission.CAMERA)
+                        frag.cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
                     }
                 }
             }
@@ -104,7 +104,7 @@ class PaySheetClickListener(
                     cb.invoke()
                 } else {
                     frag.paymentCallback = cb
-                    frag.documentLauncher.launch(Manifest.permission.CAMERA)
+                    frag.cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
                 }
             }
             else -> {

@@ -75,7 +75,7 @@ class PaymentSheetFragment :
     /**
      * Asks for the camera permission; a grant runs the pending paymentCallback.
      */
-    val documentLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), PaymentProofCallback(this, 2) as ActivityResultCallback<Boolean>)
+    val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), PaymentProofCallback(this, 2) as ActivityResultCallback<Boolean>)
 
     @JvmField var paymentCallback: (() -> Unit)? = null
 

@@ -65,7 +65,7 @@ public final class LongPreference
                 // launch returns without waiting, so a read() straight after may not yet see val.
                 BuildersKt.launch(
                     GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    (Function2) new PrefetchPageCoroutine(
+                    (Function2) new WriteOrderNoCoroutine(
                         this,
                         val
                     )

@@ -7,9 +7,9 @@ import app.seltaro.SettingsStore
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The cast fails unless owner.store is a SettingsStore; pageId goes to the writer.
+ * The cast fails unless owner.store is a SettingsStore; orderNo goes to the writer.
  */
-class PrefetchPageCoroutine(private val owner: LongPreference, private val pageId: Long) : suspend (CoroutineScope) -> Unit {
+class WriteOrderNoCoroutine(private val owner: LongPreference, private val orderNo: Long) : suspend (CoroutineScope) -> Unit {
 override suspend operator fun invoke(scope: CoroutineScope) { val store = owner.store as SettingsStore
 @Suppress("UNCHECKED_CAST")
-store.store.edit(OrderNoWriter(store, pageId.toInt(), null) as suspend (MutablePreferences) -> Unit) } }
+store.store.edit(OrderNoWriter(store, orderNo.toInt(), null) as suspend (MutablePreferences) -> Unit) } }
