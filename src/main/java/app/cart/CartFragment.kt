@@ -108,6 +108,4 @@ class CartFragment : BottomSheetDialogFragment() {
     fun updateEmptyState() {
         binding?.rvCartLines?.visibility = View.GONE
     }
-
-    companion object
 }

@@ -12,7 +12,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.cart2.AmountDiscount;
 import app.cart2.CartState;
@@ -133,7 +132,7 @@ public final class CheckoutSummaryCollector implements FlowCollector {
                 binding11.tvTotal.setText(MoneyFormat.formatMoney(total));
                 // The checkout button's enabled state comes from the view model's current cart
                 // lines, not from totals. An empty cart always disables it.
-                boolean isEmpty = ((CartState) ((MutableStateFlow) this.fragment.getViewModel().cartState).getValue()).lines.isEmpty();
+                boolean isEmpty = this.fragment.getViewModel().cartState.getValue().lines.isEmpty();
                 ViewCartBinding binding12 = this.fragment.binding;
                 Intrinsics.checkNotNull(binding12);
                 binding12.btnPay.setEnabled(!isEmpty);
@@ -152,7 +151,6 @@ public final class CheckoutSummaryCollector implements FlowCollector {
             }
             default: {
                 Discount discount = (Discount) value;
-                CartFragment.Companion companion = CartFragment.Companion;
                 // NoDiscount leaves the button unselected and the label as "Diskon".
                 boolean noDiscount = discount instanceof NoDiscount;
                 if (!noDiscount) {

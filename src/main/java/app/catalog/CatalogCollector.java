@@ -162,7 +162,6 @@ public final class CatalogCollector implements FlowCollector {
             }
             default: {
                 CartState cartState = (CartState) value;
-                CatalogFragment.Companion companion = CatalogFragment.Companion;
                 Iterable lines = cartState.lines;
                 int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(lines, 10));
                 // Initial capacity never goes below 16.

@@ -19,7 +19,6 @@ import com.dorralin.vendor.v2.R
 
 /** The Transaksi tab's catalog step: category chips, search and the product grid. */
 class CatalogFragment : Fragment() {
-    companion object {}
 
     // The activity's instance, which its factory builds on the shared cart and which MainActivity
     // refreshes.

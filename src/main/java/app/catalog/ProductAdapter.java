@@ -45,7 +45,7 @@ public final class ProductAdapter extends ListAdapter {
         Object item = getItem(position);
         Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         CatalogProduct catalogProduct = (CatalogProduct) item;
-        Integer num = (Integer) this.quantities.get(((CatalogProduct) getItem(position)).getId());
+        Integer num = (Integer) this.quantities.get(catalogProduct.getId());
         int quantity;
         if (num != null) {
             quantity = num;

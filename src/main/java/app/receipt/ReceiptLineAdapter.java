@@ -35,7 +35,7 @@ public final class ReceiptLineAdapter extends ListAdapter {
         // A quantity of 2 and the name "Tea" show as "2x Tea".
         lineViewHolder.descView.setText(qty + "x " + receiptLine.name);
         // Line total in the long range. For example, qty 3 with price 250 formats 750.
-        lineViewHolder.totalView.setText(MoneyFormat.formatMoney(((long) qty) * receiptLine.price));
+        lineViewHolder.totalView.setText(MoneyFormat.formatMoney(qty * receiptLine.price));
     }
 
     @Override

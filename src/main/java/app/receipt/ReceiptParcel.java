@@ -12,7 +12,6 @@ import kotlin.jvm.internal.Intrinsics;
  * scalar fields.
  */
 public final class ReceiptParcel implements Parcelable {
-    public static final ReceiptMapper Companion = ReceiptMapper.INSTANCE;
     public static final Parcelable.Creator<ReceiptParcel> CREATOR = new MultiTypeParcelCreator(14);
     public final String order;
     public final String method;
