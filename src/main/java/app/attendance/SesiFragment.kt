@@ -45,20 +45,16 @@ class SesiFragment : Fragment() {
     // keep their inflated content.
     val repo = ((requireActivity().application as? VendorApplication)?.services)
     if (repo != null) {
-      
-      
-      
-      
       // Loading starts only after every view and click listener above is bound, so the coroutine
       // sees them in place.
       viewLifecycleOwner.lifecycleScope.launch(block = SesiLoadCoroutine(
-  locationView,
-  totalsView,
-  chipView,
-  repo,
-  this,
-  button
-))
+        locationView,
+        totalsView,
+        chipView,
+        repo,
+        this,
+        button
+      ))
     }
   }
 
