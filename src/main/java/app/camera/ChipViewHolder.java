@@ -12,7 +12,6 @@ import com.google.android.material.button.MaterialButton;
  * holder is created.
  */
 public final class ChipViewHolder extends RecyclerView.ViewHolder {
-    public static final int DEFAULT_VALUE = 0;
     public final QuickCashAdapter adapter;
     public final MaterialButton chipButton;
 

@@ -14,7 +14,6 @@ import kotlin.jvm.internal.Intrinsics;
  * lookups.
  */
 public final class ProductViewHolder extends RecyclerView.ViewHolder {
-    public static final int defaultIndex;
     public final ProductAdapter adapter;
     public final TextView nameText;
     public final TextView priceText;
@@ -22,10 +21,6 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
      * The quantity payload bind touches only this view.
      */
     public final TextView qtyText;
-
-    static {
-        defaultIndex = 0;
-    }
 
     public ProductViewHolder(ProductAdapter productAdapter, View view) {
         super(view);
